@@ -1,0 +1,124 @@
+package com.zalravan.mft.app.discovery.two;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.zalravan.mft.R;
+import com.zalravan.mft.base.BaseActivity;
+import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.StringUtils;
+import com.zalravan.mft.util.screen.ScreenUtils;
+import com.zalravan.mft.widget.RichTextEditor;
+
+import e.m.b.e.o;
+
+import f.a.r0.g_2;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * 参与话题
+ */
+public class JoinTopicActivity extends BaseActivity {
+    @BindView(R.id.tv_join_topic_title)
+    TextView mTitle;
+    @BindView(R.id.iv_select_picture)
+    ImageView mPicture;
+    @BindView(R.id.et_content)
+    RichTextEditor mContent;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_join_topic;
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        // The publish action handler is empty, so tapping it does nothing.
+        ToolbarHelper.setupToolbar(this, "参与话题", "发布", view -> {
+
+        });
+    }
+
+    @Override
+    protected void loadData() {
+        // Picture taps are throttled to one per second, then ask for the camera permission before
+        // the picker opens.
+        o.e(mPicture)
+                .k(1L, TimeUnit.SECONDS)
+                .i((g_2<Object>) click -> getLoadingHelper().c(Manifest.permission.CAMERA)
+                        .i((g_2<Boolean>) granted -> {
+                            // On denial only a toast is shown and the picker stays closed.
+                            if (!granted) {
+                                showToastResDefault(R.string.permission_camera_deny);
+                            } else {
+                                openPhotoPicker();
+                            }
+                        }));
+    }
+
+    @Override
+    protected void onRetry() {
+
+    }
+
+    /**
+     * 相册选择
+     */
+    private void openPhotoPicker() {
+        // Request code 233 must match the case in onActivityResult.
+        me.iwf.photopicker.b_2.a()
+                .b(5)
+                .b(true)
+                .c(true)
+                .a(true)
+                .a(this, 233);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Cancelled results or results with no data are ignored.
+        if (resultCode == Activity.RESULT_OK && data != null) {
+            switch (requestCode) {
+                // Request code 1 is accepted but does nothing.
+                case 1:
+
+                    break;
+                case 233:
+                    insertSelectedPhotos(data);
+                    break;
+            }
+        }
+    }
+    /**
+     * 相册选择，插入内容
+     */
+    private void insertSelectedPhotos(Intent data) {
+        // Measures with unspecified specs so getMeasuredWidth has a value for the image width.
+        mContent.measure(0,0);
+        int width=ScreenUtils.getScreenWidth((Context) this);
+        int height=ScreenUtils.getScreenHeight((Context) this);
+
+        // A missing extra gives null, and the loop would then throw.
+        List<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
+        for (String path : photos) {
+            // Decodes scaled to the screen size and writes the bitmap to a path that the editor
+            // can load.
+            String bitmapPath=StringUtils.bitmapToPath(ImageLoader2.decodeScaled(path, width,height));
+            // A space goes in before each image so text can sit between images.
+            mContent.addTextAtIndex(mContent.getLastIndex(), (CharSequence) " ");
+            mContent.insertImage(bitmapPath, mContent.getMeasuredWidth());
+        }
+    }
+
+}

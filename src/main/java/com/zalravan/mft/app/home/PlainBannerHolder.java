@@ -1,0 +1,34 @@
+package com.zalravan.mft.app.home;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bigkoo.convenientbanner.e.b_2;
+import com.zalravan.mft.g.blur.ImageLoader2;
+
+/**
+ * 直接加载图片地址的Holder
+ */
+
+public class PlainBannerHolder implements b_2<String>{
+    /**
+     * Banner page holder that loads an image URL without rounding.
+     */
+    private ImageView imageView;
+
+
+    @Override
+    public View a(Context context) {
+        imageView=new ImageView(context);
+        imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+        return imageView;
+    }
+
+    @Override
+    public void a(Context context, int position, String data) {
+        // Uses the ImageView's own context rather than the context passed in. The view must
+        // already exist, so a() with one argument must have run first.
+        ImageLoader2.loadUrl(imageView.getContext(), data, imageView);
+    }
+}

@@ -1,0 +1,55 @@
+package com.zalravan.mft.app.home.adapter;
+
+import android.content.Intent;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.zalravan.mft.R;
+import com.zalravan.mft.app.home.classification.QuestionListActivity;
+import com.zalravan.mft.util.PrefsStore;
+import com.zalravan.mft.model.HotSpotInfo;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * 有没有法律问题
+ */
+public class LawAskAdapter extends BaseQuickAdapter<HotSpotInfo.DataBean, BaseViewHolder> {
+
+    /**
+     * There is no initial data; categories are supplied to the adapter later.
+     */
+    public LawAskAdapter() {
+        super(R.layout.item_law_ask);
+    }
+
+    @Override
+    protected void convert(@NonNull BaseViewHolder helper, HotSpotInfo.DataBean item) {
+        TextView className = helper.getView(R.id.hotspot_className);
+        TextView hototo = helper.getView(R.id.hotspot_into);
+        RecyclerView recyclerView = helper.getView(R.id.item_hotrecyler);
+
+        className.setText(item.getClassName());
+        // A new layout manager and inner adapter are created on every bind, so each row shows its
+        // own category's questions.
+        LinearLayoutManager layoutManager = new LinearLayoutManager( mContext );
+        recyclerView.setLayoutManager(layoutManager);
+        LawAskItemAdapter adapter = new LawAskItemAdapter(item.getContents());
+        recyclerView.setAdapter(adapter);
+        // Clicks on the "more" view are throttled to one per second and open the list for this
+        // category.
+        e.m.b.e.o.e(hototo)
+                .k(1, TimeUnit.SECONDS).i(o -> {
+            Intent intent = new Intent(mContext, QuestionListActivity.class);
+            intent.putExtra("classCode", item.getClassCode());
+            intent.putExtra("title", item.getClassName());
+            // The area code is read from PrefsStore at click time, not at bind time.
+            intent.putExtra("areaCode", PrefsStore.getAdCode());
+            mContext.startActivity(intent);
+        });
+    }
+}

@@ -1,0 +1,28 @@
+package com.zalravan.mft.app.home.classification;
+
+import com.zalravan.mft.api.ApiRequests;
+
+/**
+ * The subscription is added to disposables, so it is cleared with the other subscriptions of the
+ * presenter.
+ */
+public class SubClassifyPresenter extends ClassifyContract.ClassifyPresenter {
+
+    @Override
+    public void loadClasses(int page, int pageSize, String classCode,String sortType) {
+        disposables.b(
+                ApiRequests.getClassificationPage(page,pageSize,classCode,sortType)
+                        .b(apiResult -> {
+                            // A total of zero means the view gets showNoData and never an empty
+                            // class list.
+                            if (apiResult.getTotal() == 0) {
+                                view.showNoData();
+                            } else {
+                                view.showClasses(apiResult.getData());
+                            }
+                        }, throwable -> {
+                            view.showError(throwable);
+                        })
+        );
+    }
+}

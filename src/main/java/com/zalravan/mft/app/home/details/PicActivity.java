@@ -1,0 +1,49 @@
+package com.zalravan.mft.app.home.details;
+
+import android.os.Bundle;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+
+import com.zalravan.mft.R;
+import com.zalravan.mft.base.BaseActivity;
+import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.widget.PinchImageView;
+
+import java.util.concurrent.TimeUnit;
+
+public class PicActivity extends BaseActivity {
+
+    @BindView(R.id.imageview)
+    ImageView imageview;
+    @BindView(R.id.img_plan)
+    PinchImageView imgPlan;
+    @BindView(R.id.fl_title_cartoon)
+    FrameLayout flTitleCartoon;
+    private String imagePath;
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        imagePath = getIntent().getStringExtra("img");
+        // The image path comes from the "img" extra. A missing extra leaves it null.
+        ImageLoader2.d(this, imagePath, imgPlan);
+    }
+
+    @Override
+    protected void loadData() {
+        // Clicks on the image close the screen. The one-second window drops extra taps so the back
+        // action is not repeated.
+        e.m.b.e.o.e(imgPlan).k(1L, TimeUnit.SECONDS).i(ignored -> onBackPressed());
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_pic;
+    }
+
+    @Override
+    protected void onRetry() {
+
+    }
+}

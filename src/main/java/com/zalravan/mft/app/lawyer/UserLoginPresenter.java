@@ -1,0 +1,51 @@
+package com.zalravan.mft.app.lawyer;
+
+import android.content.Context;
+
+import com.zalravan.mft.R;
+import com.zalravan.mft.api.ApiRequests;
+import com.zalravan.mft.app.home.model.BannerInfo;
+import com.zalravan.mft.base.ApiResult;
+import com.zalravan.mft.model.EntrustmentInfo;
+import com.zalravan.mft.util.PrefsStore;
+import com.zalravan.mft.util.ToastUtils;
+
+import io.reactivex.functions.Consumer;
+
+import java.util.List;
+
+/**
+ * Errors hide the loader first, then report; callbacks cast the view to LawyerLoginView.
+ */
+public class UserLoginPresenter extends LawyerContract.LawyerLoginPresenter {
+
+    @Override
+    public void loadBanners(int type) {
+        disposables.b(ApiRequests.getBanner(PrefsStore.getAdCode(), type)
+                .b((Consumer<BannerInfo>) data -> {
+                    ((LawyerContract.LawyerLoginView) view).showBanners(data.getData());
+                }, (Consumer<Throwable>) throwable -> {
+                    ((LawyerContract.LawyerLoginView) view).hideLoading();
+                    ((LawyerContract.LawyerLoginView) view).showNetworkError();
+                }));
+    }
+    @Override
+    public void loadEntrustments(Context context, int pageIndex, final int pageSize, String localCode,
+                                 String name, int state, int sortType) {
+        disposables.b(ApiRequests.getEntrustmentList(pageIndex,pageSize , localCode, name, state, sortType)
+                .b((Consumer<ApiResult<List<EntrustmentInfo>>>) data -> {
+                    ((LawyerContract.LawyerLoginView) view).onEntrustmentsLoaded(data.getData());
+                }, (Consumer<Throwable>) throwable -> {
+                    ((LawyerContract.LawyerLoginView) view).hideLoading();
+                    // A failed first page shows the full error view; failures on later pages only
+                    // toast so loaded items stay visible.
+                    if (pageIndex == 1) {
+                        ((LawyerContract.LawyerLoginView) view).showNetError();
+                    } else {
+                        ToastUtils.showToast((CharSequence) context.getString(R.string.net_work_err_toast));
+                    }
+                }));
+    }
+
+
+}

@@ -1,0 +1,55 @@
+package com.zalravan.mft.app.lawyer.consult;
+
+import android.content.Context;
+
+import com.zalravan.mft.R;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
+
+class FreeConsultTabAdapter extends CommonNavigatorAdapter {
+    final FreeConsultListActivity activity;
+
+    FreeConsultTabAdapter(FreeConsultListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public int a() {
+        // Reads the activity's list on every call, so a refresh after that list changes updates
+        // the tab count.
+        return activity.fieldList == null ? 0 : activity.fieldList.size();
+    }
+
+    @Override
+    public IPagerTitleView a(Context context, int i) {
+        ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context);
+        titleView.setText(activity.fieldList.get(i).getFieldName());
+        // Passes the resource id itself as the normal colour, unlike the selected colour, which is
+        // resolved through getResources.
+        titleView.setNormalColor(R.color.black);
+        titleView.setSelectedColor(activity.getResources().getColor(R.color.color_F73801));
+        // Tapping a tab moves the pager to the same index, which assumes one page per entry in
+        // fieldList.
+        titleView.setOnClickListener(v -> activity.mViewpager.setCurrentItem(i));
+        // The text size comes from a string resource, so that resource must hold a valid float or
+        // parsing throws.
+        titleView.setTextSize(Float.parseFloat(activity.getResources().getString(R.string.title_size)));
+        return titleView;
+    }
+
+    @Override
+    public IPagerIndicator a(Context context) {
+        LinePagerIndicator indicator = new LinePagerIndicator(context);
+        indicator.setLineHeight(net.lucode.hackware.magicindicator.h.b_2.a(context, 1));
+        indicator.setMode(2);
+        indicator.setYOffset(net.lucode.hackware.magicindicator.h.b_2.a(context, 3));
+        // Overrides the height set at the start of this method with 3 raw units.
+        indicator.setLineHeight(3);
+        indicator.setColors(activity.getResources().getColor(R.color.color_F73801));
+        return indicator;
+    }
+}

@@ -1,0 +1,135 @@
+package com.zalravan.mft.app.mine.order.adapter2;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zalravan.mft.R;
+import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.model.OrderInfo;
+import com.zalravan.mft.util.ClickUtils;
+import com.zalravan.mft.util.TimeUtils;
+import com.zalravan.mft.util.ValidateUtils;
+import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.listener.ViewCallback;
+import com.zalravan.mft.widget.CircleImageView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists orders awaiting evaluation; taps go to the listener with the adapter position.
+ */
+public class EvalOrderAdapter extends RecyclerView.Adapter<BaseViewHolder2> implements View.OnClickListener
+{
+    private Context context;
+    private LayoutInflater inflater;
+    private List<OrderInfo> orders;
+    private RecyclerView recyclerView;
+    private ViewCallback listener;
+
+    /**
+     * this.orders is unassigned here, so the null check reads the field, not the argument.
+     */
+    public EvalOrderAdapter(Context context, List<OrderInfo> orders) {
+        inflater = LayoutInflater.from(context);
+        this.context = context;
+        if (this.orders != null) {
+            this.orders = orders;
+        } else {
+           this.orders = new ArrayList<>();
+        }
+    }
+
+    /**
+     * Null or empty pages are skipped so no redraw happens.
+     */
+    public void appendOrders(List<OrderInfo> orders) {
+        if(orders  != null && orders.size() != 0) {
+             this.orders.addAll(orders);
+             notifyDataSetChanged();
+        }
+    }
+
+    public void replaceOrders(List<OrderInfo> orders) {
+        this.orders.clear();
+        this.orders.addAll(orders);
+        notifyDataSetChanged();
+    }
+
+    public OrderInfo getItem(int position) {
+         return orders.get(position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return orders.size() > 0 ? orders.size() : 0;
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if(ClickUtils.isFastClick()) {
+            // recyclerView is set only once the adapter is attached. The position is not checked
+            // for NO_POSITION before it is passed on.
+            int position = recyclerView.getChildAdapterPosition(v);
+            if(listener != null) {
+                listener.accept(position, v);
+            }
+        }
+    }
+
+
+    @Override
+    public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = inflater.inflate(R.layout.item_order_eval,parent,false);
+        view.setOnClickListener(this);
+        return new BaseViewHolder2(view);
+    }
+
+    @Override
+    public void onBindViewHolder(BaseViewHolder2 holder, int position) {
+          OrderInfo order = orders.get(position);
+          TextView btn = holder.getView(R.id.btn);
+          TextView content = holder.getView(R.id.content);
+          TextView date = holder.getView(R.id.date);
+          TextView price = holder.getView(R.id.price);
+          btn.setText("查看详情");
+
+          TextView stateBlack = holder.getView(R.id.state_black);
+          stateBlack.setText("订单金额：");
+          holder.getView(R.id.rl_server).setVisibility(View.VISIBLE);
+
+          TextView title =  holder.getView(R.id.title);
+          TextView nickname =  holder.getView(R.id.nickname);
+          CircleImageView avatar =  holder.getView(R.id.avatar);
+          CircleImageView icon =  holder.getView(R.id.icon);
+
+
+          price.setText(ValidateUtils.formatPrice(order.getPrice()));
+          date.setText(TimeUtils.formatTime(order.getOperationTime()));
+          nickname.setText(order.getServiceName());
+          title.setText(order.getNickName());
+          // Service ids 1 and 2 show the service title; others show the demand text.
+          if(order.getServiceId() == 1 || order.getServiceId() == 2) {
+              content.setText(order.getServiceTitle());
+          }else {
+              content.setText(order.getOrderDemand());
+          }
+          ImageLoader2.load(context,order.getImageUrl(),icon);
+          // trim() needs a non-null service icon.
+          ImageLoader2.load(context,order.getServiceIcon().trim(),avatar);
+    }
+
+    public void setListener(ViewCallback listener) {
+        this.listener = listener;
+    }
+}

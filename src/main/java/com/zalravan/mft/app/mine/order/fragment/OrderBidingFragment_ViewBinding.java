@@ -1,0 +1,43 @@
+package com.zalravan.mft.app.mine.order.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zalravan.mft.R;
+
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+
+/**
+ * Binds the refresh layout and list of OrderBidingFragment; both are required and cleared on
+ * unbind.
+ */
+public class OrderBidingFragment_ViewBinding implements Unbinder {
+  private OrderBidingFragment target;
+
+  @UiThread
+  public OrderBidingFragment_ViewBinding(OrderBidingFragment target, View source) {
+    this.target = target;
+
+    target.mRecycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
+    target.mRefresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'mRefresh'", PtrClassicFrameLayout.class);
+  }
+
+  /**
+   * A second call throws because target is cleared on the first.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    OrderBidingFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecycler = null;
+    target.mRefresh = null;
+  }
+}

@@ -1,0 +1,138 @@
+package com.zalravan.mft.app.mine.order.fragment;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.View;
+
+import butterknife.BindView;
+
+import com.zalravan.mft.R;
+import com.zalravan.mft.api.ApiRequests;
+import com.zalravan.mft.app.home.model.User;
+import com.zalravan.mft.app.mine.order.adapter.OrderEvalAdapter;
+import com.zalravan.mft.app.mine.order.detail.OrderDetailEvalActivity;
+import com.zalravan.mft.base.BaseFragment;
+import com.zalravan.mft.common.MyApplication;
+import com.zalravan.mft.dialog.DialogHelper;
+import com.zalravan.mft.model.OrderInfo;
+import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.PrefsStore;
+
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.b_2;
+
+import java.util.List;
+
+public class OrderEvalFragment extends BaseFragment {
+
+    @BindView(R.id.recycler)
+    RecyclerView mRecycler;
+    @BindView(R.id.refresh)
+    PtrClassicFrameLayout mRefresh;
+
+    private int page = 1;
+    private OrderEvalAdapter adapter;
+
+    @SuppressLint("CheckResult")
+    private void cleanUnread() {
+        User user = PrefsStore.getUser();
+        ApiRequests.getUnreadOrderCount(user.getUserAccount(), user.getSid(), user.getUserType(), 4)
+                .subscribe(result -> Log.e("MFT", "cleanUnread >>>> code: " + result.getCode() + ", msg: " + result.getMsg()),
+                        error -> Log.e("MFT", "clean unread failed"));
+    }
+
+    @SuppressLint("CheckResult")
+    private void loadOrders() {
+        if (!NetworkUtils2.isNetworkAvailable(MyApplication.getInstance())) {
+            showNetError();
+            return;
+        }
+        User user = PrefsStore.getUser();
+        ApiRequests.getOrderList(user.getUserAccount(), PrefsStore.getUser().getSid(), user.getUserType(), "4", page, 15)
+                .subscribe(result -> {
+                    if (mRefresh != null) {
+                        mRefresh.l();
+                    }
+                    if (result.getCode() == 200) {
+                        List<OrderInfo> data = result.getData();
+                        if (page == 1) {
+                            adapter.replaceItems(data);
+                            if (data.size() == 0) {
+                                showNoData();
+                            } else if (data.size() < 15) {
+                                mRefresh.m();
+                            }
+                        } else {
+                            if (data.size() == 0) {
+                                mRefresh.m();
+                            }
+                            adapter.appendItems(data);
+                        }
+                        cleanUnread();
+                    } else if (result.getCode() == 502 || result.getCode() == 301) {
+                        DialogHelper.showLoginRequiredDialog(getActivity(), result.getMsg(), getString(R.string.confirm), result.getCode());
+                    } else {
+                        showToast(result.getMsg());
+                    }
+                }, error -> {
+                    if (mRefresh != null) {
+                        mRefresh.l();
+                    }
+                    showError(error);
+                });
+    }
+
+    @Override
+    protected void initView(View view) {
+        page = 1;
+        mRefresh.setLastUpdateTimeRelateObject(getContext());
+        mRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new OrderEvalAdapter(getContext(), null);
+        mRecycler.setAdapter(adapter);
+    }
+
+    @Override
+    protected void initListener() {
+        mRefresh.setPtrHandler(new b_2() {
+            @Override
+            public void a(PtrFrameLayout frame) {
+                page++;
+                loadOrders();
+            }
+            @Override
+            public void b(PtrFrameLayout frame) {
+                page = 1;
+                loadOrders();
+            }
+        });
+
+        adapter.setItemClickListener((position, view) -> {
+            Intent intent = new Intent(getContext(), OrderDetailEvalActivity.class);
+            intent.putExtra("info", adapter.getItem(position));
+            startActivity(intent);
+        });
+    }
+
+    @Override
+    protected void initData() {
+        loadOrders();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_order_all;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (getUserVisibleHint()) {
+            page = 1;
+            loadOrders();
+        }
+    }
+}

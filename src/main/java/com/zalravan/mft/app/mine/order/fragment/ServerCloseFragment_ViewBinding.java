@@ -1,0 +1,41 @@
+package com.zalravan.mft.app.mine.order.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zalravan.mft.R;
+
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+
+/**
+ * Binds the two views of ServerCloseFragment.
+ */
+public class ServerCloseFragment_ViewBinding implements Unbinder {
+    private ServerCloseFragment target;
+
+    @UiThread
+    public ServerCloseFragment_ViewBinding(ServerCloseFragment target, View source) {
+        this.target = target;
+
+        // Both views are required, so a missing id fails at bind time.
+        target.mRecycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
+        target.mRefresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'mRefresh'", PtrClassicFrameLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        ServerCloseFragment target = this.target;
+        // Unbinding twice throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mRecycler = null;
+        target.mRefresh = null;
+    }
+}
