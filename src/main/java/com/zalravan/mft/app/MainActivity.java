@@ -72,6 +72,11 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import zlc.season.rxdownload2.RxDownload;
 
 public class MainActivity extends BaseActivity implements BooleanCallback {
 
@@ -116,7 +121,7 @@ public class MainActivity extends BaseActivity implements BooleanCallback {
 
     private LoadingDialog downloadDialog;
 
-    private l.a.a.c_2 downloader;
+    private RxDownload downloader;
 
     private BooleanCallback updateListener;
 
@@ -198,7 +203,7 @@ public class MainActivity extends BaseActivity implements BooleanCallback {
 
     private void loadCartoonImages() {
         //设置下载路径
-        downloader = l.a.a.c_2.a(this);
+        downloader = RxDownload.a(this);
         downloader.a(AppConstants.imagesDirPath)
                 //配置下载最大数量
                 .b(3)
@@ -390,7 +395,7 @@ public class MainActivity extends BaseActivity implements BooleanCallback {
         if (!NetworkUtils2.isWifiConnected(this)) {
             DialogHelper.showPromptDialog(MainActivity.this, getString(R.string.cancel), getString(R.string.update_under_wifi_less), "0", getString(R.string.update_continue), getString(R.string.tip), () -> {
                 // 确定，继续升级
-                new e.r.b.b_2(getActivity())
+                new RxPermissions(getActivity())
                         .c(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                         .i(granted -> {
                             if (granted) {
@@ -403,7 +408,7 @@ public class MainActivity extends BaseActivity implements BooleanCallback {
                 // 取消
             });
         } else {
-            new e.r.b.b_2(getActivity())
+            new RxPermissions(getActivity())
                     .c(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .i(granted -> {
                         if (granted) {
@@ -419,8 +424,8 @@ public class MainActivity extends BaseActivity implements BooleanCallback {
     private void downloadUpdate(UpdateInfo.DataBean bean) {
         downloadDialog.show();
         downloader.a(bean.getFileName(), "民法通.apk", StorageUtils.getAppDirPath(this))
-                .c(f.a.y0.a_2.b())
-                .a(f.a.n0.e.a_2.a())
+                .c(Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
                 .b(status -> {
                     //下载进度监听
                     downloadDialog.setText(getString(R.string.downloading) + status.e());
@@ -435,7 +440,7 @@ public class MainActivity extends BaseActivity implements BooleanCallback {
     private void installApk(UpdateInfo.DataBean bean) {
         DialogHelper.showPromptDialog(MainActivity.this, getString(R.string.tip), getString(R.string.download_already), "0", getString(R.string.install_now), getString(R.string.install_lately), () -> {
             // 立即安装
-            File[] files = l.a.a.c_2.a(getAppContext()).d(bean.getFileName());
+            File[] files = RxDownload.a(getAppContext()).d(bean.getFileName());
             if (files != null) {
                 File file = files[0];
                 if (file.exists()) {
@@ -782,9 +787,9 @@ public class MainActivity extends BaseActivity implements BooleanCallback {
         bottomNavigation.setOnCheckedChangeListener(onCheckedChangeListener);
         homeRadio.setChecked(true);
 
-        e.m.b.e.o.e(scanButton)
-                .k(1, TimeUnit.SECONDS)
-                .i(empty -> {
+        RxView.clicks(scanButton)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(empty -> {
                     getLoadingHelper().c(Manifest.permission.CAMERA).i((Consumer<Boolean>) aBoolean -> {
                         if (!aBoolean) {
                             showToastResDefault(R.string.permission_camera_deny);

@@ -22,11 +22,11 @@ import com.zalravan.mft.R;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
 import com.umeng.analytics.MobclickAgent;
 
-import e.r.b.b_2;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * Base fragment that loads data only when it is visible and shows shared error layouts inside
@@ -42,7 +42,7 @@ public abstract class BaseFragment extends Fragment implements BaseView{
 
     private Unbinder unbinder;
 
-    private b_2 loadingDialog;
+    private RxPermissions loadingDialog;
 
     private View rootView;
     @Override
@@ -104,7 +104,7 @@ public void showToast(@Nullable String hint) {
         ((RelativeLayout)rootView.findViewById(R.id.err_layout)).setVisibility(View.GONE);
     }
 
-    protected b_2 getLoadingDialog() {
+    protected RxPermissions getLoadingDialog() {
         return loadingDialog;
     }
 
@@ -188,7 +188,7 @@ public void showToast(@Nullable String hint) {
         // Runs before binding and initView so that MVP subclasses have their presenter ready.
         preInit();
 
-        loadingDialog = new b_2(getActivity());
+        loadingDialog = new RxPermissions(getActivity());
         unbinder = ButterKnife.bind(this, view);
         this.rootView = view;
         initView(view);

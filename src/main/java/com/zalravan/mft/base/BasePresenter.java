@@ -1,6 +1,6 @@
 package com.zalravan.mft.base;
+import io.reactivex.disposables.CompositeDisposable;
 
-import f.a.o0.b_2;
 
 /**
  * Subclasses add subscriptions to disposables, and release disposes them all, so a released
@@ -9,7 +9,7 @@ import f.a.o0.b_2;
 public abstract class BasePresenter<V> {
 
     protected V view;
-    protected b_2 disposables = new b_2();
+    protected CompositeDisposable disposables = new CompositeDisposable();
 
     public void attachView(V view) {
         this.view = view;

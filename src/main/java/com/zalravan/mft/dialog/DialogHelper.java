@@ -42,12 +42,13 @@ import com.zalravan.mft.anim.ActivityAnimator;
 import com.zalravan.mft.g.blur.ImageLoader2;
 import com.zalravan.mft.util.screen.ScreenUtils;
 
-import e.c.a.n.r.c.s;
-import e.c.a.r.f_2;
-import e.c.a.r.j.l_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 public class DialogHelper {
     /**
@@ -196,20 +197,20 @@ public class DialogHelper {
         ImageButton btnClose = window.findViewById(R.id.ib_close);
         // One transformation with a value of 10 is shared by the main load and the fallback load,
         // so both images come out styled the same way.
-        s transformation = new s(10);
-        ImageLoader2.loadImage(activity, imgUrl, imageView, f_2.c(transformation).b(true)
+        s transformation = new RoundedCorners(10);
+        ImageLoader2.loadImage(activity, imgUrl, imageView, RequestOptions.c(transformation).b(true)
                         .e(com.zalravan.mft.R.mipmap.default_icon).e()
                 ,
-                new l_2<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+                new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                     @Override
                     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
-                    public void a(Bitmap resource, e.c.a.r.k.f_2<? super Bitmap> transition) {
+                    public void a(Bitmap resource, Transition<? super Bitmap> transition) {
                         imageView.setImageBitmap(resource);
                     }
 
                     @Override
                     public void a(@Nullable Drawable placeholder) {
-                        f_2 options = f_2.L()
+                        RequestOptions options = RequestOptions.L()
                                 .b(transformation).a(640, 512).e();
                         ImageLoader2.loadResource(activity, com.zalravan.mft.R.mipmap.default_icon, options, imageView);
                     }

@@ -23,7 +23,6 @@ import com.zalravan.mft.util.RxBus;
 import com.zalravan.mft.util.ToastUtils;
 import com.zalravan.mft.dialog.DialogHelper;
 
-import e.r.b.b_2;
 
 import io.rong.callkit.RongCallAction;
 import io.rong.calllib.IRongReceivedCallListener;
@@ -49,6 +48,7 @@ import io.rong.push.rongpush.PushConnectivityManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * 融云管理器
@@ -268,7 +268,7 @@ public class RongCloudManager {
                 Manifest.permission.BLUETOOTH,
                 Manifest.permission.BLUETOOTH_ADMIN};
 
-        new b_2((Activity) context)
+        new RxPermissions((Activity) context)
                 .c(permissionList)
                 .b(granted -> {
                     if (granted) {

@@ -19,9 +19,10 @@ import com.zalravan.mft.app.mine.order.MyOrderActivity;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.provider.UserInfoProvider;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
-import e.c.a.n.p.h_2;
-import e.c.a.r.f_2;
 
 public class UserWaitActivity extends BaseActivity {
     private static UserWaitActivity instance = null;
@@ -129,8 +130,8 @@ public class UserWaitActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        f_2 requestOptions = new f_2().a(h_2.e_4);
-        e.c.a.c_2.f(getAppContext()).f().a(Integer.valueOf(R.drawable.wait_loading)).a(requestOptions).a(lawyerImage);
+        RequestOptions requestOptions = new RequestOptions().a(DiskCacheStrategy.e_4);
+        Glide.with(getAppContext()).f().a(Integer.valueOf(R.drawable.wait_loading)).a(requestOptions).a(lawyerImage);
         Intent intent = getIntent();
         lawyerAccount = intent.getStringExtra("lawyerAccount");
         lawyerName = intent.getStringExtra("lawyerName");

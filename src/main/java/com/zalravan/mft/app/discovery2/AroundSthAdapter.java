@@ -21,16 +21,16 @@ import com.zalravan.mft.util.TimeUtils;
 import com.zalravan.mft.g.blur.ImageLoader2;
 import com.zalravan.mft.util.screen.ScreenUtils;
 
-import e.c.a.r.RequestOptions;
-import e.c.a.r.j.SimpleTarget;
-import e.c.a.r.k.Transition;
-import e.m.b.e.RxView;
 
-import f.a.r0.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.jakewharton.rxbinding2.view.RxView;
+import io.reactivex.functions.Consumer;
 
 /**
  * A list of posts with an optional header at adapter position 0. The row layout depends on how
@@ -223,7 +223,7 @@ public class AroundSthAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
         }
 
         // Clicks are throttled to one per second. A new subscription is made on every bind.
-        RxView.e(holder.itemView).k(1, TimeUnit.SECONDS).i(new Consumer<Object>() {
+        RxView.clicks(holder.itemView).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 Intent intent = new Intent(context, AroundSthDetailsActivity.class);

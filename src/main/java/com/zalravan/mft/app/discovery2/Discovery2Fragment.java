@@ -39,9 +39,7 @@ import com.zalravan.mft.model.Discovery2BannerInfo;
 import com.zalravan.mft.model.GameMode;
 import com.zalravan.mft.model.eventbus.AreaEvent;
 
-import e.m.b.e.RxView;
 
-import f.a.o0.Disposable;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -50,6 +48,8 @@ import in.srain.cube.views.ptr.PtrHandler;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
+import io.reactivex.disposables.Disposable;
 
 /**
  * @description 发现
@@ -281,7 +281,7 @@ public class Discovery2Fragment extends BaseFragment {
         });
         // Clicks on the location label within one second of each other collapse into one, so rapid
         // taps open the area chooser only once.
-        RxView.e(locationText).k(1L, TimeUnit.SECONDS).i(ignored -> startActivity(new Intent(getActivity(), ChooseAreaActivity.class)));
+        RxView.clicks(locationText).throttleFirst(1L, TimeUnit.SECONDS).subscribe(ignored -> startActivity(new Intent(getActivity(), ChooseAreaActivity.class)));
         aiServiceButton.setOnClickListener(v -> {
             Intent intent = new Intent(getActivity(), IntelConsListActivity.class);
             // aiServiceMode is set only when game data has arrived. The button is meant to be

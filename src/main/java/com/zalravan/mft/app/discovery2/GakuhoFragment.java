@@ -37,14 +37,14 @@ import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.RxBus;
 import com.zalravan.mft.g.blur.ImageLoader2;
 
-import e.m.b.e.RxView;
 
-import f.a.o0.Disposable;
-import f.a.r0.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * 学法天地
@@ -238,13 +238,13 @@ public class GakuhoFragment extends BaseFragment {
     @Override
     protected void initListener() {
         // Clicks are throttled to one per second, so a double tap starts only one activity.
-        RxView.e(loc).k(1, TimeUnit.SECONDS).i(new Consumer<Object>() {
+        RxView.clicks(loc).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object unit) throws Exception {
                 startActivityForResult(new Intent(getActivity(), ChooseAreaActivity.class), 0);
             }
         });
-        RxView.e(ivPlaygame).k(1, TimeUnit.SECONDS).i(new Consumer<Object>() {
+        RxView.clicks(ivPlaygame).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object unit) throws Exception {
                 // The game needs a logged-in user; without one, the login screen opens instead.

@@ -16,11 +16,11 @@ import com.zalravan.mft.g.blur.ImageLoader2;
 import com.zalravan.mft.util.listener.ViewCallback;
 import com.zalravan.mft.util.screen.ScreenUtils;
 
-import e.c.a.r.RequestOptions;
-import e.c.a.r.j.SimpleTarget;
-import e.c.a.r.k.Transition;
 
 import java.util.List;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Shows one image per URL, each in the item_around_sth_img layout.

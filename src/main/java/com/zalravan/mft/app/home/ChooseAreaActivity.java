@@ -21,10 +21,10 @@ import com.zalravan.mft.util.RxBus;
 import com.zalravan.mft.util.TimeUtils;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
 
-import e.m.b.e.o;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Screen for picking a province, city and county in three steps. Each level's list gets a
@@ -109,7 +109,7 @@ public class ChooseAreaActivity extends BaseActivity {
     protected void loadData() {
         // The throttle keeps a double tap from saving the choice twice and posting two events
         // before finish() runs.
-        o.e(confirm).k(1L, TimeUnit.SECONDS) //一秒内只能响应一次点击
+        RxView.clicks(confirm).throttleFirst(1L, TimeUnit.SECONDS) //一秒内只能响应一次点击
                 .i(event -> {
                     String nowLocation;
                     if (provinceIndex == 0) {
@@ -146,17 +146,17 @@ public class ChooseAreaActivity extends BaseActivity {
                     finish();
                 });
         //点击标题切换到对应列表
-        o.e(province).k(1L, TimeUnit.SECONDS) //一秒内只能响应一次点击
+        RxView.clicks(province).throttleFirst(1L, TimeUnit.SECONDS) //一秒内只能响应一次点击
                 .i(event -> {
                     showProvinces();
                     highlightLevel(1);
                 });
-        o.e(city).k(1L, TimeUnit.SECONDS) //一秒内只能响应一次点击
+        RxView.clicks(city).throttleFirst(1L, TimeUnit.SECONDS) //一秒内只能响应一次点击
                 .i(event -> {
                     showCities();
                     highlightLevel(2);
                 });
-        o.e(county).k(1L, TimeUnit.SECONDS) //一秒内只能响应一次点击
+        RxView.clicks(county).throttleFirst(1L, TimeUnit.SECONDS) //一秒内只能响应一次点击
                 .i(event -> {
                     showCounties();
                     highlightLevel(3);

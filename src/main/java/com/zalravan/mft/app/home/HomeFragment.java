@@ -80,7 +80,6 @@ import com.zalravan.mft.widget.LocationPopup;
 import com.zalravan.mft.widget.MyGridLayoutManager;
 import com.zalravan.mft.widget.ObservableScrollView;
 
-import f.a.o0.c_2;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -91,6 +90,8 @@ import io.rong.callkit.util.CallKitUtils;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
+import io.reactivex.disposables.Disposable;
 
 /**
  * @desc 首页
@@ -244,15 +245,15 @@ public class HomeFragment extends BaseMvpFragment<HomePresenterImpl> implements 
     // 初始化Listener
     @Override
     protected void initListener() {
-        e.m.b.e.o.e(loc).k(1, TimeUnit.SECONDS).i(click -> {
+        RxView.clicks(loc).throttleFirst(1, TimeUnit.SECONDS).subscribe(click -> {
             //选择位置
             startActivityForResult(new Intent(activity, ChooseAreaActivity.class), 0);
         });
-        e.m.b.e.o.e(more).k(1, TimeUnit.SECONDS).i(click -> {
+        RxView.clicks(more).throttleFirst(1, TimeUnit.SECONDS).subscribe(click -> {
             //更多
             startActivity(new Intent(activity, ClassificationActivity.class));
         });
-        e.m.b.e.o.e(lawhot).k(1, TimeUnit.SECONDS).i(click -> {
+        RxView.clicks(lawhot).throttleFirst(1, TimeUnit.SECONDS).subscribe(click -> {
             //法律资讯
             Intent intent = new Intent(activity, NewsHotDetailsActivity.class);
             // The news tap depends on newsHotData having been set by a successful news load.
@@ -290,7 +291,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenterImpl> implements 
             }
         });
         //自助预约免费咨询
-        e.m.b.e.o.e(image_go).k(1, TimeUnit.SECONDS).i(click -> {
+        RxView.clicks(image_go).throttleFirst(1, TimeUnit.SECONDS).subscribe(click -> {
             startActivity(new Intent(activity, EnterprisefztyActivity.class));
         });
 
@@ -810,7 +811,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenterImpl> implements 
     private void registerEvents() {
         eventBus = RxBus.getInstance();
         // 订阅AreaEvent事件
-        c_2 evt = eventBus.subscribe(AreaEvent.class, event -> {
+        Disposable evt = eventBus.subscribe(AreaEvent.class, event -> {
             // Only events that mark the area as changed update the label and reload. An empty
             // stored district leaves the label unchanged.
             if (event.isAreaChanged()) {
@@ -824,7 +825,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenterImpl> implements 
         });
         // Any advertisement event reloads the top-level ads for the stored code, with type 0 and
         // parent id 0.
-        c_2 banner = eventBus.subscribe(AdvertisementBean.class,
+        Disposable banner = eventBus.subscribe(AdvertisementBean.class,
                 advertisementBean -> loadAdvertisements(PrefsStore.getStringValue("AdCode"), 0, 0),
                 throwable -> {
                 });

@@ -43,8 +43,8 @@ import com.zalravan.mft.util.RxBus;
 import com.zalravan.mft.util.ToastUtils;
 import com.zalravan.mft.dialog.DialogHelper;
 import com.zalravan.mft.widget.LocationPopup;
+import io.reactivex.disposables.Disposable;
 
-import f.a.o0.c_2;
 
 /**
  * @Description: 首页fragment
@@ -441,7 +441,7 @@ public class HomeFragment2 extends BaseFragment implements BooleanCallback {
     private void subscribeEvents() {
         rxBus = RxBus.getInstance();
         // A User event means login state changed, so the matching child fragment is swapped in.
-        c_2 disposable1 = rxBus.subscribe(User.class, evt -> {
+        Disposable disposable1 = rxBus.subscribe(User.class, evt -> {
                     switchLoginFragment();
                     Log.e(TAG, "isFragmentCreated: " + isFirstLoad);
                 },
@@ -450,7 +450,7 @@ public class HomeFragment2 extends BaseFragment implements BooleanCallback {
 
         // Either starts location on first use or pushes the stored area again; an error on the
         // stream also falls back to the stored area.
-        c_2 disposable2 = rxBus.subscribe(LocationEvent.class, evt -> {
+        Disposable disposable2 = rxBus.subscribe(LocationEvent.class, evt -> {
                     if (!locationReceived) {  //定位还没回调
                         requestLocation();
                     } else {
@@ -462,7 +462,7 @@ public class HomeFragment2 extends BaseFragment implements BooleanCallback {
                 });
 
 
-        c_2 disposable3 = rxBus.subscribe(AreaEvent.class, evt -> {
+        Disposable disposable3 = rxBus.subscribe(AreaEvent.class, evt -> {
                     if (evt.isAreaChanged()) {
                         updateLocation(PrefsStore.getStringValue("District"), PrefsStore.getStringValue("AdCode"));
                     }
@@ -470,7 +470,7 @@ public class HomeFragment2 extends BaseFragment implements BooleanCallback {
                 throwable -> {
                 });
 
-        c_2 disposable4 = rxBus.subscribe(LawyerEvent.class, evt -> {
+        Disposable disposable4 = rxBus.subscribe(LawyerEvent.class, evt -> {
                     if (evt.isRefresh()) {
                         refreshLawyerFragment();
                     }

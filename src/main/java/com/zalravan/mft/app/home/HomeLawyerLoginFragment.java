@@ -27,10 +27,10 @@ import com.zalravan.mft.model.EntrustmentInfo;
 import com.zalravan.mft.model.eventbus.AreaEvent;
 import com.zalravan.mft.model.eventbus.LawyerEvent;
 
-import f.a.o0.c_2;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Home screen for a logged-in lawyer: shows up to three entrustments and the consult replies whose
@@ -72,7 +72,7 @@ public class HomeLawyerLoginFragment extends BaseMvpFragment<EntrustmentPresente
 
         // The error handler is empty, so a failure inside the handler is swallowed without any
         // notice.
-        c_2 lawyerEventDisposable = rxBus.subscribe(LawyerEvent.class, lawyerEvent -> {
+        Disposable lawyerEventDisposable = rxBus.subscribe(LawyerEvent.class, lawyerEvent -> {
             if (lawyerEvent.isRefresh()) {
                 initData();
             }
@@ -80,7 +80,7 @@ public class HomeLawyerLoginFragment extends BaseMvpFragment<EntrustmentPresente
         });
         rxBus.register(this, lawyerEventDisposable);
 
-        c_2 areaEventDisposable = rxBus.subscribe(AreaEvent.class, areaEvent -> {
+        Disposable areaEventDisposable = rxBus.subscribe(AreaEvent.class, areaEvent -> {
             if (areaEvent.isAreaChanged()) {
                 initData();
             }

@@ -65,10 +65,7 @@ import com.zalravan.mft.util.RxBus;
 import com.zalravan.mft.widget.MyGridLayoutManager;
 import com.zalravan.mft.widget.ObservableScrollView;
 
-import e.m.b.e.o;
 
-import f.a.k_2;
-import f.a.r0.g_2;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -77,6 +74,9 @@ import in.srain.cube.views.ptr.b_2;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 public class HomeLawyerLoginFragment2 extends BaseFragment {
     private final String TAG = HomeLawyerLoginFragment2.class.getSimpleName();
@@ -222,15 +222,15 @@ public class HomeLawyerLoginFragment2 extends BaseFragment {
 
         // Each click stream takes one click per second, so quick repeated taps open one screen
         // only.
-        o.e(tvLoc)
-                .k(1, TimeUnit.SECONDS)
-                .i((g_2<Object>) click -> {
+        RxView.clicks(tvLoc)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) click -> {
                     // The area chooser is started for a result with request code 0.
                     startActivityForResult(new Intent(activity, ChooseAreaActivity.class), 0);
                 });
-        o.e(moreLawHot)
-                .k(1, TimeUnit.SECONDS)
-                .i((g_2<Object>) click -> {
+        RxView.clicks(moreLawHot)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) click -> {
                     startActivity(new Intent(activity, ClassificationActivity.class));
                 });
 
@@ -271,22 +271,22 @@ public class HomeLawyerLoginFragment2 extends BaseFragment {
             }
         });
 
-        o.e(imageFzty)
-                .k(1, TimeUnit.SECONDS)
-                .i((g_2<Object>) click -> {
+        RxView.clicks(imageFzty)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) click -> {
                     startActivity(new Intent(activity, EnterprisefztyActivity.class));
                 });
 
 
-        o.e(moreOrder)
-                .k(1, TimeUnit.SECONDS)
-                .i((g_2<Object>) click -> {
+        RxView.clicks(moreOrder)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) click -> {
                     startActivity(new Intent(getActivity(), LawyerListActivity.class));
                 });
 
-        o.e(moreReplay)
-                .k(1, TimeUnit.SECONDS)
-                .i((g_2<Object>) click -> {
+        RxView.clicks(moreReplay)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) click -> {
                     startActivity(new Intent(getActivity(), LoveReplyActivity.class));
                 });
         mRefresh.setPtrHandler(new b_2() {
@@ -404,14 +404,14 @@ public class HomeLawyerLoginFragment2 extends BaseFragment {
         // its type, so every response class here must be distinct. Banners, hot spots and
         // entrustments use the adCode argument. Classes and ads read the stored code, so a code
         // passed by updateLocation does not reach them unless it was stored first.
-        k_2.f(ApiRequests.getBanners(adCode, 0),
+        Observable.f(ApiRequests.getBanners(adCode, 0),
                 ApiRequests.getHomeClasses(PrefsStore.getAdCode()),
                 ApiRequests.getAdvertisements(PrefsStore.getStringValue("AdCode"), 0, 0L, 1, 5),
                 ApiRequests.getGames(AppConstants.requestCode16),
                 ApiRequests.getHotSpots(adCode),
                 ApiRequests.getEntrustments(orderPage, 3, adCode, "", 0, 0),
                 ApiRequests.getQuickReplies(orderPage, 3, 3))
-                .b((g_2<Object>) object -> {
+                .b((Consumer<Object>) object -> {
                         // Each branch checks for code 200 and a non-empty list before it shows
                         // data. When a check fails, the section is emptied or hidden rather than
                         // left holding old data, except the class grid and the banner fallback.
@@ -556,7 +556,7 @@ public class HomeLawyerLoginFragment2 extends BaseFragment {
                         // Runs after every emitted item, whatever its type, so content becomes
                         // visible as soon as the first response arrives.
                         content.setVisibility(View.VISIBLE);
-                }, (g_2<Throwable>) e -> {
+                }, (Consumer<Throwable>) e -> {
 
                         // On error, the local banner is shown only if no remote banner links have
                         // ever loaded. A banner that loaded earlier stays in place.
@@ -625,7 +625,7 @@ public class HomeLawyerLoginFragment2 extends BaseFragment {
      */
     private void loadAds() {
         ApiRequests.getAdvertisements(PrefsStore.getStringValue("AdCode"), 0, 0L, 1, 5)
-                .b((g_2<AdvertisementBean>) advertisementBean -> {
+                .b((Consumer<AdvertisementBean>) advertisementBean -> {
                         if (advertisementBean != null && advertisementBean.getCode() == 200
                                 && advertisementBean.getData() != null && advertisementBean.getData().size() > 0) {
                                 adRecyler.setVisibility(View.VISIBLE);
@@ -634,7 +634,7 @@ public class HomeLawyerLoginFragment2 extends BaseFragment {
                         } else {
                                 adRecyler.setVisibility(View.GONE);
                         }
-                }, (g_2<Throwable>) throwable -> {
+                }, (Consumer<Throwable>) throwable -> {
 
                 });
     }
@@ -644,14 +644,14 @@ public class HomeLawyerLoginFragment2 extends BaseFragment {
      */
     public void loadOrders() {
         ApiRequests.getEntrustments(orderPage, 3, PrefsStore.getStringValue("AdCode"), "", 0, 0).
-                b((g_2<EntrustmentInfo2>) info -> {
+                b((Consumer<EntrustmentInfo2>) info -> {
                         if (info != null && info.getCode() == 200
                                 && info.getData() != null && info.getData().size() > 0) {
                                 orderTakingAdapter.setNewData(info.getData());
                         } else {
                                 orderTakingAdapter.setNewData(null);
                         }
-                }, (g_2<Throwable>) throwable -> {
+                }, (Consumer<Throwable>) throwable -> {
 
                 });
     }

@@ -26,12 +26,12 @@ import com.zalravan.mft.model.ConsultInfo;
 import com.zalravan.mft.model.LawyerInfo;
 import com.zalravan.mft.model.eventbus.AreaEvent;
 
-import f.a.o0.c_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Home screen for a logged-in user: a horizontal list of status-0 free consults and a lawyer list,
@@ -68,7 +68,7 @@ public class HomeUserLoginFragment extends BaseMvpFragment<LawyerPresenter> impl
 
 
         // The empty error handler swallows failures from the area event handler.
-        c_2 areaEventDisposable = rxBus.subscribe(AreaEvent.class, areaEvent -> {
+        Disposable areaEventDisposable = rxBus.subscribe(AreaEvent.class, areaEvent -> {
             if (areaEvent.isAreaChanged()) {
                 // initData is empty here, so an area change triggers no reload through this path.
                 initData();

@@ -61,10 +61,7 @@ import com.zalravan.mft.model.NewsHotInfo;
 import com.zalravan.mft.model.eventbus.LocationEvent;
 import com.zalravan.mft.widget.MyGridLayoutManager;
 
-import e.m.b.e.RxView;
 
-import f.a.k_2;
-import f.a.o0.Disposable;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -75,6 +72,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 public class HomeUserLoginFragment2 extends BaseFragment {
 
@@ -245,9 +245,9 @@ public class HomeUserLoginFragment2 extends BaseFragment {
 
     @Override
     protected void initListener() {
-        e.m.b.e.RxView.e(tvLoc)
-                .k(1, TimeUnit.SECONDS)
-                .i(o -> {
+        RxView.clicks(tvLoc)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(o -> {
                     startActivityForResult(new Intent(getContext(), ChooseAreaActivity.class), 0);
                 });
         // Positions follow the order of homeIcons built in initView (0 to 7). Reordering that list
@@ -317,9 +317,9 @@ public class HomeUserLoginFragment2 extends BaseFragment {
             }
             lastClickTime = system;
         });
-        e.m.b.e.RxView.e(imgConsult)
-                .k(1, TimeUnit.SECONDS)
-                .i(o -> {
+        RxView.clicks(imgConsult)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(o -> {
                     // Logged-out users are sent to login first and are not taken on to the message
                     // screen afterwards.
                     if (PrefsStore.isLogin()) {
@@ -356,20 +356,20 @@ public class HomeUserLoginFragment2 extends BaseFragment {
             }
         });
 
-        RxView.e(moreSeclectedConsult)
-                .k(1, TimeUnit.SECONDS)
-                .i(o -> {
+        RxView.clicks(moreSeclectedConsult)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(o -> {
                     startActivity(new Intent(getActivity(), FreeConsultListActivity.class));
                 });
-        RxView.e(moreLawAsk)
-                .k(1, TimeUnit.SECONDS)
-                .i(o -> {
+        RxView.clicks(moreLawAsk)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(o -> {
                     startActivity(new Intent(getContext(), ClassificationActivity.class));
                 });
 
-        RxView.e(moreLawyer)
-                .k(1, TimeUnit.SECONDS)
-                .i(o -> {
+        RxView.clicks(moreLawyer)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(o -> {
                     startActivity(new Intent(getActivity(), LawyerListActivity.class));
                 });
 
@@ -441,7 +441,7 @@ public class HomeUserLoginFragment2 extends BaseFragment {
         map.put("page", 1);
         map.put("pageSize", 5);
         map.put("channelCode", AppConstants.channelCode);
-        k_2.f(
+        Observable.f(
                 ApiRequests.getBanners(adCode, 0),
                 ApiRequests.getAdvertisements(PrefsStore.getString("AdCode"), 0,0L,1,5),
                 ApiRequests.getHotLawyers(map),

@@ -43,10 +43,7 @@ import com.zalravan.mft.model.LawyerInfo;
 import com.zalravan.mft.model.eventbus.LawyerEvent;
 import com.zalravan.mft.widget.ClearEditText;
 
-import e.m.b.e.o;
-import e.m.b.f.i1;
 
-import f.a.r0.g_2;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -54,6 +51,11 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * 查看顾问列表(主届面)
@@ -290,9 +292,9 @@ public class LawyerListActivity extends BaseActivity implements
     protected void loadData() {
         // When the search text becomes empty, the keyword is cleared and the list reloads without
         // it.
-        e.m.b.f.x0.a(etSearch)
+        RxTextView.textChangeEvents(etSearch)
                 .i(
-                        (g_2<i1>) textViewTextChangeEvent -> {
+                        (Consumer<TextViewTextChangeEvent>) textViewTextChangeEvent -> {
                             if (textViewTextChangeEvent
                                     .a()
                                     .length() == 0) {
@@ -352,18 +354,18 @@ public class LawyerListActivity extends BaseActivity implements
         // 选择地区
         o
                 .e(loc)
-                .k(1, TimeUnit.SECONDS)
-                .i(
-                        (g_2<Object>) click -> {
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(
+                        (Consumer<Object>) click -> {
                             startActivityForResult(new Intent(getActivity(), ChooseAreaActivity.class), 0);
                         });
 
         // 选择擅长
         o
                 .e(tabRb2)
-                .k(1, TimeUnit.SECONDS)
-                .i(
-                        (g_2<Object>) click -> {
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(
+                        (Consumer<Object>) click -> {
                             // Resets paging so a new filter starts from the first page.
                             pageNo = 1;
                             tabRb3.setChecked(false);
@@ -435,9 +437,9 @@ public class LawyerListActivity extends BaseActivity implements
         // 选择评级
         o
                 .e(tabRb3)
-                .k(1, TimeUnit.SECONDS)
-                .i(
-                        (g_2<Object>) click -> {
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(
+                        (Consumer<Object>) click -> {
                             pageNo = 1;
                             tabRb2.setChecked(false);
                             choiceLayout.setVisibility(View.VISIBLE);
@@ -519,7 +521,7 @@ public class LawyerListActivity extends BaseActivity implements
         eventBus = RxBus.getInstance();
         // Any LawyerEvent with the refresh flag set reloads the list. Errors from the stream are
         // ignored.
-        f.a.o0.c_2 disposable = eventBus.subscribe(
+        Disposable disposable = eventBus.subscribe(
                 LawyerEvent.class,
                 lawyerEvent -> {
                     if (lawyerEvent.isRefresh()) {

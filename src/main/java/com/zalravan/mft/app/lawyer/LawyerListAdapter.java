@@ -18,11 +18,11 @@ import com.zalravan.mft.g.blur.ImageLoader2;
 import com.zalravan.mft.model.LawyerInfo;
 import com.zalravan.mft.util.ValidateUtils;
 
-import e.m.b.e.RxView;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * RecyclerView adapter for lawyer rows. With a header, position 0 is the header, position 1 is the
@@ -196,8 +196,8 @@ public class LawyerListAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
             }
         }
 
-        RxView.e(holder.itemView).k(1, TimeUnit.SECONDS)
-                .i(aVoid -> {
+        RxView.clicks(holder.itemView).throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(aVoid -> {
                     // The details screen receives this row's userAccount, imageUrl and lawyerName
                     // as extras.
                     Intent intent = new Intent(context, LawyerDetailsActivity.class);

@@ -40,10 +40,7 @@ import com.zalravan.mft.util.RxBus;
 import com.zalravan.mft.util.ToastUtils;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
 
-import e.m.b.e.o;
 
-import f.a.o0.c_2;
-import f.a.r0.g_2;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -52,6 +49,9 @@ import in.srain.cube.views.ptr.b_2;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 public class LawyerLoginFragment extends BaseMvpFragment<UserLoginPresenter> implements LawyerLoginContract.LawyerLoginView {
 
@@ -110,9 +110,9 @@ public class LawyerLoginFragment extends BaseMvpFragment<UserLoginPresenter> imp
     protected void initListener() {
         // Clicks on the city label are throttled to one per second, so a double tap opens
         // ChooseAreaActivity only once.
-        o.e(locationText)
-                .k(1L, TimeUnit.SECONDS)
-                .i((g_2<Object>) clicked -> startActivity(new Intent(getActivity(), ChooseAreaActivity.class)));
+        RxView.clicks(locationText)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) clicked -> startActivity(new Intent(getActivity(), ChooseAreaActivity.class)));
 
         mRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -351,7 +351,7 @@ public class LawyerLoginFragment extends BaseMvpFragment<UserLoginPresenter> imp
 
     private void registerRxBus() {
         rxBus = RxBus.getInstance();
-        final c_2 lawFirmSubscription = rxBus.subscribe(
+        final Disposable lawFirmSubscription = rxBus.subscribe(
                 LawyerEvent.class,
                 excitedEvent -> {
                     if (excitedEvent.isRefresh()) {
@@ -362,7 +362,7 @@ public class LawyerLoginFragment extends BaseMvpFragment<UserLoginPresenter> imp
 
                 }
         );
-        final c_2 areaSubscription = rxBus.subscribe(
+        final Disposable areaSubscription = rxBus.subscribe(
                 AreaEvent.class,
                 areaEvent -> {
                     if (areaEvent.isAreaChanged()) {

@@ -18,13 +18,13 @@ import com.zalravan.mft.util.ValidateUtils;
 import com.zalravan.mft.g.blur.ImageLoader2;
 import com.zalravan.mft.widget.CircleImageView;
 
-import e.m.b.e.o;
 
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Entrustment list with an optional header at position 0; entrustment indices are shifted by one
@@ -158,9 +158,9 @@ public class UserEntrustAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
 		date.setText(TimeUtils.formatDate(entrust.getDate()));
 		// Item clicks are throttled to one per second so repeated taps open the detail screen
 		// once.
-		o.e(holder.itemView)
-				.k(1L, TimeUnit.SECONDS)
-				.i((Consumer<Object>) click -> {
+		RxView.clicks(holder.itemView)
+				.throttleFirst(1L, TimeUnit.SECONDS)
+				.subscribe((Consumer<Object>) click -> {
 					Intent intent = new Intent(context, EntrustmentDetailActivity.class);
 					intent.putExtra("orderNo", entrust.getOrderNo());
 					intent.putExtra("area", entrust.getArea());

@@ -41,7 +41,6 @@ import com.zalravan.mft.popup.AskPopup;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
 import com.zalravan.mft.widget.SafeViewFlipper;
 
-import e.m.b.e.o;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -55,6 +54,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Lawyer tab screen for non-lawyer users: a banner header, an entry-button row with a flipping
@@ -142,9 +142,9 @@ public class UserLoginFragment extends BaseMvpFragment<UserLawyerPresenter> impl
     protected void initListener() {
         // Clicks on the location label are throttled to one per second, so a double tap opens
         // ChooseAreaActivity once.
-        o.e(locationText)
-                .k(1L, TimeUnit.SECONDS)
-                .i((Consumer<Object>) o -> startActivity(new Intent(getActivity(), ChooseAreaActivity.class)));
+        RxView.clicks(locationText)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) o -> startActivity(new Intent(getActivity(), ChooseAreaActivity.class)));
 
 
         mRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -30,9 +30,9 @@ import com.zalravan.mft.util.RxBus;
 import com.zalravan.mft.widget.ClearEditText;
 import com.zalravan.mft.widget.CountDownButton;
 
-import e.m.b.e.RxView;
 
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * description： 短信验证码
@@ -115,9 +115,9 @@ public class SMSVerificationCodeActivity extends BaseActivity {
         });
         codeEditText.addTextChangedListener(codeWatcher);
         //发送验证码
-        RxView.e(sendCodeButton).k(1, TimeUnit.SECONDS).i(o -> new ImageCodeDialog(this, new SendCodeCallback(this)));
-        RxView.e(verifyButton).k(1, TimeUnit.SECONDS).i(o -> verifyCode());
-        RxView.e(helpText).k(1, TimeUnit.SECONDS).i(o -> DialogHelper.showSmsHelpDialog(this, () ->{
+        RxView.clicks(sendCodeButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> new ImageCodeDialog(this, new SendCodeCallback(this)));
+        RxView.clicks(verifyButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> verifyCode());
+        RxView.clicks(helpText).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> DialogHelper.showSmsHelpDialog(this, () ->{
 
         }));
     }

@@ -18,6 +18,9 @@ import com.zalravan.mft.util.BrightnessUtils;
 import com.zalravan.mft.util.PrefsStore;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * description: 欢迎页
@@ -33,9 +36,9 @@ public class WelcomeActivity extends BaseActivity {
      * first launch or to MainActivity otherwise.
      */
     private void goToNext() {
-        f.a.y.q(3, TimeUnit.SECONDS, f.a.y0.a_2.b())
-                .f(f.a.y0.a_2.b())
-                .a(f.a.n0.e.a_2.a())
+        Flowable.q(3, TimeUnit.SECONDS, Schedulers.io())
+                .f(Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
                 .b(tick -> {
                     ImageLoader2.loadResource(getApplicationContext(), R.mipmap.myloading, loadingImage);
                     if (!PrefsStore.getBoolean("not_first")){

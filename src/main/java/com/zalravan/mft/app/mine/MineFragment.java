@@ -83,15 +83,9 @@ import com.zalravan.mft.widget.CustomNestedScrollView;
 import com.zalravan.mft.widget.MyGridLayoutManager;
 import com.zalravan.mft.widget.popup.PhotoSelectPopup;
 
-import e.c.a.r.RequestOptions;
 
-import e.m.b.e.RxView;
 
-import f.a.o0.Disposable;
-import f.a.r0.Consumer;
 
-import g.MediaType;
-import g.RequestBody;
 
 import io.rong.imkit.RongIM;
 
@@ -99,6 +93,12 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import com.bumptech.glide.request.RequestOptions;
+import com.jakewharton.rxbinding2.view.RxView;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * 个人和广告页面
@@ -417,7 +417,7 @@ public class MineFragment extends BaseFragment implements PermissionUtils.Permis
                 msgSettingBackground.setAlpha(alpha);
             }
         });
-        RxView.e(ivMessage).k(1, TimeUnit.SECONDS).i(new Consumer<Object>() {
+        RxView.clicks(ivMessage).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 if (PrefsStore.hasUser()) {
@@ -427,14 +427,14 @@ public class MineFragment extends BaseFragment implements PermissionUtils.Permis
                 }
             }
         });
-        RxView.e(ivSetting).k(1, TimeUnit.SECONDS).i(new Consumer<Object>() {
+        RxView.clicks(ivSetting).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 startActivity(new Intent(getActivity(), SettingActivity.class));
             }
         });
 
-        RxView.e(ivUserIcon).k(1, TimeUnit.SECONDS).i(new Consumer<Object>() {
+        RxView.clicks(ivUserIcon).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 if (PrefsStore.hasUser()) {
@@ -444,31 +444,31 @@ public class MineFragment extends BaseFragment implements PermissionUtils.Permis
                 }
             }
         });
-        RxView.e(tvLogin).k(1, TimeUnit.SECONDS).i(new Consumer<Object>() {
+        RxView.clicks(tvLogin).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 startActivity(new Intent(getActivity(), com.zalravan.mft.app.login.Login.LoginActivity.class));
             }
         });
-        RxView.e(tvSignIn).k(1, TimeUnit.SECONDS).i(new Consumer<Object>() {
+        RxView.clicks(tvSignIn).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 signIn();
             }
         });
-        RxView.e(tvSignedIn).k(1, TimeUnit.SECONDS).i(new Consumer<Object>() {
+        RxView.clicks(tvSignedIn).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 showToast(getString(R.string.already_signed_in2));
             }
         });
-        RxView.e(containerBtnIncome).k(1, TimeUnit.SECONDS).i(new Consumer<Object>() {
+        RxView.clicks(containerBtnIncome).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 startActivity(new Intent(getActivity(), IncomeActivity.class));
             }
         });
-        RxView.e(containerAttention).k(1, TimeUnit.SECONDS).i(new Consumer<Object>() {
+        RxView.clicks(containerAttention).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 Intent intent = new Intent();
@@ -480,7 +480,7 @@ public class MineFragment extends BaseFragment implements PermissionUtils.Permis
                 startActivity(intent);
             }
         });
-        RxView.e(containerAsk).k(1, TimeUnit.SECONDS).i(new Consumer<Object>() {
+        RxView.clicks(containerAsk).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 Intent intent = new Intent();
@@ -492,7 +492,7 @@ public class MineFragment extends BaseFragment implements PermissionUtils.Permis
                 startActivity(intent);
             }
         });
-        RxView.e(containerDynamic).k(1, TimeUnit.SECONDS).i(new Consumer<Object>() {
+        RxView.clicks(containerDynamic).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 Intent intent = new Intent();
@@ -504,7 +504,7 @@ public class MineFragment extends BaseFragment implements PermissionUtils.Permis
                 startActivity(intent);
             }
         });
-        RxView.e(containerPoints).k(1, TimeUnit.SECONDS).i(new Consumer<Object>() {
+        RxView.clicks(containerPoints).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 Intent intent = new Intent();
@@ -517,7 +517,7 @@ public class MineFragment extends BaseFragment implements PermissionUtils.Permis
                 }
             }
         });
-        RxView.e(tvAllOrder).k(1, TimeUnit.SECONDS).i(new Consumer<Object>() {
+        RxView.clicks(tvAllOrder).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 Intent intent = new Intent();
@@ -726,7 +726,7 @@ public class MineFragment extends BaseFragment implements PermissionUtils.Permis
     public void onImageSelected(TImage tImage) {
         ImageLoader2.loadImage(getContext(), tImage.getCompressPath(), ivUserIcon, PrefsStore.getUser().getSex());
         File f = new File(tImage.getCompressPath());
-        uploadAvatar(RequestBody.create(MediaType.a("multipart/form-data"), f));
+        uploadAvatar(RequestBody.create(MediaType.parse("multipart/form-data"), f));
     }
 
     @Override

@@ -20,10 +20,10 @@ import com.zalravan.mft.g.blur.ImageLoader2;
 import com.zalravan.mft.util.ValidateUtils;
 import com.zalravan.mft.util.listener.ViewCallback;
 
-import e.c.a.r.f_2;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * 在线
@@ -111,7 +111,7 @@ public class ClassAdapter extends RecyclerView.Adapter<BaseViewHolder2> implemen
         TextView classTextView = holder.getView(R.id.classname);//分类名
         classTextView.setText(onLineClassEntity.getClassName());
 
-        f_2 options = new f_2().e(R.mipmap.default_icon);
+        RequestOptions options = new RequestOptions().e(R.mipmap.default_icon);
         ImageLoader2.loadImage(mContext, onLineClassEntity.getImgPath(), options, imageView);
         if(getItemViewType(position) == TYPE_SUB_CLASS){
 

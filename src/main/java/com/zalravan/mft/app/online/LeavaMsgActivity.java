@@ -30,6 +30,8 @@ import com.jakewharton.rxbinding2.widget.RxTextView;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 /**
  * Form for leaving a consultation message: the user picks a type, enters text and submits.
@@ -151,7 +153,7 @@ public class LeavaMsgActivity extends BaseActivity {
 
 
         RxView.clicks(llType)
-                .k(1, TimeUnit.SECONDS)
+                .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(aVoid -> {
                     loadFieldTypes();
                 });
@@ -173,7 +175,7 @@ public class LeavaMsgActivity extends BaseActivity {
                 if (list.size() == 0) {
                     return;
                 }
-                e.b.a.h.b_2 pickerView = new e.b.a.d.a_2(this, (options1, option2, options3, v) -> {
+                OptionsPickerView pickerView = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
                     tvType.setText(list.get(options1));
                     // The picker index matches the server list because list was built from data in
                     // the same order.

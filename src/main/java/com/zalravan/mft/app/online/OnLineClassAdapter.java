@@ -14,10 +14,10 @@ import com.zalravan.mft.util.ClickUtils;
 import com.zalravan.mft.g.blur.ImageLoader2;
 import com.zalravan.mft.util.listener.ViewCallback;
 
-import e.c.a.r.f_2;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * The adapter itself is the click listener for every item view. The item position is looked up
@@ -67,7 +67,7 @@ public class OnLineClassAdapter extends RecyclerView.Adapter<BaseViewHolder2> im
         ImageView item_function_img = (ImageView) holder.getView(R.id.item_function_img);
         TextView item_function_name = (TextView) holder.getView(R.id.item_function_name);
         item_function_name.setText(data.get(position).getClassName());
-        f_2 options = new f_2().e(R.mipmap.default_icon);
+        RequestOptions options = new RequestOptions().e(R.mipmap.default_icon);
         ImageLoader2.loadImage(context, data.get(position).getImgPath(), options, item_function_img);
     }
 

@@ -45,6 +45,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 import net.lucode.hackware.magicindicator.h.b_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * @Description 网上办事页面
@@ -269,7 +270,7 @@ public class OnlineActivity extends CommonActivity<OnlinePresenterImpl> implemen
     protected void initListener() {
         // Tapping the location label opens ChooseAreaActivity with request code 0. The result
         // comes back in onActivityResult.
-        e.m.b.e.o.e(loc).k(1, TimeUnit.SECONDS).i(o -> {
+        RxView.clicks(loc).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
             startActivityForResult(new Intent(getActivity(), ChooseAreaActivity.class), 0);
         });
 

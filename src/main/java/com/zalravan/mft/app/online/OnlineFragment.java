@@ -42,6 +42,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 import net.lucode.hackware.magicindicator.h.b_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * @Description 网上办事页面
@@ -158,7 +159,7 @@ public class OnlineFragment extends BaseMvpFragment<OnlinePresenterImpl> impleme
 
     @Override
     protected void initListener() {
-        e.m.b.e.o.e(loc).k(1, TimeUnit.SECONDS).i(o -> {
+        RxView.clicks(loc).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
             startActivityForResult(new Intent(getActivity(), ChooseAreaActivity.class), 0);
         });
 

@@ -13,9 +13,9 @@ import com.zalravan.mft.base.BaseViewHolder2;
 import com.zalravan.mft.g.blur.ImageLoader2;
 import com.zalravan.mft.util.listener.ViewCallback;
 
-import e.c.a.r.f_2;
 
 import java.util.List;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * 在线
@@ -81,7 +81,7 @@ public class SubClassAdapter extends RecyclerView.Adapter<BaseViewHolder2> imple
         ImageView imageView = holder.getView(R.id.image);
         TextView classTextView = holder.getView(R.id.classname);//分类名
         classTextView.setText(subClassEntity.getSubClassName());
-        f_2 options = new f_2().e(R.mipmap.default_icon);
+        RequestOptions options = new RequestOptions().e(R.mipmap.default_icon);
         ImageLoader2.loadImage(mContext, subClassEntity.getSubImgPath(), options, imageView);
 
     }

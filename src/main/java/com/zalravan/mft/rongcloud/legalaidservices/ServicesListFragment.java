@@ -29,6 +29,7 @@ import io.rong.imlib.model.UserInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * Lists past legal service sessions; reloads in initData, in onResume and each time the fragment
@@ -111,7 +112,7 @@ public class ServicesListFragment extends BaseFragment {
             public void accept(int position, View view) {
                 // Opening history needs storage write permission; the chat screen is then
                 // read-only (isChatAble false).
-                new e.r.b.b_2(getActivity()).c(android.Manifest.permission.WRITE_EXTERNAL_STORAGE).i(aBoolean -> {
+                new RxPermissions(getActivity()).c(android.Manifest.permission.WRITE_EXTERNAL_STORAGE).i(aBoolean -> {
                     if (aBoolean) {
                         Intent intent = new Intent(getActivity(), ChatHistoryActivity.class);
                         // position comes from getChildAdapterPosition and can be -1 for a view

@@ -13,10 +13,10 @@ import com.zalravan.mft.base.BaseViewHolder2;
 import com.zalravan.mft.model.VideoUrlInfo;
 import com.zalravan.mft.util.listener.ViewCallback;
 
-import e.c.a.c_2;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.Glide;
 
 public class VideoReplayAdapter extends RecyclerView.Adapter<BaseViewHolder2> implements View.OnClickListener {
     private LayoutInflater inflater;
@@ -110,7 +110,7 @@ public class VideoReplayAdapter extends RecyclerView.Adapter<BaseViewHolder2> im
         ImageView mIconIv = holder.getView(R.id.icon);
         TextView mNameTv = holder.getView(R.id.name);
         TextView mTimeTv = holder.getView(R.id.time);
-        c_2.f(context).b(R.mipmap.ic_video_play).a(mIconIv);
+        Glide.with(context).b(R.mipmap.ic_video_play).a(mIconIv);
         // Labels count from 1, so position 0 shows "视频片段1".
         mNameTv.setText("视频片段" + (position + 1));
         // getTime() is shown as-is after "时长：", with no formatting.

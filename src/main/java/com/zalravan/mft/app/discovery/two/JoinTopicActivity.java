@@ -18,12 +18,12 @@ import com.zalravan.mft.util.StringUtils;
 import com.zalravan.mft.util.screen.ScreenUtils;
 import com.zalravan.mft.widget.RichTextEditor;
 
-import e.m.b.e.o;
 
-import f.a.r0.g_2;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
+import io.reactivex.functions.Consumer;
 
 /**
  * 参与话题
@@ -53,10 +53,10 @@ public class JoinTopicActivity extends BaseActivity {
     protected void loadData() {
         // Picture taps are throttled to one per second, then ask for the camera permission before
         // the picker opens.
-        o.e(mPicture)
-                .k(1L, TimeUnit.SECONDS)
-                .i((g_2<Object>) click -> getLoadingHelper().c(Manifest.permission.CAMERA)
-                        .i((g_2<Boolean>) granted -> {
+        RxView.clicks(mPicture)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) click -> getLoadingHelper().c(Manifest.permission.CAMERA)
+                        .i((Consumer<Boolean>) granted -> {
                             // On denial only a toast is shown and the picker stays closed.
                             if (!granted) {
                                 showToastResDefault(R.string.permission_camera_deny);

@@ -14,10 +14,10 @@ import com.zalravan.mft.base.BaseViewHolder2;
 import com.zalravan.mft.g.blur.ImageLoader2;
 import com.zalravan.mft.util.listener.ViewCallback;
 
-import e.c.a.r.f_2;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Description： 类别列表适配器<br>
@@ -95,7 +95,7 @@ public class ClassGridAdapter extends RecyclerView.Adapter<BaseViewHolder2> impl
         name.setText(data.get(position).getClassName());
 
         // The default icon is set on these options before the image URL is loaded.
-        f_2 options = new f_2()
+        RequestOptions options = new RequestOptions()
                 .e(R.mipmap.default_icon);
 
         ImageLoader2.load(context,data.get(position).getImgPath(),options,icon);

@@ -14,12 +14,12 @@ import com.zalravan.mft.app.mine.consult.consultDetail.ConsultDetailActivity;
 import com.zalravan.mft.base.BaseViewHolder2;
 import com.zalravan.mft.model.ConsultInfo;
 
-import e.m.b.e.o;
-import f.a.r0.g_2;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
+import io.reactivex.functions.Consumer;
 
 public class FreeConsultAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
 
@@ -112,8 +112,8 @@ public class FreeConsultAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
 
         // Clicks are throttled to one per second so a double tap opens the detail screen only
         // once.
-        o.e(holder.itemView).k(1,
-                TimeUnit.SECONDS).i((g_2<Object>) o -> {
+        RxView.clicks(holder.itemView).throttleFirst(1,
+                TimeUnit.SECONDS).subscribe((Consumer<Object>) o -> {
             Intent intent = new Intent(context, ConsultDetailActivity.class);
             intent.putExtra("masterId", dataBean.getMasterId());
             intent.putExtra("content", dataBean.getConsultContent());

@@ -12,8 +12,8 @@ import com.zalravan.mft.app.home.model.HomeClassInfo;
 import com.zalravan.mft.g.blur.ImageLoader2;
 import com.zalravan.mft.util.DensityUtil;
 import com.zalravan.mft.util.screen.ScreenUtils;
+import com.bumptech.glide.request.RequestOptions;
 
-import e.c.a.r.f_2;
 
 /**
  *首頁類別
@@ -33,9 +33,9 @@ public class HomeClassAdapter extends BaseQuickAdapter<HomeClassInfo.DataBean, B
         ImageView icon = helper.getView(R.id.icon);
         TextView name = helper.getView(R.id.name);
         name.setText(item.getClassName());
-        // The f_2 options are built fresh for every bound row and carry R.mipmap.default_icon into
+        // The RequestOptions options are built fresh for every bound row and carry R.mipmap.default_icon into
         // the image load.
-        f_2 requestOptions = new f_2()
+        RequestOptions requestOptions = new RequestOptions()
                 .e(R.mipmap.default_icon);
         ImageLoader2.loadWithOptions(mContext, item.getImgPath(), requestOptions, icon);
         LinearLayout firsts = helper.getView(R.id.home_item_firsts);

@@ -17,10 +17,10 @@ import com.zalravan.mft.util.screen.ScreenUtils;
 import com.zalravan.mft.util.DensityUtil;
 import com.zalravan.mft.util.listener.ViewCallback;
 
-import e.c.a.r.f_2;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Description： 类别列表适配器<br>
@@ -95,7 +95,7 @@ public class HomeClassAdapter2 extends RecyclerView.Adapter<BaseViewHolder2> imp
         TextView name = (TextView) holder.getView(R.id.name);
         name.setText(data.get(position).getClassName());
 
-        f_2 options = new f_2()
+        RequestOptions options = new RequestOptions()
                 .e(R.mipmap.default_icon);
 
         ImageLoader2.load(context,data.get(position).getImgPath(),options,icon);

@@ -17,6 +17,7 @@ import com.zalravan.mft.util.ValidateUtils;
 import com.zalravan.mft.model.LawyerInfo;
 
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  *热门律师
@@ -102,9 +103,9 @@ public class HotLawyerAdapter extends BaseQuickAdapter<LawyerInfo, BaseViewHolde
 
         // Clicks are throttled to one per second so a double tap opens the detail screen only
         // once.
-        e.m.b.e.o.e(helper.itemView)
-                .k(1, TimeUnit.SECONDS)
-                .i(o -> {
+        RxView.clicks(helper.itemView)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(o -> {
                     Intent intent = new Intent(mContext, LawyerDetailsActivity.class);
                     // The detail screen receives the account, photo URL and name under these exact
                     // keys.

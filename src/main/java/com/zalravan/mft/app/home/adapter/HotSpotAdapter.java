@@ -15,12 +15,12 @@ import com.zalravan.mft.base.BaseViewHolder2;
 import com.zalravan.mft.model.HotSpotInfo;
 import com.zalravan.mft.util.PrefsStore;
 
-import e.m.b.e.o;
-import f.a.r0.g_2;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
+import io.reactivex.functions.Consumer;
 
 /**
  * 描述：热点 <br>
@@ -93,8 +93,8 @@ public class HotSpotAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
 
         // Only the "into" view opens the category list, throttled to one click per second. The
         // area code is read from PrefsStore at click time, not at bind time.
-        o.e(into).k(1,
-                TimeUnit.SECONDS).i((g_2<Object>) o -> {
+        RxView.clicks(into).throttleFirst(1,
+                TimeUnit.SECONDS).subscribe((Consumer<Object>) o -> {
 
             Intent intent = new Intent(context, QuestionListActivity.class);
             intent.putExtra("classCode", dataBean.getClassCode());

@@ -13,12 +13,12 @@ import com.zalravan.mft.app.home.details.QuestionDetailActivity;
 import com.zalravan.mft.base.BaseViewHolder2;
 import com.zalravan.mft.model.HotSpotInfo;
 
-import e.m.b.e.o;
-import f.a.r0.g_2;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
+import io.reactivex.functions.Consumer;
 
 /**
  * 描述：热点内容 <br>
@@ -83,8 +83,8 @@ public class HotSpotContentAdapter extends RecyclerView.Adapter<BaseViewHolder2>
         contentName.setText(dataBean.getContentName());
         // Taps are throttled to one per second so the detail screen opens only once per burst of
         // taps.
-        o.e(holder.itemView).k(1,
-                TimeUnit.SECONDS).i((g_2<Object>) o -> {
+        RxView.clicks(holder.itemView).throttleFirst(1,
+                TimeUnit.SECONDS).subscribe((Consumer<Object>) o -> {
             Intent intent = new Intent(context, QuestionDetailActivity.class);
             intent.putExtra("title", dataBean.getContentName());
             // The id is passed as a String extra, so the receiving screen must read it as a

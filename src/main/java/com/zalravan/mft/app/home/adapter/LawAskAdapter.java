@@ -14,6 +14,7 @@ import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.model.HotSpotInfo;
 
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * 有没有法律问题
@@ -42,8 +43,8 @@ public class LawAskAdapter extends BaseQuickAdapter<HotSpotInfo.DataBean, BaseVi
         recyclerView.setAdapter(adapter);
         // Clicks on the "more" view are throttled to one per second and open the list for this
         // category.
-        e.m.b.e.o.e(hototo)
-                .k(1, TimeUnit.SECONDS).i(o -> {
+        RxView.clicks(hototo)
+                .throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
             Intent intent = new Intent(mContext, QuestionListActivity.class);
             intent.putExtra("classCode", item.getClassCode());
             intent.putExtra("title", item.getClassName());

@@ -12,6 +12,7 @@ import com.zalravan.mft.model.HotSpotInfo;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  *有没有法律问题内容adapter
@@ -31,8 +32,8 @@ public class LawAskItemAdapter extends BaseQuickAdapter<HotSpotInfo.DataBean.Con
         title.setText(item.getContentName());
         // Clicks are throttled to one per second so a fast double tap opens a single detail
         // screen.
-        e.m.b.e.o.e(helper.itemView)
-                .k(1, TimeUnit.SECONDS).i(o -> {
+        RxView.clicks(helper.itemView)
+                .throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
             Intent intent = new Intent(mContext, QuestionDetailActivity.class);
             intent.putExtra("title", item.getContentName());
             // The content id is passed as a String, so the detail screen must read it as a String

@@ -13,6 +13,7 @@ import com.zalravan.mft.g.blur.ImageLoader2;
 import com.zalravan.mft.model.NewsHotInfo;
 
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  *法律焦点adapter
@@ -57,8 +58,8 @@ public class LawFocusAdapter extends BaseMultiItemQuickAdapter<NewsHotInfo.DataB
         }
 
         // Clicks are throttled to one per second; only the id and title go to the details screen.
-        e.m.b.e.o.e(helper.itemView)
-                .k(1, TimeUnit.SECONDS).i(o -> {
+        RxView.clicks(helper.itemView)
+                .throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
             Intent intent = new Intent(mContext, LawFocusDetailsActivity.class);
             intent.putExtra("id", item.getId());
             intent.putExtra("title", item.getNewsTitle());

@@ -18,12 +18,12 @@ import com.zalravan.mft.g.blur.ImageLoader2;
 import com.zalravan.mft.model.LawyerInfo;
 import com.zalravan.mft.util.ValidateUtils;
 
-import e.m.b.e.o;
-import f.a.r0.g_2;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
+import io.reactivex.functions.Consumer;
 
 @Deprecated
 public class LawyerAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
@@ -147,8 +147,8 @@ public class LawyerAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
         }
 
         // Taps are throttled to one per second so only one details screen opens.
-        o.e(holder.itemView).k(1,
-                TimeUnit.SECONDS).i((g_2<Object>) o -> {
+        RxView.clicks(holder.itemView).throttleFirst(1,
+                TimeUnit.SECONDS).subscribe((Consumer<Object>) o -> {
             Intent intent = new Intent(context, LawyerDetailsActivity.class);
             intent.putExtra("userAccount", bean.getUserAccount());
             intent.putExtra("imageUrl", bean.getImageUrl());

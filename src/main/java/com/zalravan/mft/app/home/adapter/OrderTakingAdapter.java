@@ -16,6 +16,7 @@ import com.zalravan.mft.model.EntrustmentInfo2;
 import com.zalravan.mft.widget.CircleImageView;
 
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * 接单
@@ -60,8 +61,8 @@ public class OrderTakingAdapter extends BaseQuickAdapter<EntrustmentInfo2.DataBe
         date.setText(TimeUtils.formatDate(item.getDate()));
         // Clicks are throttled to one per second. The detail screen reads these extras by key, and
         // the key "requeirement" is spelled exactly as written.
-        e.m.b.e.o.e(helper.itemView)
-                .k(1, TimeUnit.SECONDS).i(o -> {
+        RxView.clicks(helper.itemView)
+                .throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
             Intent intent = new Intent(mContext, EntrustmentDetailActivity.class);
             intent.putExtra("orderNo", item.getOrderNo());
             intent.putExtra("area", item.getArea());

@@ -16,6 +16,7 @@ import com.zalravan.mft.model.QuickReplayMode;
 import com.zalravan.mft.widget.CircleImageView;
 
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * 快速回复
@@ -50,9 +51,9 @@ public class QuickReplyAdapter extends BaseQuickAdapter<QuickReplayMode.DataBean
             type.setVisibility(View.GONE);
         }
         // Clicks are throttled to one per second; the detail screen reads these keys.
-        e.m.b.e.o.e(helper.itemView)
-                .k(1, TimeUnit.SECONDS)
-                .i(o -> {
+        RxView.clicks(helper.itemView)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(o -> {
                     Intent intent = new Intent(mContext, LoveReplyDetailActivity.class);
                     intent.putExtra("masterId", item.getMasterId());
                     intent.putExtra("content", item.getConsultContent());

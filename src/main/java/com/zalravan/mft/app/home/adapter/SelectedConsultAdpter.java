@@ -13,6 +13,7 @@ import com.zalravan.mft.app.mine.consult.consultDetail.ConsultDetailActivity;
 import com.zalravan.mft.model.ConsultInfo;
 
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  *精选的免费咨询
@@ -51,9 +52,9 @@ public class SelectedConsultAdpter extends BaseMultiItemQuickAdapter<ConsultInfo
             type_tag.setVisibility(View.INVISIBLE);
         }
         // Clicks are throttled to one per second and open the consult detail screen.
-        e.m.b.e.o.e(helper.itemView)
-                .k(1, TimeUnit.SECONDS)
-                .i(o -> {
+        RxView.clicks(helper.itemView)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(o -> {
                     Intent intent = new Intent(mContext, ConsultDetailActivity.class);
                     intent.putExtra("masterId", item.getMasterId());
                     intent.putExtra("content", item.getConsultContent());

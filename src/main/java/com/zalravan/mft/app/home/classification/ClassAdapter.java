@@ -21,10 +21,10 @@ import com.zalravan.mft.util.ClickUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.widget.RollListView;
 
-import e.c.a.r.f_2;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each row is one class group: header image, title, a "more" link and an inner list of its
@@ -61,7 +61,7 @@ public class ClassAdapter extends RecyclerView.Adapter {
         final ClassGroup group = items.get(position);
         holder.title.setText(group.getClassName());
         // The default icon is set on the options passed to the image loader.
-        f_2 mOptions = new f_2()
+        RequestOptions mOptions = new RequestOptions()
                 .e(R.mipmap.default_icon);
         ImageLoader2.loadImageWithOptions(context, group.getImgPath(), mOptions, holder.cartoon);
         // A new inner adapter is built on each bind, so recycled rows never show another group's

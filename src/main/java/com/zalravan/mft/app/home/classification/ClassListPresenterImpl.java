@@ -3,9 +3,9 @@ package com.zalravan.mft.app.home.classification;
 import com.zalravan.mft.api.ApiRequests;
 import com.zalravan.mft.base.ApiResult;
 
-import f.a.r0.Consumer;
 
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
 /**
  * 查询分类列表

@@ -12,6 +12,7 @@ import com.zalravan.mft.g.blur.ImageLoader2;
 import com.zalravan.mft.widget.PinchImageView;
 
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 public class PicActivity extends BaseActivity {
 
@@ -34,7 +35,7 @@ public class PicActivity extends BaseActivity {
     protected void loadData() {
         // Clicks on the image close the screen. The one-second window drops extra taps so the back
         // action is not repeated.
-        e.m.b.e.o.e(imgPlan).k(1L, TimeUnit.SECONDS).i(ignored -> onBackPressed());
+        RxView.clicks(imgPlan).throttleFirst(1L, TimeUnit.SECONDS).subscribe(ignored -> onBackPressed());
     }
 
     @Override

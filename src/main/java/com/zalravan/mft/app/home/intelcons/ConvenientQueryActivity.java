@@ -11,9 +11,9 @@ import com.zalravan.mft.app.WebViewActivity;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
 
-import e.m.b.e.o;
 
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Four entries, each opening a fixed web page with a fixed title in WebViewActivity.
@@ -49,24 +49,24 @@ public class ConvenientQueryActivity extends BaseActivity {
     protected void loadData() {
         // Clicks are rate limited to one per second so a double tap does not start the same page
         // twice.
-        o.e(fwdtlayout).k(1, TimeUnit.SECONDS)
-                .i(click -> {
+        RxView.clicks(fwdtlayout).throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(click -> {
                     Intent intent = new Intent(getAppContext(), WebViewActivity.class);
                     intent.putExtra("title", "服务地图");
                     intent.putExtra("url", "https://www.lawservice.example/lbps/lawServeMap/t/lawServeMap_1_t.html?channelNo=0");
                     startActivity(intent);
                 });
 
-        o.e(flfglayout).k(1, TimeUnit.SECONDS)
-                .i(click -> {
+        RxView.clicks(flfglayout).throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(click -> {
                     Intent intent = new Intent(getAppContext(), WebViewActivity.class);
                     intent.putExtra("title", "法律法规");
                     intent.putExtra("url", "https://www.lawservice.example/lbps/lawRegulation/t/lawRegulation_1_t.html?channelNo=0");
                     startActivity(intent);
                 });
 
-        o.e(alcxlayout).k(1, TimeUnit.SECONDS)
-                .i(click -> {
+        RxView.clicks(alcxlayout).throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(click -> {
                     Intent intent = new Intent(getAppContext(), WebViewActivity.class);
                     intent.putExtra("title", "案例查询");
                     intent.putExtra("url", "https://www.lawservice.example/lbps/lawCase/t/lawCase_1_t.html?channelNo=0");
@@ -74,8 +74,8 @@ public class ConvenientQueryActivity extends BaseActivity {
                     startActivity(intent);
                 });
 
-        o.e(ryjglayout).k(1, TimeUnit.SECONDS)
-                .i(click -> {
+        RxView.clicks(ryjglayout).throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(click -> {
                     Intent intent = new Intent(getAppContext(), WebViewActivity.class);
                     intent.putExtra("title", "人员机构");
                     intent.putExtra("url", "https://www.lawservice.example/lbps/lawPersonAndOrg/t/lawPersonAndOrg_1_t.html?channelNo=0");

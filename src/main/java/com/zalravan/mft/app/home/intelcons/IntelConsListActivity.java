@@ -19,10 +19,10 @@ import com.zalravan.mft.model.Consult2Mode;
 import com.zalravan.mft.model.GameMode;
 import com.zalravan.mft.util.RequestBuilder;
 
-import f.a.r0.g_2;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
 /**
  * Lists the groups from the game list, filling each group's children from three chained requests:
@@ -69,7 +69,7 @@ public class IntelConsListActivity extends BaseActivity {
         mRecycler.setVisibility(View.VISIBLE);
         showLoading();
         //获取游戏列表
-        ApiRequests.getGameList(AppConstants.requestCode17).b((g_2<ApiResult<List<GameMode>>>) result -> {
+        ApiRequests.getGameList(AppConstants.requestCode17).b((Consumer<ApiResult<List<GameMode>>>) result -> {
             if (result.getCode() == 200) {
                 gameList = result.getData();
                 // An empty game list still goes on to load categories, because the loops below
@@ -84,7 +84,7 @@ public class IntelConsListActivity extends BaseActivity {
 
             }
 
-        }, (g_2<Throwable>) throwable -> {
+        }, (Consumer<Throwable>) throwable -> {
             hideLoading();
             showError(throwable);
             mRecycler.setVisibility(View.GONE);
@@ -97,10 +97,10 @@ public class IntelConsListActivity extends BaseActivity {
 
         // The f callback calls loadConsultData as soon as a category result arrives, so QA
         // children and consult children are attached in a fixed order.
-        ApiRequests.getConsult1List(1,"000").f((g_2<ApiResult<List<Consult1Mode>>>) result -> {
+        ApiRequests.getConsult1List(1,"000").f((Consumer<ApiResult<List<Consult1Mode>>>) result -> {
             //加载智能项目相关内容
             loadConsultData();
-        }).b((g_2<ApiResult<List<Consult1Mode>>>) result -> {
+        }).b((Consumer<ApiResult<List<Consult1Mode>>>) result -> {
 
             qaList = new ArrayList<>();
             // result.getData() is iterated without a null check.
@@ -123,7 +123,7 @@ public class IntelConsListActivity extends BaseActivity {
                 }
             }
 
-        }, (g_2<Throwable>) throwable -> {
+        }, (Consumer<Throwable>) throwable -> {
             hideLoading();
             showError(throwable);
             mRecycler.setVisibility(View.GONE);
@@ -134,7 +134,7 @@ public class IntelConsListActivity extends BaseActivity {
     //获取咨询信息
     private void loadConsultData() {
 
-        ApiRequests.getConsultInfo(RequestBuilder.buildParams(this)).b((g_2<Consult2Mode>) result -> {
+        ApiRequests.getConsultInfo(RequestBuilder.buildParams(this)).b((Consumer<Consult2Mode>) result -> {
             hideLoading();
             // If the code is not 200 or the data list is empty, the three lists keep their earlier
             // values, which are null on the first load.
@@ -160,7 +160,7 @@ public class IntelConsListActivity extends BaseActivity {
             adapter = new HomeIntelconsAdapter(IntelConsListActivity.this,gameList);
             mRecycler.setAdapter(adapter);
 
-        }, (g_2<Throwable>) throwable -> {
+        }, (Consumer<Throwable>) throwable -> {
             hideLoading();
             showError(throwable);
             mRecycler.setVisibility(View.GONE);

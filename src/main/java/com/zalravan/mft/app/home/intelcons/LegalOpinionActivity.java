@@ -20,9 +20,9 @@ import com.zalravan.mft.g.toolbar.ToolbarHelper;
 import com.zalravan.mft.model.Consult3Mode;
 import com.zalravan.mft.util.NetworkUtils2;
 
-import f.a.r0.g_2;
 
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
 /**
  * Grid of top-level legal-opinion categories; a tap opens either a web page or a second-level
@@ -78,7 +78,7 @@ public class LegalOpinionActivity extends BaseActivity {
         showLoading();
         if (NetworkUtils2.isConnected(getAppContext())) {
 
-            ApiRequests.getConsult3(1, "000").b((g_2<Consult3Mode>) result -> {
+            ApiRequests.getConsult3(1, "000").b((Consumer<Consult3Mode>) result -> {
                 hideLoading();
                 items = result.getData();
                 // A null list shows the no-data view, but an empty list gives an empty grid.
@@ -89,7 +89,7 @@ public class LegalOpinionActivity extends BaseActivity {
                     showNoData();
                 }
 
-            }, (g_2<Throwable>) throwable -> {
+            }, (Consumer<Throwable>) throwable -> {
                 hideLoading();
                 showError(throwable);
             });

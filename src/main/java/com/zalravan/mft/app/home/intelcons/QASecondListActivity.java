@@ -22,9 +22,9 @@ import com.zalravan.mft.g.toolbar.ToolbarHelper;
 import com.zalravan.mft.model.Consult1Mode;
 import com.zalravan.mft.util.NetworkUtils2;
 
-import f.a.r0.g_2;
 
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
 /**
  * Level-2 consult entries for classCode. Only entries that have a url can be opened.
@@ -77,13 +77,13 @@ public class QASecondListActivity extends BaseActivity {
         if (NetworkUtils2.isConnected(getAppContext())) {
 
             // The data is not null-checked; if it is null, getCount throws when the list lays out.
-            ApiRequests.getConsult1List(2, classCode).b((g_2<ApiResult<List<Consult1Mode>>>) result -> {
+            ApiRequests.getConsult1List(2, classCode).b((Consumer<ApiResult<List<Consult1Mode>>>) result -> {
                 hideLoading();
                 items = result.getData();
 
                 adapter = new QASecondListAdapter();
                 listview.setAdapter(adapter);
-            }, (g_2<Throwable>) throwable -> {
+            }, (Consumer<Throwable>) throwable -> {
                 hideLoading();
                 showError(throwable);
             });

@@ -98,43 +98,43 @@ public class PointMallActivity extends BaseActivity {
         // Each click stream is throttled to one event per second, so a double tap does not open
         // the target screen twice.
         if (firstBtn != null) {
-            RxView.e(firstBtn)
-                    .k(1, TimeUnit.SECONDS)
-                    .i(o -> openActivity(firstActivity));
+            RxView.clicks(firstBtn)
+                    .throttleFirst(1, TimeUnit.SECONDS)
+                    .subscribe(o -> openActivity(firstActivity));
         }
 
         if (secondBtn != null) {
-            RxView.e(secondBtn)
-                    .k(1, TimeUnit.SECONDS)
-                    .i(o -> openActivity(secondActivity));
+            RxView.clicks(secondBtn)
+                    .throttleFirst(1, TimeUnit.SECONDS)
+                    .subscribe(o -> openActivity(secondActivity));
         }
 
         if (thirdBtn != null) {
-            RxView.e(thirdBtn)
-                    .k(1, TimeUnit.SECONDS)
-                    .i(o -> openActivity(thirdActivity));
+            RxView.clicks(thirdBtn)
+                    .throttleFirst(1, TimeUnit.SECONDS)
+                    .subscribe(o -> openActivity(thirdActivity));
         }
 
         if (fourthBtn != null) {
-            RxView.e(fourthBtn)
-                    .k(1, TimeUnit.SECONDS)
-                    .i(o -> openActivity(fourthActivity));
+            RxView.clicks(fourthBtn)
+                    .throttleFirst(1, TimeUnit.SECONDS)
+                    .subscribe(o -> openActivity(fourthActivity));
         }
 
         //敬请期待的商品
         if (point_mall_one != null) {
-            RxView.e(point_mall_one)
-                    .k(1, TimeUnit.SECONDS)
-                    .i(o -> {
+            RxView.clicks(point_mall_one)
+                    .throttleFirst(1, TimeUnit.SECONDS)
+                    .subscribe(o -> {
                         ToastUtils.show((CharSequence) "商品上架中,敬请期待");
                     });
         }
 
         //敬请期待的商品
         if (point_mall_three != null) {
-            RxView.e(point_mall_three)
-                    .k(1, TimeUnit.SECONDS)
-                    .i(o -> {
+            RxView.clicks(point_mall_three)
+                    .throttleFirst(1, TimeUnit.SECONDS)
+                    .subscribe(o -> {
                         ToastUtils.show((CharSequence) "商品上架中,敬请期待");
                     });
         }

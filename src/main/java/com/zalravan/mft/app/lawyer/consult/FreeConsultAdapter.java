@@ -15,11 +15,11 @@ import com.zalravan.mft.base.BaseViewHolder2;
 import com.zalravan.mft.util.TimeUtils;
 import com.zalravan.mft.model.ConsultInfo;
 
-import e.m.b.e.RxView;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * 免费咨询列表数据适配器
@@ -110,9 +110,9 @@ public class FreeConsultAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
         }
         // Clicks within one second of the previous one are dropped, so a double tap does not open
         // the detail screen twice.
-        RxView.e(baseViewHolder2.itemView)
-                .k(1, TimeUnit.SECONDS)
-                .i(clickEvent -> {
+        RxView.clicks(baseViewHolder2.itemView)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(clickEvent -> {
                     Intent intent = new Intent(context, ConsultDetailActivity.class);
                     intent.putExtra("masterId", time.getMasterId());
                     intent.putExtra("content", time.getConsultContent());

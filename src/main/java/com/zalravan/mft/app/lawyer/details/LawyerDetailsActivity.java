@@ -44,7 +44,6 @@ import com.zalravan.mft.util.ValidateUtils;
 import com.zalravan.mft.widget.CustomScrollView;
 import com.zalravan.mft.widget.NoScrollListview;
 
-import f.a.r0.Consumer;
 
 import java.util.Arrays;
 import java.util.List;
@@ -56,6 +55,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.IPagerIndic
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
+import io.reactivex.functions.Consumer;
 
 public class LawyerDetailsActivity extends BaseActivity {
 

@@ -23,9 +23,9 @@ import com.zalravan.mft.util.TimeUtils;
 import com.zalravan.mft.util.ValidateUtils;
 import com.zalravan.mft.widget.CircleImageView;
 
-import e.m.b.e.o;
 
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 public class EntrustmentDetailActivity extends BaseActivity {
     @BindView(R.id.icon)
@@ -123,9 +123,9 @@ public class EntrustmentDetailActivity extends BaseActivity {
 
     @Override
     protected void loadData() {
-        o.e(paybtn)
-                .k(1, TimeUnit.SECONDS)
-                .i(click -> {
+        RxView.clicks(paybtn)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(click -> {
                     // A tap while logged out opens login, and the bid status is then refreshed by
                     // onResume on return.
                     if (!PrefsStore.hasUser()) {

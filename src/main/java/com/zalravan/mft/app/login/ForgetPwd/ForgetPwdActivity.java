@@ -21,9 +21,9 @@ import com.zalravan.mft.util.ToastUtils;
 import com.zalravan.mft.util.ValidateUtils;
 import com.zalravan.mft.widget.ClearEditText;
 
-import e.m.b.e.o;
 
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Entry step of password recovery: takes a phone number or email, checks that it exists, passes an
@@ -177,7 +177,7 @@ public class ForgetPwdActivity extends BaseActivity {
         rootLayout = findViewById(R.id.root_forget_pwd);
         accountInput.addTextChangedListener(accountWatcher);
         // 下一步
-        o.e(nextButton).k(1, TimeUnit.SECONDS).i(event -> {
+        RxView.clicks(nextButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(event -> {
             // The trimmed value is stored before validation, so later steps use exactly the
             // validated string.
             account = accountInput.getText().toString().trim();

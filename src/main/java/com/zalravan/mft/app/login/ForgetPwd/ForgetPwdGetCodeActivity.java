@@ -22,9 +22,9 @@ import com.zalravan.mft.dialog.DialogHelper;
 import com.zalravan.mft.widget.ClearEditText;
 import com.zalravan.mft.widget.CountDownButton;
 
-import e.m.b.e.o;
 
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Second step: enter the code sent to contactWay. It can resend through a captcha and passes the
@@ -120,7 +120,7 @@ public class ForgetPwdGetCodeActivity extends BaseActivity {
     @Override
     protected void loadData() {
         rootLayout.setOnClickListener(v -> ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(v.getWindowToken(), 0));
-        o.e(resendButton).k(1, TimeUnit.SECONDS).i( event -> {
+        RxView.clicks(resendButton).throttleFirst(1, TimeUnit.SECONDS).subscribe( event -> {
             if (!NetworkUtils2.isConnected(getAppContext())) {
                 showToast(getString(R.string.net_work_err_toast));
                 return;
@@ -130,7 +130,7 @@ public class ForgetPwdGetCodeActivity extends BaseActivity {
             new ImageCodeDialog(ForgetPwdGetCodeActivity.this, new ResendCodeCallback(ForgetPwdGetCodeActivity.this));
         });
 
-        o.e(verifyButton).k(1,TimeUnit.SECONDS).i(event -> {
+        RxView.clicks(verifyButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(event -> {
             if (codeInput.getText().length() > 0) {
                 if (!NetworkUtils2.isConnected(getAppContext())) {
                     showToast(getString(R.string.net_work_err_toast));
@@ -164,7 +164,7 @@ public class ForgetPwdGetCodeActivity extends BaseActivity {
             }
         });
 
-        o.e(helpText).k(1,TimeUnit.SECONDS).i( event -> {
+        RxView.clicks(helpText).throttleFirst(1, TimeUnit.SECONDS).subscribe( event -> {
             DialogHelper.showHelpDialog(this, () -> {
             });
         });

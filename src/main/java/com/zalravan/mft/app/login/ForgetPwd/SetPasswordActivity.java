@@ -20,9 +20,9 @@ import com.zalravan.mft.util.ValidateUtils;
 import com.zalravan.mft.dialog.DialogHelper;
 import com.zalravan.mft.widget.ClearEditText;
 
-import e.m.b.e.o;
 
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Final step: sets the new password using the account and the verified code from
@@ -97,7 +97,7 @@ public class SetPasswordActivity extends BaseActivity {
     protected void loadData() {
         rootLayout.setOnClickListener(v -> ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(v.getWindowToken(), 0));
 
-        o.e(confirmButton).k(1, TimeUnit.SECONDS).i(event -> {
+        RxView.clicks(confirmButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(event -> {
             if (!NetworkUtils2.isConnected(getAppContext())) {
                 showToast(getString(R.string.net_work_err_toast));
                 return;

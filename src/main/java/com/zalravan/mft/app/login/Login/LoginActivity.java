@@ -48,12 +48,12 @@ import com.zalravan.mft.widget.PasswordEditText;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import e.m.b.e.o;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Login screen offering account/password sign-in and QQ/WeChat sign-in; both paths are blocked
@@ -177,19 +177,19 @@ public class LoginActivity extends BaseActivity {
         });
         // Each click stream takes only the first click per second, so a double tap cannot finish
         // the screen twice or start two requests.
-        o.e(containerBack).k(1,TimeUnit.SECONDS).i(o -> {
+        RxView.clicks(containerBack).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
             // Clears the "came from an order" flag so a later login does not jump back to
             // MainActivity.
             PrefsStore.putBoolean2("enterOrder",false);
             LoginActivity.this.finish();
             ActivityAnimator.slideInFromRight(this);
         });
-        o.e(mRegister).k(1,TimeUnit.SECONDS).i(o -> {
+        RxView.clicks(mRegister).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
             Intent i = new Intent(LoginActivity.this, RegisterActivity.class);
             startActivity(i);
             finish();
         });
-        o.e(mLoginBtn).k(1,TimeUnit.SECONDS).i(o -> {
+        RxView.clicks(mLoginBtn).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
             if(!agreementCheckBox.isChecked()){
                 ToastUtils.showShort((CharSequence) getString(R.string.please_read_and_agreement));
                 return;
@@ -202,7 +202,7 @@ public class LoginActivity extends BaseActivity {
                 loginWithPassword();
             }
         });
-        o.e(mForgetPwdTv).k(1,TimeUnit.SECONDS).i(o -> {
+        RxView.clicks(mForgetPwdTv).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
             startActivity(new Intent(this, ForgetPwdActivity.class));
             finish();
         });

@@ -33,9 +33,9 @@ import com.zalravan.mft.util.ToastUtils;
 import com.zalravan.mft.util.ValidateUtils;
 import com.zalravan.mft.widget.ClearEditText;
 
-import e.m.b.e.RxView;
 
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * 注册第一步，验证手机号
@@ -243,9 +243,9 @@ public class RegisterActivity extends BaseActivity {
 
         // Taps within one second of a handled tap are dropped, so rapid taps open at most one
         // dialog.
-        RxView.e(nextButton)
-                .k(1L, TimeUnit.SECONDS)
-                .i(o -> {
+        RxView.clicks(nextButton)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(o -> {
                     // The agreement check comes before the format check, so an unchecked box is
                     // reported first even for an invalid number.
                     if (!agreementCheckBox.isChecked()) {

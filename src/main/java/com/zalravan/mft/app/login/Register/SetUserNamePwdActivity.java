@@ -19,9 +19,9 @@ import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.ValidateUtils;
 import com.zalravan.mft.widget.ClearEditText;
 
-import e.m.b.e.RxView;
 
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * 注册第二步，设置用户名和密码
@@ -121,9 +121,9 @@ public class SetUserNamePwdActivity extends BaseActivity {
             inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
         });
 
-        RxView.e(submitButton)
-                .k(1L, TimeUnit.SECONDS)
-                .i(o -> {
+        RxView.clicks(submitButton)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(o -> {
                     // Uses the phone from the intent, which is null if the extra was absent.
                     checkUsername(phone);
                 });

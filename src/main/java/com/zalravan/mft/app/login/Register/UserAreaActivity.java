@@ -17,12 +17,12 @@ import com.zalravan.mft.model.RegionAreaInfo;
 import com.zalravan.mft.model.RegionMode;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
 
-import e.m.b.e.RxView;
 
-import f.a.r0.Consumer;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
+import io.reactivex.functions.Consumer;
 
 /**
  * Lets the user pick a region one level at a time, up to five levels deep. The RegionMode chain
@@ -71,9 +71,9 @@ public class UserAreaActivity extends BaseActivity {
         // drops repeat taps within a second so a double tap does not fire two requests. A header
         // still reading the "please choose" text is ignored because nothing has been picked there
         // yet.
-        RxView.e(tvArea1)
-                .k(1L, TimeUnit.SECONDS)
-                .i((Consumer<Object>) o -> {
+        RxView.clicks(tvArea1)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) o -> {
                     String s = tvArea1.getText().toString();
                     if (!s.equals(getString(R.string.please_choose))) {
                         tvArea1.setTextColor(getResources().getColor(R.color.color_F94802));
@@ -87,9 +87,9 @@ public class UserAreaActivity extends BaseActivity {
                         loadAreas("0", s);
                     }
                 });
-        RxView.e(tvArea2)
-                .k(1L, TimeUnit.SECONDS)
-                .i((Consumer<Object>) o -> {
+        RxView.clicks(tvArea2)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) o -> {
                     String s = tvArea2.getText().toString();
                     if (!s.equals(getString(R.string.please_choose))) {
                         tvArea1.setTextColor(getResources().getColor(R.color.black000));
@@ -105,9 +105,9 @@ public class UserAreaActivity extends BaseActivity {
                         loadAreas(mode.getLevel2().getParentCode(), s);
                     }
                 });
-        RxView.e(tvArea3)
-                .k(1L, TimeUnit.SECONDS)
-                .i((Consumer<Object>) o -> {
+        RxView.clicks(tvArea3)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) o -> {
                     String s = tvArea3.getText().toString();
                     if (!s.equals(getString(R.string.please_choose))) {
                         tvArea1.setTextColor(getResources().getColor(R.color.black000));
@@ -121,9 +121,9 @@ public class UserAreaActivity extends BaseActivity {
                         loadAreas(mode.getLevel2().getLevel3().getParentCode(), s);
                     }
                 });
-        RxView.e(tvArea4)
-                .k(1L, TimeUnit.SECONDS)
-                .i((Consumer<Object>) o -> {
+        RxView.clicks(tvArea4)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) o -> {
                     String s = tvArea4.getText().toString();
                     if (!s.equals(getString(R.string.please_choose))) {
                         tvArea1.setTextColor(getResources().getColor(R.color.black000));
@@ -138,9 +138,9 @@ public class UserAreaActivity extends BaseActivity {
                         loadAreas(mode.getLevel2().getLevel3().getLevel4().getParentCode(), s);
                     }
                 });
-        RxView.e(tvArea5)
-                .k(1L, TimeUnit.SECONDS)
-                .i((Consumer<Object>) o -> {
+        RxView.clicks(tvArea5)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) o -> {
                     String s = tvArea5.getText().toString();
                     if (!s.equals(getString(R.string.please_choose))) {
                         tvArea1.setTextColor(getResources().getColor(R.color.black000));

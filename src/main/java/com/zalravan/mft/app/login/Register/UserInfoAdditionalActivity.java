@@ -37,16 +37,16 @@ import com.zalravan.mft.dialog.DialogHelper;
 import com.zalravan.mft.widget.TagContainerLayout;
 import com.zalravan.mft.widget.popup.InterestsPopup;
 
-import e.b.a.d.OptionsPickerBuilder;
-import e.b.a.d.TimePickerBuilder;
-import e.b.a.h.OptionsPickerView;
-import e.m.b.e.RxView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Describe:新用户注册时填写详细信息页面
@@ -105,7 +105,7 @@ public class UserInfoAdditionalActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     @Override protected void loadData() {
 
-        RxView.e(mIbBarRight).k(1, TimeUnit.SECONDS).i(o -> {
+        RxView.clicks(mIbBarRight).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
             // Area is the only field checked here; sex has a default and the rest go out as empty
             // strings when left unset.
             if (TextUtils.isEmpty(regionCode)) {
@@ -120,15 +120,15 @@ public class UserInfoAdditionalActivity extends BaseActivity {
             submitUserInfo(userName, sid, sex, birthday, areaCode, industryId, interestIds, regionCode);
         });
 
-        RxView.e(mContainerSex).k(1, TimeUnit.SECONDS).i(o -> {
+        RxView.clicks(mContainerSex).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
             showSexPicker(mContainerSex);
         });
 
-        RxView.e(mContainerBirthday).k(1, TimeUnit.SECONDS).i(o -> {
+        RxView.clicks(mContainerBirthday).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
             showBirthdayPicker(mContainerBirthday);
         });
 
-        RxView.e(mContainerAddress).k(1, TimeUnit.SECONDS).i(o -> {
+        RxView.clicks(mContainerAddress).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
             Intent intent = new Intent(this, UserAreaActivity.class);
             // Passing the previous choice back lets the area screen open on it; request code 3
             // pairs with the case 3 branch in onActivityResult.
@@ -137,7 +137,7 @@ public class UserInfoAdditionalActivity extends BaseActivity {
             startActivityForResult(intent, 3);
         });
 
-        RxView.e(mContainerIndustry).k(1, TimeUnit.SECONDS).i(o -> {
+        RxView.clicks(mContainerIndustry).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
             Intent intent = new Intent(this, IndustryActivity.class);
             intent.putExtra("from", "userinfo_additional");
             intent.putExtra("industryId", industryId);
@@ -146,7 +146,7 @@ public class UserInfoAdditionalActivity extends BaseActivity {
             startActivityForResult(intent, 0);
         });
 
-        RxView.e(mAddTv).k(1, TimeUnit.SECONDS).i(o -> {
+        RxView.clicks(mAddTv).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
             // Until loadInterests has filled the list, for example when offline or on a non-200
             // reply, this click does nothing.
             if (interestList != null && interestList.size() > 0) {

@@ -555,14 +555,14 @@ public class AccountActivity extends BaseActivity {
         };
 
         //进入修改基本信息页面
-        RxView.e(mEditPersonalDataIB).k(1, TimeUnit.SECONDS).i(editInfoAction);
+        RxView.clicks(mEditPersonalDataIB).throttleFirst(1, TimeUnit.SECONDS).subscribe(editInfoAction);
 
-        RxView.e(mContainerBirthday).k(1, TimeUnit.SECONDS).i(editInfoAction);
+        RxView.clicks(mContainerBirthday).throttleFirst(1, TimeUnit.SECONDS).subscribe(editInfoAction);
 
-        RxView.e(mContainerAddress).k(1, TimeUnit.SECONDS).i(editInfoAction);
+        RxView.clicks(mContainerAddress).throttleFirst(1, TimeUnit.SECONDS).subscribe(editInfoAction);
 
         //行业
-        RxView.e(mContainerIndustry).k(1, TimeUnit.SECONDS).i(o -> {
+        RxView.clicks(mContainerIndustry).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
             Intent intent = new Intent(AccountActivity.this, IndustryActivity.class);
             intent.putExtra("from", "account");
             intent.putExtra("industryId", industryId);
@@ -570,7 +570,7 @@ public class AccountActivity extends BaseActivity {
         });
 
         //选择兴趣爱好
-        RxView.e(mAddTv).k(1, TimeUnit.SECONDS).i(o -> {
+        RxView.clicks(mAddTv).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
             // The popup needs the catalogue loaded first. A tap before getInterests succeeds does
             // nothing.
             if (allInterests != null && allInterests.size() > 0) {
@@ -583,7 +583,7 @@ public class AccountActivity extends BaseActivity {
 
 
         // 绑定手机/更换手机
-        RxView.e(mContainerChangePhone).k(1, TimeUnit.SECONDS).i(o -> {
+        RxView.clicks(mContainerChangePhone).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
             Intent intent = new Intent(AccountActivity.this, BindChangePhoneMailActivity.class);
             PrefsStore.putBoolean("enterOrder", true);
             // The bind type picks whether the shared screen binds a new phone or email, or changes
@@ -598,7 +598,7 @@ public class AccountActivity extends BaseActivity {
         });
 
         //绑定邮箱/更换邮箱
-        RxView.e(mContainerChangeMail).k(1, TimeUnit.SECONDS).i(o -> {
+        RxView.clicks(mContainerChangeMail).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
             Intent intent = new Intent(AccountActivity.this, BindChangePhoneMailActivity.class);
             PrefsStore.putBoolean("enterOrder", true);
             if (TextUtils.isEmpty(PrefsStore.getUser().getUserEmail())) {
@@ -611,7 +611,7 @@ public class AccountActivity extends BaseActivity {
         });
 
         //修改登陆密码
-        RxView.e(mContainerChangePassword).k(1, TimeUnit.SECONDS).i(o -> {
+        RxView.clicks(mContainerChangePassword).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
             Intent intent = new Intent(AccountActivity.this, ChangePwdActivity.class);
             startActivityForResult(intent, requestChangePassword);
         });

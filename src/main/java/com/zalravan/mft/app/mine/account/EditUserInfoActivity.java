@@ -38,10 +38,7 @@ import com.zalravan.mft.g.toolbar.ToolbarHelper;
 import com.zalravan.mft.utils.takephoto.mode.TImage;
 import com.zalravan.mft.widget.popup.PhotoSelectPopup;
 
-import e.m.b.e.o;
 
-import g.d0;
-import g.x;
 
 import java.io.File;
 import java.io.IOException;
@@ -50,6 +47,12 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.jakewharton.rxbinding2.view.RxView;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * 编辑个人资料页面
@@ -85,7 +88,7 @@ public class EditUserInfoActivity extends BaseActivity implements
 
     PhotoSelectPopup photoPopup;
     private ImagePicker photoHelper;
-    private d0 avatarBody = d0.a(null, "");
+    private RequestBody avatarBody = RequestBody.create(null, "");
     //带参Post请求体
     private String nickName = "";
     private int sex = 1;   // 1:女 2:男
@@ -360,7 +363,7 @@ public class EditUserInfoActivity extends BaseActivity implements
     private void submitUserInfo(String userAccount, String sid,
                                 int sex, String birthday, String areaCode,
                                 String nickName, String cityCode,
-                                d0 avatarBody) {
+                                RequestBody avatarBody) {
         if (!NetworkUtils2.isConnected(this)) {
             showToast(getString(R.string.net_work_err_toast));
             return;
@@ -406,14 +409,14 @@ public class EditUserInfoActivity extends BaseActivity implements
     protected void loadData() {
         findViewById(R.id.iv_bar_back).setOnClickListener(v -> confirmExit());
 
-        o.e(mContainerAvatar).k(1L,TimeUnit.SECONDS)
-                .i(aVoid -> checkPhotoPermissions());
-        o.e(mContainerSex).k(1, TimeUnit.SECONDS)
-                .i(aVoid -> showSexPicker(mContainerSex));
-        o.e(mContainerBirthday).k(1, TimeUnit.SECONDS)
-                .i(aVoid -> showBirthdayPicker(mContainerBirthday));
-        o.e(mContainerAddress).k(1, TimeUnit.SECONDS)
-                .i(aVoid -> {
+        RxView.clicks(mContainerAvatar).throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(aVoid -> checkPhotoPermissions());
+        RxView.clicks(mContainerSex).throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(aVoid -> showSexPicker(mContainerSex));
+        RxView.clicks(mContainerBirthday).throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(aVoid -> showBirthdayPicker(mContainerBirthday));
+        RxView.clicks(mContainerAddress).throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(aVoid -> {
                     String selectedRegionPath;
                     List<String> selectedRegionCodeList;
                     User user = PrefsStore.getUser();
@@ -499,7 +502,7 @@ public class EditUserInfoActivity extends BaseActivity implements
         data.add(getString(R.string.sex_woman));
         data.add(getString(R.string.sex_man));
 
-        e.b.a.h.b_2 pickerView = new e.b.a.d.a_2(this, (options1, option2, options3, v) -> {
+        OptionsPickerView pickerView = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
             mSexTv.setText(data.get(options1));
             sex = options1 == 0 ? 1 : 2;
             if (PrefsStore.getUser().getSex() != sex) {
@@ -521,7 +524,7 @@ public class EditUserInfoActivity extends BaseActivity implements
         Calendar endDate = Calendar.getInstance();
         endDate.set(endDate.get(Calendar.YEAR), endDate.get(Calendar.MONTH), endDate.get(Calendar.DATE));
         selectedDate.set(1985, 0, 1);
-        new e.b.a.d.b_2(EditUserInfoActivity.this,
+        new TimePickerBuilder(EditUserInfoActivity.this,
                 (date, v) -> {
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                     String format = sdf.format(date);
@@ -544,7 +547,7 @@ public class EditUserInfoActivity extends BaseActivity implements
         //选择照片成功
         ImageLoader2.loadAvatar(getAppContext(), image.getCompressPath(), mAvatarIv, PrefsStore.getUser().getSex());
         File file = new File(image.getCompressPath());
-        d0 avatarRequestBody = d0.a(x.a("multipart/form-data"), file);
+        RequestBody avatarRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         avatarBody = avatarRequestBody;
     }
 

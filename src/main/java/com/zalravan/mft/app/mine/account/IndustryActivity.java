@@ -19,11 +19,11 @@ import com.zalravan.mft.g.toolbar.ToolbarHelper;
 import com.zalravan.mft.util.NetworkUtils2;
 import com.zalravan.mft.util.PrefsStore;
 
-import f.a.r0.a_2;
-import f.a.r0.g_2;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 /**
  * @Package com.zalravan.mft.app.mine.account
@@ -146,7 +146,7 @@ public class IndustryActivity extends BaseActivity {
             showLoading();
             final String industryId = industry.getIndustryId() + "_" + industry.getChildren().get(0).getIndustryId();
             ApiRequests.cancelRefund(user.getUserAccount(), user.getSid(), industryId)
-                    .b((g_2<ApiResult>) apiResult -> {
+                    .b((Consumer<ApiResult>) apiResult -> {
                         hideLoading();
                         // On code 200, the new id and the name, built as parent name plus the
                         // space5 string plus first child name, are returned with result code 1.
@@ -188,8 +188,8 @@ public class IndustryActivity extends BaseActivity {
         // The first b(...) registers hideLoading to run when the request finishes. It is added
         // before the result handler.
         ApiRequests.getAccountInfo()
-                .b((a_2) this::hideLoading)
-                .b((g_2<IndustryInfo>) response -> {
+                .b((Action) this::hideLoading)
+                .b((Consumer<IndustryInfo>) response -> {
                     if (response.getCode() == 200) {
                         // This replaces the field with the response list. updateData then copies
                         // it into the adapter's own list.

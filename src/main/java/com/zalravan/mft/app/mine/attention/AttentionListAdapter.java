@@ -20,11 +20,11 @@ import com.zalravan.mft.model.LawyerInfo;
 import com.zalravan.mft.util.listener.ViewCallback;
 import com.zalravan.mft.widget.CircleImageView;
 
-import e.m.b.e.o;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Lists followed lawyers, showing name, role tag, up to four practice fields and an avatar.
@@ -122,7 +122,7 @@ public class AttentionListAdapter extends RecyclerView.Adapter<RecyclerView.View
             holder1.tag.setText("法律顾问");
         }
         // Repeated taps within one second open details only once.
-        o.e(holder1.itemView).k(1, TimeUnit.SECONDS).i(click -> {
+        RxView.clicks(holder1.itemView).throttleFirst(1, TimeUnit.SECONDS).subscribe(click -> {
             Intent intent = new Intent(context, LawyerDetailsActivity.class);
             intent.putExtra("userAccount", lawyerInfo.getUserAccount());
             intent.putExtra("imageUrl", lawyerInfo.getImageUrl());

@@ -19,7 +19,6 @@ import com.zalravan.mft.util.NetworkUtils2;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import e.m.b.e.o;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -27,6 +26,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * 我关注的页面
@@ -118,7 +118,7 @@ public class MyAttentionActivity extends BaseActivity {
 
         // Repeated taps within one second count once; the action only shows the number of selected
         // items.
-        o.e(llDelete).k(1, TimeUnit.SECONDS).i(mResult1 -> {
+        RxView.clicks(llDelete).throttleFirst(1, TimeUnit.SECONDS).subscribe(mResult1 -> {
             // 显示删除的数量
             showToast("删除关注个数" + selectedItems.size());
         });

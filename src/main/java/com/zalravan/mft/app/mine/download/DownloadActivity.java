@@ -31,7 +31,6 @@ import com.zalravan.mft.util.ValidateUtils;
 
 import com.jakewharton.rxbinding2.view.RxView;
 
-import f.a.y;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -43,6 +42,8 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import javax.annotation.Nonnull;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Lists the user's downloaded documents with pull-to-refresh, load-more paging, and an edit mode
@@ -143,11 +144,11 @@ public class DownloadActivity extends BaseActivity
         if (NetworkUtils2.isConnected(MyApplication.getInstance())) {
             showLoading();
             StringBuilder builder = new StringBuilder();
-            // The stream runs on the scheduler from f.a.y0.a_2.b(); onComplete fires only after
+            // The stream runs on the scheduler from Schedulers.io(); onComplete fires only after
             // every id has been appended.
-            final y<DownloadResult.DownloadItem> downloadItemFlowable = y.f(adapter.getSelectedItems());
-            downloadItemFlowable.a(f.a.y0.a_2.b())
-                    .c(f.a.y0.a_2.b())
+            final Flowable<DownloadResult.DownloadItem> downloadItemFlowable = Flowable.f(adapter.getSelectedItems());
+            downloadItemFlowable.a(Schedulers.io())
+                    .c(Schedulers.io())
                     .b((DownloadResult.DownloadItem item)->{
                         if (builder.length() > 0) {
                             builder.append(",");
@@ -240,18 +241,18 @@ public class DownloadActivity extends BaseActivity
             }
         });
 
-        RxView.e(bottomViewAll)
-                .k(1, TimeUnit.SECONDS)
-                .i(click->{
+        RxView.clicks(bottomViewAll)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(click->{
                     adapter.selectAll(true);
                     // Labels the count as the full item count, which assumes selectAll(true)
                     // selected every row.
                     bottomViewDelete.setText("刪除("+adapter.getItemCount()+")");
                 });
 
-        RxView.e(bottomViewDelete)
-                .k(1, TimeUnit.SECONDS)
-                .i(click->{
+        RxView.clicks(bottomViewDelete)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(click->{
                     if (adapter.getSelectedItems().size() > 0) {
                         DialogHelper.showConfirmDialog(this, "确定删除吗?", "确定", "取消", () -> {
                             //执行删除操作

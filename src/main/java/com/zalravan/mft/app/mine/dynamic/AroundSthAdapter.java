@@ -22,12 +22,14 @@ import com.zalravan.mft.util.TimeUtils;
 import com.zalravan.mft.g.blur.ImageLoader2;
 import com.zalravan.mft.util.screen.ScreenUtils;
 
-import e.c.a.r.j.l_2;
-import e.m.b.e.o;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.jakewharton.rxbinding2.view.RxView;
 
 public class AroundSthAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
     private RecyclerView recyclerView;
@@ -147,7 +149,7 @@ public class AroundSthAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
             }
         }
         // 设置单击事件
-        o.e(holder.itemView).k(1, TimeUnit.SECONDS).i(clicked -> {
+        RxView.clicks(holder.itemView).throttleFirst(1, TimeUnit.SECONDS).subscribe(clicked -> {
             Intent intent = new Intent(context, AroundSthDetailsActivity.class);
             intent.putExtra("id",dataBean.getId());
             if(PrefsStore.hasUser()){
@@ -160,11 +162,11 @@ public class AroundSthAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
     }
 
     private void loadImage(AroundSthListInfo.DataBean dataBean, ImageView imageView, int i) {
-        e.c.a.r.f_2 options = new e.c.a.r.f_2()
+        RequestOptions options = new RequestOptions()
                 .b(R.mipmap.default_icon);
-        ImageLoader2.load(context, dataBean.getPicUrl().get(i), imageView, options, new l_2<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+        ImageLoader2.load(context, dataBean.getPicUrl().get(i), imageView, options, new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
             @Override
-            public void a(Bitmap resource, e.c.a.r.k.f_2<? super Bitmap> transition) {
+            public void a(Bitmap resource, Transition<? super Bitmap> transition) {
                 ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
                 int width = (int) ScreenUtils.getScreenWidth(context) / 3;
                 layoutParams.width = width;

@@ -16,10 +16,10 @@ import com.zalravan.mft.dialog.DialogHelper;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
 import com.zalravan.mft.widget.ClearEditText;
 
-import e.m.b.e.o;
-import e.m.b.f.x0;
 
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 /**
  * Screen where the user enters a new payout account; accepts either a phone number or an email
@@ -46,10 +46,10 @@ public class ChangeAccountActivity extends BaseActivity {
         findViewById(R.id.iv_bar_back).setOnClickListener(click -> confirmLeave());
         // Clicks are throttled to one per second so a double tap cannot submit the same account
         // twice.
-        o.e(btnChangeAccount).k(1, TimeUnit.SECONDS).i(click -> submitAccount());
+        RxView.clicks(btnChangeAccount).throttleFirst(1, TimeUnit.SECONDS).subscribe(click -> submitAccount());
         // The submit button stays disabled while the field is empty, so submitAccount never runs
         // on blank input.
-        x0.l(etChangeAccount).i(input -> {
+        RxTextView.textChanges(etChangeAccount).i(input -> {
             if (input.length() == 0) {
                 btnChangeAccount.setEnabled(false);
                 btnChangeAccount.setBackground(getResources().getDrawable(R.drawable.shape_btn_no_enable));

@@ -18,10 +18,10 @@ import com.zalravan.mft.g.toolbar.ToolbarHelper;
 import com.zalravan.mft.widget.ClearEditText;
 import com.zalravan.mft.widget.CountDownButton;
 
-import e.m.b.e.o;
-import e.m.b.f.x0;
 
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 /**
  * @description：身份验证
@@ -61,7 +61,7 @@ public class IdentifyActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     protected void loadData() {
         // The next button is enabled only while the code field has text.
-        x0.a(etVerifyCode).i(click -> {
+        RxTextView.textChangeEvents(etVerifyCode).i(click -> {
             if (click.a().length() > 0) {
                 btnChangeNextButton.setEnabled(true);
                 btnChangeNextButton.setBackground(getResources().getDrawable(R.drawable.shape_btn_login));
@@ -72,7 +72,7 @@ public class IdentifyActivity extends BaseActivity {
         });
         // A verification code is requested only after an image-code dialog, and only when the
         // network is available.
-        o.e(btnVerifyCode).k(1, TimeUnit.SECONDS).i(click -> {
+        RxView.clicks(btnVerifyCode).throttleFirst(1, TimeUnit.SECONDS).subscribe(click -> {
             if (!NetworkUtils2.isNetworkAvailable(getAppContext())) {
                 showToast(getString(R.string.net_work_err_toast));
             } else {
@@ -80,7 +80,7 @@ public class IdentifyActivity extends BaseActivity {
             }
         });
         // The code is checked against the stored user's phone, not the masked text on screen.
-        o.e(btnChangeNextButton).k(1, TimeUnit.SECONDS).i(click -> verifyCode(PrefsStore.getUser().getUserPhone()));
+        RxView.clicks(btnChangeNextButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(click -> verifyCode(PrefsStore.getUser().getUserPhone()));
     }
 
     private void verifyCode(String phone) {

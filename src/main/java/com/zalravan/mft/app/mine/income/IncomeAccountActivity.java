@@ -12,9 +12,9 @@ import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
 import com.zalravan.mft.widget.AutoFit.AutoFitTextView;
 
-import e.m.b.e.o;
 
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Shows the payout account currently stored for the user; it is refreshed when
@@ -46,6 +46,6 @@ public class IncomeAccountActivity extends BaseActivity {
     @Override
     protected void loadData() {
         // Changing the account always starts with identity verification.
-        o.e(btnChangeAccount).k(1, TimeUnit.SECONDS).i(click -> startActivity(new Intent(getActivity(), IdentifyActivity.class)));
+        RxView.clicks(btnChangeAccount).throttleFirst(1, TimeUnit.SECONDS).subscribe(click -> startActivity(new Intent(getActivity(), IdentifyActivity.class)));
     }
 }

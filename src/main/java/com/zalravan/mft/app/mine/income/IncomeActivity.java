@@ -14,9 +14,9 @@ import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.ValidateUtils;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
 
-import e.m.b.e.o;
 
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * @Description:收益余额信息
@@ -54,11 +54,11 @@ public class IncomeActivity extends BaseActivity {
     protected void loadData() {
         // Each entry point is limited to one click per second to avoid opening the same screen
         // twice.
-        o.e(mRecord).k(1, TimeUnit.SECONDS).i(click ->
+        RxView.clicks(mRecord).throttleFirst(1, TimeUnit.SECONDS).subscribe(click ->
                 startActivity(new Intent(getActivity(), IncomeRecordActivity.class)));
-        o.e(mDetail).k(1, TimeUnit.SECONDS).i(click ->
+        RxView.clicks(mDetail).throttleFirst(1, TimeUnit.SECONDS).subscribe(click ->
                 startActivity(new Intent(getActivity(), IncomeDetailActivity.class)));
-        o.e(tvQuestion).k(1, TimeUnit.SECONDS).i(click ->
+        RxView.clicks(tvQuestion).throttleFirst(1, TimeUnit.SECONDS).subscribe(click ->
                 startActivity(new Intent(getActivity(), QuestionActivity.class)));
     }
 

@@ -19,7 +19,6 @@ import com.zalravan.mft.util.NetworkUtils2;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
 
-import e.m.b.e.o;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -30,6 +29,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * @Description:收益流水页
@@ -86,7 +87,7 @@ public class IncomeDetailActivity extends BaseActivity {
                 loadDetails();
             }
         });
-        o.e(ivPick).k(1, TimeUnit.SECONDS).i(click -> showDatePicker());
+        RxView.clicks(ivPick).throttleFirst(1, TimeUnit.SECONDS).subscribe(click -> showDatePicker());
     }
 
     @Override
@@ -137,7 +138,7 @@ public class IncomeDetailActivity extends BaseActivity {
         Calendar endDate = Calendar.getInstance();
         endDate.set(endDate.get(Calendar.YEAR), endDate.get(Calendar.MONTH), endDate.get(Calendar.DATE));
         //时间选择器
-        new e.b.a.d.b_2(this, (date, v) -> {
+        new TimePickerBuilder(this, (date, v) -> {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM");
             tvPick.setText(format.format(date));
             selectedMonth = format.format(date);

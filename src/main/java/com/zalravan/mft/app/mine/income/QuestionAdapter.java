@@ -78,9 +78,9 @@ public class QuestionAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
         TextView name = (TextView) baseViewHolder.getView(R.id.name);
         name.setText(items.get(i).getQuestionTitle());
         // tapping the item opens the question page
-        RxView.e(baseViewHolder.itemView)
-                .k(1L, TimeUnit.SECONDS)
-                .i(new Consumer<Object>() {
+        RxView.clicks(baseViewHolder.itemView)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
                         // context must be an Activity or this cast throws; i is the position at

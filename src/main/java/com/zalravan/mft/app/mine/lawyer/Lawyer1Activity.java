@@ -43,8 +43,6 @@ import com.zalravan.mft.g.toolbar.ToolbarHelper;
 import com.zalravan.mft.widget.ClearEditText;
 import com.zalravan.mft.widget.TagContainerLayout;
 
-import e.m.b.e.o;
-import e.m.b.f.x0;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -52,6 +50,12 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 /**
  * @describe 律师认证第一页
@@ -301,51 +305,51 @@ public class Lawyer1Activity extends BaseActivity {
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     protected void loadData() {
         //律师类型
-        o.e(mType)
-                .k(1, TimeUnit.SECONDS)
-                .i(click -> {
+        RxView.clicks(mType)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(click -> {
                     showIdentifyTypePicker(mType);
                 });
         //律师的执业时间
-        o.e(llLawyerStart)
-                .k(1, TimeUnit.SECONDS)
-                .i(click -> {
+        RxView.clicks(llLawyerStart)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(click -> {
                     showStartDatePicker(llLawyerStart);
                 });
         //城市
-        o.e(llLawyerCity)
-                .k(1, TimeUnit.SECONDS)
-                .i(click -> {
+        RxView.clicks(llLawyerCity)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(click -> {
                     showCityPicker(llLawyerCity);
                 });
-        o.e(llLawyerPhoto)
-                .k(1, TimeUnit.SECONDS)
-                .i(click -> {
+        RxView.clicks(llLawyerPhoto)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(click -> {
                     //跳转到照相页面
                     Photo1Activity.start(getActivity(), null, true);
                 });
         //身份证
-        o.e(llLawyerId)
-                .k(1, TimeUnit.SECONDS)
-                .i(click -> {
+        RxView.clicks(llLawyerId)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(click -> {
                     //跳转到照相页面
                     Photo2Activity.start(getActivity(), null, true);
                 });
-        o.e(llLawyerCareer)
-                .k(1, TimeUnit.SECONDS)
-                .i(click -> {
+        RxView.clicks(llLawyerCareer)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(click -> {
                     //跳转到照相页面
                     Photo3Activity.start(getActivity(), null, true);
                 });
         //下一步
-        o.e(btnNext)
+        RxView.clicks(btnNext)
                 .k(3, TimeUnit.SECONDS)
                 .i(click -> {
                     submit();
                 });
 
         //个人简介的文字变动
-        x0.l(etPersonalProfile)
+        RxTextView.textChanges(etPersonalProfile)
                 .i(charSequence -> {
                     //计算字数
                     int num = charSequence.toString().trim().length();
@@ -358,7 +362,7 @@ public class Lawyer1Activity extends BaseActivity {
                     }
                 });
         //律所搜索
-        x0.l(tvLawfirm)
+        RxTextView.textChanges(tvLawfirm)
                 .i(charSequence -> {
                     // Typing fires a search only while the field has focus. This stops setText
                     // from a picked suggestion, which runs after clearFocus, from searching again.
@@ -644,7 +648,7 @@ public class Lawyer1Activity extends BaseActivity {
     private void showCityPicker(View view) {
         InputMethodManager input = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         input.hideSoftInputFromWindow(view.getWindowToken(), 0);
-        e.b.a.h.b_2 pvCustomOptions = new e.b.a.d.a_2(this, new e.b.a.f.e_2() {
+        OptionsPickerView pvCustomOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void a(int province, int city, int district, View v) {
                 String area = "";
@@ -704,7 +708,7 @@ public class Lawyer1Activity extends BaseActivity {
         final List<String> list = new ArrayList<>();
         list.add(getString(R.string.practing_lawyer));
         list.add(getString(R.string.legal_adviser));
-        e.b.a.h.b_2 tp = new e.b.a.d.a_2(this, (i1, i2, i3, v) -> {
+        OptionsPickerView tp = new OptionsPickerBuilder(this, (i1, i2, i3, v) -> {
             // i1 is 0 for a practising lawyer and 1 for a legal adviser. It is sent to the next
             // page as realType.
             tvIdentifyType.setText(list.get(i1));
@@ -736,7 +740,7 @@ public class Lawyer1Activity extends BaseActivity {
         //这是设置默认选中的时间
         selectedDate.set(2000, 0, 1);
 
-        new e.b.a.d.b_2(Lawyer1Activity.this, (date, v) -> {//选中事件回调
+        new TimePickerBuilder(Lawyer1Activity.this, (date, v) -> {//选中事件回调
             SimpleDateFormat dateformat1 = new SimpleDateFormat("yyyy-MM-dd");
             tvLawyerStart.setText(dateformat1.format(date));
 

@@ -34,15 +34,18 @@ import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.ValidateUtils;
 import com.zalravan.mft.widget.ClearEditText;
 
-import e.m.b.e.o;
 
-import e.m.b.f.x0;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 /**
  * Lawyer credential form. It shows any existing LawyerInfo, validates the fields, submits them,
@@ -119,17 +122,17 @@ public class Lawyer5Activity extends BaseActivity {
     @Override
     protected void loadData() {
         //选择身份类型
-        o.e(llIdentifyType).k(1, TimeUnit.SECONDS).i(click -> showIdentifyPicker(llIdentifyType));
+        RxView.clicks(llIdentifyType).throttleFirst(1, TimeUnit.SECONDS).subscribe(click -> showIdentifyPicker(llIdentifyType));
         //选择执业开始时间
-        o.e(llLawyerStart).k(1, TimeUnit.SECONDS).i(click -> showStartDatePicker(llLawyerStart));
+        RxView.clicks(llLawyerStart).throttleFirst(1, TimeUnit.SECONDS).subscribe(click -> showStartDatePicker(llLawyerStart));
         //个人证件照
-        o.e(llLawyerPhoto).k(1, TimeUnit.SECONDS).i(click -> Photo1Activity.start(getActivity(), lawyerInfo.getSelefImg(), true));
+        RxView.clicks(llLawyerPhoto).throttleFirst(1, TimeUnit.SECONDS).subscribe(click -> Photo1Activity.start(getActivity(), lawyerInfo.getSelefImg(), true));
         //身份证
-        o.e(llLawyerId).k(1, TimeUnit.SECONDS).i(click -> Photo2Activity.start(getActivity(), lawyerInfo.getIdCardImg(), true));
+        RxView.clicks(llLawyerId).throttleFirst(1, TimeUnit.SECONDS).subscribe(click -> Photo2Activity.start(getActivity(), lawyerInfo.getIdCardImg(), true));
         //执业证
-        o.e(llLawyerCareer).k(1, TimeUnit.SECONDS).i(click -> Photo3Activity.start(getActivity(), lawyerInfo.getLicenseImg(), true));
+        RxView.clicks(llLawyerCareer).throttleFirst(1, TimeUnit.SECONDS).subscribe(click -> Photo3Activity.start(getActivity(), lawyerInfo.getLicenseImg(), true));
         //执业证提交
-        o.e(btnCredentialsNext).k(1, TimeUnit.SECONDS).i(click -> submitCredentials());
+        RxView.clicks(btnCredentialsNext).throttleFirst(1, TimeUnit.SECONDS).subscribe(click -> submitCredentials());
         // The law firm suggestion popup is only meaningful while the field is being edited, so
         // losing focus closes it.
         etLawfirm.setOnFocusChangeListener((v, hasFocus) -> {
@@ -142,7 +145,7 @@ public class Lawyer5Activity extends BaseActivity {
         });
         // Text set from code while the field has no focus must not start a search. This covers the
         // echo in onRetry and a picked suggestion, which clears focus before setText.
-        x0.l(etLawfirm).i(charSequence -> {
+        RxTextView.textChanges(etLawfirm).i(charSequence -> {
             //编辑框输入文本监听 显示联想词
             if (!etLawfirm.isFocused()) {
                 return;
@@ -345,7 +348,7 @@ public class Lawyer5Activity extends BaseActivity {
         noHasNationList.add(getString(R.string.legal_adviser));
         // options1 is the list index, so 0 is practising lawyer and 1 is legal adviser. This is
         // stored directly as identifyType.
-        e.b.a.h.b_2 pvOptions = new e.b.a.d.a_2(this, (options1, option2, options3, v) -> {
+        OptionsPickerView pvOptions = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
             tvIdentifyType.setText(noHasNationList.get(options1));
             identifyType = options1;
         })
@@ -370,7 +373,7 @@ public class Lawyer5Activity extends BaseActivity {
         endDate.set(endDate.get(1), endDate.get(2), endDate.get(5));
         // The picker opens on 1 January 2000.
         selectedDate.set(2000, 0, 1);
-        new e.b.a.d.b_2(this, (date, v) -> {
+        new TimePickerBuilder(this, (date, v) -> {
             // The chosen date is shown as yyyy-MM-dd, for example 2000-01-01. That string is sent
             // as startTime.
             @SuppressLint("SimpleDateFormat") SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");

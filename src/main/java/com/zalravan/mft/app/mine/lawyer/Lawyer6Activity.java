@@ -41,12 +41,7 @@ import com.zalravan.mft.model.AreaInfo;
 import com.zalravan.mft.widget.ClearEditText;
 import com.zalravan.mft.widget.TagContainerLayout;
 
-import e.b.a.d.OptionsPickerBuilder;
-import e.b.a.h.OptionsPickerView;
-import e.m.b.e.RxView;
-import e.m.b.f.RxTextView;
 
-import f.a.r0.Consumer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -54,6 +49,11 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import io.reactivex.functions.Consumer;
 
 /**
  * 律师长表单填写的组件信息页面
@@ -458,7 +458,7 @@ public class Lawyer6Activity extends BaseActivity {
     @SuppressLint("CheckResult")
     @Override
     protected void loadData() {
-        RxTextView.l(etContent)
+        RxTextView.textChanges(etContent)
                 .i((CharSequence charSequence) -> {
                     int num = charSequence.toString().trim().length();
                     // The counter stops updating above 500 trimmed characters; input length itself
@@ -467,9 +467,9 @@ public class Lawyer6Activity extends BaseActivity {
                         tvContentNum.setText(String.valueOf(num));
                     }
                 });
-        RxView.e(btnLawyer6)
-                .k(1, TimeUnit.SECONDS)
-                .i(o -> {
+        RxView.clicks(btnLawyer6)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(o -> {
                     // Taking focus moves it off the edit texts before their values are read.
                     btnLawyer6.setFocusable(true);
                     btnLawyer6.setFocusableInTouchMode(true);
@@ -502,9 +502,9 @@ public class Lawyer6Activity extends BaseActivity {
             fieldList.get(position).setSelected(!fieldList.get(position).isSelected());
         });
 
-        RxView.e(llLawyerCity)
-                .k(1, TimeUnit.SECONDS)
-                .b(o -> {
+        RxView.clicks(llLawyerCity)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(o -> {
                     showCityPicker(llLawyerCity);
                 }, new Consumer<Throwable>() {
                     @Override
@@ -529,9 +529,9 @@ public class Lawyer6Activity extends BaseActivity {
                 terminalServer = 0;
             }
         });
-        RxView.e(smartTerminalTips)
-                .k(1, TimeUnit.SECONDS)
-                .i((Object o) -> {
+        RxView.clicks(smartTerminalTips)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe((Object o) -> {
                     LawyerCertPopup lawyerCertPopup = new LawyerCertPopup(this);
                     lawyerCertPopup.showAsDropDown(smartTerminalTips);
                 });

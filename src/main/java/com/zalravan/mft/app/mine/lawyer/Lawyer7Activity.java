@@ -17,9 +17,9 @@ import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
 import com.zalravan.mft.util.PrefsStore;
 
-import e.m.b.e.RxView;
 
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 public class Lawyer7Activity extends BaseActivity {
     @BindView(R.id.btn_credentials_next)
@@ -52,9 +52,9 @@ public class Lawyer7Activity extends BaseActivity {
     @SuppressLint("CheckResult")
     @Override
     protected void loadData() {
-        RxView.e(btnCredentialsNext)
-                .k(1, TimeUnit.SECONDS)
-                .i(o -> {
+        RxView.clicks(btnCredentialsNext)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(o -> {
                     Intent intent = new Intent();
                     int identificationStatus = PrefsStore.getUser().getIdentificationStatus();
                     // Status 2 restarts at Lawyer1Activity after clearing the cached image names

@@ -28,7 +28,6 @@ import com.zalravan.mft.g.toolbar.ToolbarHelper;
 import com.zalravan.mft.model.NodeGroup;
 import com.zalravan.mft.model.eventbus.DeleteMessage;
 
-import e.m.b.e.o;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -40,6 +39,11 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import javax.annotation.Nonnull;
+import com.jakewharton.rxbinding2.view.RxView;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Note list screen with paging, pull-to-refresh, a manage mode for multi-select delete, and
@@ -66,7 +70,7 @@ public class NodeManagerActivity extends CommonActivity<NodeManagerPresenter> im
     private List<NodeGroup> nodeGroups = new ArrayList<>();
     private int page = 1;
     private NodeGroupAdapter adapter;
-    private f.a.o0.c_2 disposable;
+    private Disposable disposable;
     /**
      * Position of the last opened group; the single-delete event uses it to update that row on
      * return.
@@ -147,7 +151,7 @@ public class NodeManagerActivity extends CommonActivity<NodeManagerPresenter> im
     protected void loadData() {
         //订阅，监听子条目选择情况，改变删除数量
         this.disposable = RxBus.getInstance().subscribe(DeleteMessage.class,
-                new f.a.r0.g_2<DeleteMessage>() {
+                new Consumer<DeleteMessage>() {
                     @Override
                     public void accept(DeleteMessage message) throws Exception {
                         // Three kinds of event: reset reloads the list, a size of -1 means one
@@ -183,7 +187,7 @@ public class NodeManagerActivity extends CommonActivity<NodeManagerPresenter> im
                             }
                         }
                     }
-                }, new f.a.r0.g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         //ignore
@@ -191,11 +195,11 @@ public class NodeManagerActivity extends CommonActivity<NodeManagerPresenter> im
                 });
 
         //全选
-        o.e(allTv).k(1, TimeUnit.SECONDS).b(item -> {
+        RxView.clicks(allTv).throttleFirst(1, TimeUnit.SECONDS).subscribe(item -> {
             adapter.selectAll(true);
             String str = getString(R.string.delete) + "(" + nodeGroups.size() + ")";
             deleteTv.setText(str);
-        }, new f.a.r0.g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 //ignore
@@ -203,7 +207,7 @@ public class NodeManagerActivity extends CommonActivity<NodeManagerPresenter> im
         });
 
         //确定删除(删除选择的条目）
-        o.e(deleteTv).k(1, TimeUnit.SECONDS).i(item -> {
+        RxView.clicks(deleteTv).throttleFirst(1, TimeUnit.SECONDS).subscribe(item -> {
             // The confirm dialog only appears when something is selected.
             if (adapter.getSelectedGroups().size() > 0) {
                 DialogHelper.showConfirmDialog(this, getString(R.string.Are_you_sure_to_delete), getString(R.string.delete), getString(R.string.cancel),
@@ -223,7 +227,7 @@ public class NodeManagerActivity extends CommonActivity<NodeManagerPresenter> im
         }
         showLoading();
         StringBuilder ids = new StringBuilder();
-        f.a.y.f(adapter.getSelectedGroups()).a(f.a.y0.a_2.b()).c(f.a.y0.a_2.b()).b(group -> {
+        Flowable.f(adapter.getSelectedGroups()).a(Schedulers.io()).c(Schedulers.io()).b(group -> {
             if (ids.length() > 0) {
                 ids.append(",");
             }

@@ -6,6 +6,7 @@ import com.zalravan.mft.model.NodeGroup;
 
 import java.util.List;
 import java.util.Map;
+import io.reactivex.functions.Consumer;
 
 /**
  * Loads note groups and sends delete requests, passing results back to the view.
@@ -14,12 +15,12 @@ public class NodeManagerPresenter extends NodeManagerContract.Presenter {
     @Override
     public void loadNodes(String userAccount, int page, int pageSize) {
         disposables.b(ApiRequests.getNodeGroups(userAccount, page, pageSize)
-                .b(new f.a.r0.g_2<ApiResult<List<NodeGroup>>>() {
+                .b(new Consumer<ApiResult<List<NodeGroup>>>() {
                     @Override
                     public void accept(ApiResult<java.util.List<NodeGroup>> listApiResult) throws Exception {
                         view.showNodes(listApiResult.getData());
                     }
-                }, new f.a.r0.g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // A load failure reports the error and also lets the view stop refreshing.
@@ -35,7 +36,7 @@ public class NodeManagerPresenter extends NodeManagerContract.Presenter {
         // other value a single row.
         final int position = (int) params.remove("postion");
         disposables.b(ApiRequests.postData(params)
-                .b(new f.a.r0.g_2<ApiResult>() {
+                .b(new Consumer<ApiResult>() {
                     @Override
                     public void accept(ApiResult result) throws Exception {
                         if (position != -1) {
@@ -44,7 +45,7 @@ public class NodeManagerPresenter extends NodeManagerContract.Presenter {
                             view.onDeleteResult(result.getCode(), result.getMsg());
                         }
                     }
-                }, new f.a.r0.g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // A delete failure only reports the error, so the loading indicator shown

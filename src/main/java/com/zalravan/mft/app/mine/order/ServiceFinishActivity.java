@@ -34,15 +34,16 @@ import com.zalravan.mft.g.toolbar.ToolbarHelper;
 import com.zalravan.mft.utils.takephoto.mode.TImage;
 import com.zalravan.mft.widget.popup.PhotoSelectPopup;
 
-import e.m.b.e.o;
 
-import g.d0;
-import g.x;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.jakewharton.rxbinding2.view.RxView;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 public class ServiceFinishActivity extends BaseActivity implements PermissionUtils.PermissionCallback,
         ImagePicker.TakePhotoListener {
@@ -55,7 +56,7 @@ public class ServiceFinishActivity extends BaseActivity implements PermissionUti
     private User user;
     private String payTime;
     private String orderNo;
-    private d0 imageBody;
+    private RequestBody imageBody;
     private String certUrl;
 
     private View.OnClickListener popupClickListener = v -> {
@@ -142,7 +143,7 @@ public class ServiceFinishActivity extends BaseActivity implements PermissionUti
 
         Calendar endDate = Calendar.getInstance();
         endDate.set(endDate.get(Calendar.YEAR), endDate.get(Calendar.MONTH), endDate.get(Calendar.DAY_OF_MONTH));
-        new e.b.a.d.b_2(this, (date1, v) -> {
+        new TimePickerBuilder(this, (date1, v) -> {
                     //选中事件回调
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                     serverTime.setText(format.format(date1));
@@ -194,16 +195,16 @@ public class ServiceFinishActivity extends BaseActivity implements PermissionUti
 
     @Override
     protected void loadData() {
-        o.e(serverTime).k(1, TimeUnit.SECONDS)
-                .i(o -> showTimePicker());
+        RxView.clicks(serverTime).throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(o -> showTimePicker());
 
-        o.e(edittext).k(1, TimeUnit.SECONDS)
-                .i(o -> {
+        RxView.clicks(edittext).throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(o -> {
                     checkLoginAndPick();
                 });
 
-        o.e(button).k(1, TimeUnit.SECONDS)
-                .i(o -> {
+        RxView.clicks(button).throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(o -> {
                     submitEvaluation();
                 });
     }
@@ -243,7 +244,7 @@ public class ServiceFinishActivity extends BaseActivity implements PermissionUti
         showLoading();
         ImageLoader2.loadImage(getAppContext(), image.getCompressPath(), this.image);
         File file=new File(image.getCompressPath());
-        imageBody=d0.a(x.a("multipart/form-data"),file);
+        imageBody=RequestBody.create(MediaType.parse("multipart/form-data"),file);
         uploadCertificate(imageBody);
     }
 
@@ -266,7 +267,7 @@ public class ServiceFinishActivity extends BaseActivity implements PermissionUti
 
 
 
-    public void uploadCertificate(d0 imageBody) {
+    public void uploadCertificate(RequestBody imageBody) {
 
         if (imageBody != null) {
             ApiRequests.getImageList(PrefsStore.getUser().getUserAccount(), 4,orderNo,

@@ -184,14 +184,14 @@ public class MyPointActivity extends BaseActivity {
             }
         });
 
-        RxView.e(pointMall).k(1, TimeUnit.SECONDS)
-                .i(o -> {
+        RxView.clicks(pointMall).throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(o -> {
                     Intent intent = new Intent(this, PointMallActivity.class);
                     intent.putExtra("title", getString(R.string.point_mall));
                     startActivity(intent);
                 });
-        RxView.e(sign).k(1, TimeUnit.SECONDS)
-                .i(o -> {
+        RxView.clicks(sign).throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(o -> {
                     if (!NetworkUtils2.isNetworkAvailable(getActivity())) {
                         showToast(getString(R.string.net_work_err_top));
                         return;

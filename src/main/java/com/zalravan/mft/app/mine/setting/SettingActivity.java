@@ -45,13 +45,13 @@ import com.zalravan.mft.popup.TextSizePopup;
 import com.zalravan.mft.util.storage.StorageUtils;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
 
-import e.m.b.e.o;
 
-import f.a.o0.c_2;
-import f.a.r0.g_2;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * 设置界面
@@ -142,7 +142,7 @@ public class SettingActivity extends BaseActivity {
         User user = PrefsStore.getUser();
         if (user != null) {
             ApiRequests.getWorkTime(user.getUserAccount(), user.getSid())
-                    .b((g_2<ApiResult<WorkTimeInfo>>) result -> {
+                    .b((Consumer<ApiResult<WorkTimeInfo>>) result -> {
                         // 200 stores and shows the schedule. 502 and 301 open a dialog that
                         // receives the code. Any other code only shows the server message as a
                         // toast.
@@ -154,7 +154,7 @@ public class SettingActivity extends BaseActivity {
                         } else {
                             showToast(result.getMsg());
                         }
-                    }, (g_2<Throwable>) throwable -> hideLoading());
+                    }, (Consumer<Throwable>) throwable -> hideLoading());
         }
     }
 
@@ -184,7 +184,7 @@ public class SettingActivity extends BaseActivity {
                 llWorktime.setVisibility(View.VISIBLE);
                 worktime_line.setVisibility(View.VISIBLE);
                 busManager = RxBus.getInstance();
-                c_2 disposable = busManager
+                Disposable disposable = busManager
                         .subscribe(WorkTimeInfo.class, workTime -> {
                             workTimeInfo = workTime;
                             updateWorkTimeView();
@@ -324,24 +324,24 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void loadData() {
         // 关于我们
-        o.e(llAboutUs)
-                .k(1, TimeUnit.SECONDS)
-                .i(o ->
+        RxView.clicks(llAboutUs)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(o ->
                         BaseWebViewActivity.start(getActivity(), "关于我们",
                                 "https://app.example//fzps/base/common/about_1.html?channelCode=" + AppConstants.channelCode,
                                 false, "", true)
                 );
 
         // 版本信息
-        o.e(llVersion)
-                .k(1, TimeUnit.SECONDS)
-                .i(o -> {
+        RxView.clicks(llVersion)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(o -> {
                     startActivity(new Intent(getActivity(), AboutUsActivity.class));
                 });
         // 清除缓存
-        o.e(llCleanCache)
-                .k(1, TimeUnit.SECONDS)
-                .i(o -> DialogHelper.showConfirmDialog(this,
+        RxView.clicks(llCleanCache)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(o -> DialogHelper.showConfirmDialog(this,
                         getString(R.string.confirm_clean_cache),
                         getString(R.string.confirm),
                         getString(R.string.cancel),
@@ -360,9 +360,9 @@ public class SettingActivity extends BaseActivity {
                         }));
 
         // 退出登录
-        o.e(btnLogout)
-                .k(1, TimeUnit.SECONDS)
-                .i(o -> DialogHelper.showConfirmDialog(this,
+        RxView.clicks(btnLogout)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(o -> DialogHelper.showConfirmDialog(this,
                         getString(R.string.confirm_logout),
                         getString(R.string.confirm),
                         getString(R.string.cancel),
@@ -388,14 +388,14 @@ public class SettingActivity extends BaseActivity {
                         }));
 
         // 版本更新
-        o.e(llVersionUpdate)
-                .k(1, TimeUnit.SECONDS)
-                .i(o -> startActivity(new Intent(this, UpdateActivity.class)));
+        RxView.clicks(llVersionUpdate)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(o -> startActivity(new Intent(this, UpdateActivity.class)));
 
         // 工作时间
-        o.e(llWorktime)
-                .k(1, TimeUnit.SECONDS)
-                .i(o -> {
+        RxView.clicks(llWorktime)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(o -> {
                     Intent intent = new Intent(this, WorkTimeActivity.class);
                     intent.putExtra("mWorkTimeInfo", workTimeInfo);
                     startActivity(intent);
@@ -405,9 +405,9 @@ public class SettingActivity extends BaseActivity {
 
 
         // 文字尺寸
-        o.e(llTextSize)
-                .k(1, TimeUnit.SECONDS)
-                .i(o -> {
+        RxView.clicks(llTextSize)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(o -> {
                     // 传入当前字体大小的选中状态
                     textSizePopup = new TextSizePopup(this, MyApplication.textSize + 1, (id) -> {
                         switch (id) {
@@ -461,7 +461,7 @@ public class SettingActivity extends BaseActivity {
         // non-200 result the user stays logged in and sees a toast.
         showLoading();
         ApiRequests.rejectOrder(user.getUserAccount(), user.getSid())
-                .b((g_2<ApiResult>) result -> {
+                .b((Consumer<ApiResult>) result -> {
                             hideLoading();
                             if (result.getCode() == 200) {
                                 Log.d(tag, "doUpdateServiceStatus success");
@@ -477,7 +477,7 @@ public class SettingActivity extends BaseActivity {
                                 ToastUtils.showToast((CharSequence) getString(R.string.logout_fail));
                             }
                         }
-                        , (g_2<Throwable>) throwable -> {
+                        , (Consumer<Throwable>) throwable -> {
                             Log.e(tag, "doUpdateServiceStatus throwable: " + throwable.getMessage());
                             hideLoading();
                             ToastUtils.showToast((CharSequence) getString(R.string.logout_fail));

@@ -15,7 +15,6 @@ import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
 import com.zalravan.mft.util.NetworkUtils2;
 
-import e.m.b.e.o;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -23,6 +22,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Topic list screen: a header, a pull-to-refresh list of items, and a button that opens
@@ -111,9 +111,9 @@ public class TopicCommentListActivity extends BaseActivity {
 
         // Clicks are throttled to one per second so a fast double tap does not open
         // JoinTopicActivity twice.
-        o.e(fab)
-                .k(1, TimeUnit.SECONDS)
-                .i(v -> {
+        RxView.clicks(fab)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(v -> {
             Intent intent = new Intent(getAppContext(), JoinTopicActivity.class);
             startActivity(intent);
         });

@@ -14,11 +14,11 @@ import com.zalravan.mft.base.BaseViewHolder2;
 import com.zalravan.mft.util.listener.ViewCallback;
 import com.zalravan.mft.widget.CircleImageView;
 
-import e.m.b.e.o;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Lists topic items, each with its own like and read counts and a button to open the comments
@@ -114,9 +114,9 @@ public class TopicListAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
 
         // A new throttled click subscription is added on every bind, including binds of reused
         // holders.
-        o.e(readComment)
-                .k(1, TimeUnit.SECONDS)
-                .i(
+        RxView.clicks(readComment)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(
                 v -> {
                     // The comments screen is opened with no extras, so it does not know which item
                     // was tapped.

@@ -18,11 +18,11 @@ import com.zalravan.mft.util.ToastUtils;
 import com.zalravan.mft.g.blur.ImageLoader2;
 import com.zalravan.mft.share.ShareHelper;
 
-import e.m.b.e.o;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * 漫画（相关内容）
@@ -117,7 +117,7 @@ public class CartoonAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
 
         // The tap first fetches the item's pictures, then opens the detail view with them;
         // throttled to one tap per second. The context must be an Activity for the cast to work.
-        o.e(holder.itemView).k(1L, TimeUnit.SECONDS).i(o -> {
+        RxView.clicks(holder.itemView).throttleFirst(1L, TimeUnit.SECONDS).subscribe(o -> {
             if (NetworkUtils2.isConnected(context)) {
                 DetailsModel.RelatedContentItem item = items.get(position);
                 ApiRequests.getCartoonPictures(item.getRelationId()).j(result -> {

@@ -20,11 +20,11 @@ import com.zalravan.mft.util.NetworkUtils2;
 import com.zalravan.mft.anim.ActivityAnimator;
 import com.zalravan.mft.share.ShareHelper;
 
-import e.m.b.e.o;
 
 import java.io.Serializable;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * 漫画详情界面
@@ -100,9 +100,9 @@ public class CartoonDetailActivity extends BaseActivity {
 
         // Clicks are throttled to one per second, so a quick double tap on close or share acts
         // only once.
-        o.e(mClose).k(1L, TimeUnit.SECONDS).i(o -> onBackPressed());
+        RxView.clicks(mClose).throttleFirst(1L, TimeUnit.SECONDS).subscribe(o -> onBackPressed());
 
-        o.e(mShare).k(1L, TimeUnit.SECONDS).i(o -> {
+        RxView.clicks(mShare).throttleFirst(1L, TimeUnit.SECONDS).subscribe(o -> {
             if (shareHelper != null) {
                 shareHelper.showShareMenu(null, ShareHelper.TYPE_DEFAULT, title, shareUrl);
             }
@@ -110,7 +110,7 @@ public class CartoonDetailActivity extends BaseActivity {
 
         // Taps on the pager re-apply bottomVisible to the description bar; the field is a Boolean
         // that nothing here assigns, so unboxing it throws while it stays null.
-        o.e(mViewpager).k(1L, TimeUnit.SECONDS).i(o -> {
+        RxView.clicks(mViewpager).throttleFirst(1L, TimeUnit.SECONDS).subscribe(o -> {
             if (bottomVisible) {
                 bottom.setVisibility(View.VISIBLE);
             } else {

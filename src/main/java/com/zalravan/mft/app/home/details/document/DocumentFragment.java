@@ -26,8 +26,8 @@ import in.srain.cube.views.ptr.b_2;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import zlc.season.rxdownload2.RxDownload;
 
-import l.a.a.c_2;
 
 /**
  * Lists documents related to one content id, page by page, inside QuestionDetailActivity. Tapping
@@ -50,7 +50,7 @@ public class DocumentFragment extends BaseFragment {
     private int page = 1;
     private List<DetailsModel.RelatedContentItem> items;
     List<String> relationNames;
-    private c_2 downloader;
+    private RxDownload downloader;
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_document;
@@ -192,7 +192,7 @@ public class DocumentFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-         downloader = c_2.a(getContext());
+         downloader = RxDownload.a(getContext());
         // contentId must be read before loadData, because the request is keyed by it. The
         // arguments must carry "contentId".
         contentId = getArguments().getString("contentId");

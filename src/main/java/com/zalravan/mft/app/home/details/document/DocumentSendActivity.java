@@ -30,8 +30,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.File;
+import zlc.season.rxdownload2.RxDownload;
 
-import l.a.a.c_2;
 
 /**
  * Shows a downloaded document's page and shares the local file through WeChat or QQ.
@@ -46,7 +46,7 @@ public class DocumentSendActivity extends BaseActivity {
 
     private String fileName;
     private com.zalravan.mft.widget.popup.SendPopup sharePopup;
-    private c_2 downloader;
+    private RxDownload downloader;
     IWXAPI wxApi;
 
     @Override
@@ -147,7 +147,7 @@ public class DocumentSendActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        downloader =c_2.a(getAppContext());
+        downloader =RxDownload.a(getAppContext());
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
 

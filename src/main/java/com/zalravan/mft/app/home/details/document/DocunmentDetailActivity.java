@@ -30,8 +30,10 @@ import com.zalravan.mft.share.ShareHelper;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
 
 import java.io.File;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import zlc.season.rxdownload2.RxDownload;
 
-import l.a.a.c_2;
 
 /**
  * Shows a document page online and lets logged-in users download its file to documentDirPath.
@@ -104,9 +106,9 @@ public class DocunmentDetailActivity extends BaseActivity {
             if (PrefsStore.hasUser()) {
                getLoadingHelper().c(Manifest.permission.WRITE_EXTERNAL_STORAGE).i(b -> {
                     if (b) {
-                        c_2.a(this).a(downloadUrl, fileName, AppConstants.documentDirPath)
-                                .c(f.a.y0.a_2.b())
-                                .a(f.a.n0.e.a_2.a())
+                        RxDownload.a(this).a(downloadUrl, fileName, AppConstants.documentDirPath)
+                                .c(Schedulers.io())
+                                .a(AndroidSchedulers.mainThread())
                                 .b(status -> {
                                     // Progress is shown on the button itself while downloading.
                                     mDownload.setText(status.e());

@@ -97,7 +97,7 @@ public class MangaAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
         ImageView shareButton = (ImageView) holder.getView(R.id.iv_manga_share);
         // Clicks are throttled to one per second to stop a double tap from opening the player
         // twice. A new subscription is made on every bind.
-        RxView.e(holder.itemView).k(1L, TimeUnit.SECONDS).i(o -> {
+        RxView.clicks(holder.itemView).throttleFirst(1L, TimeUnit.SECONDS).subscribe(o -> {
             if (NetUtil.isNetworkAvailable(context)) {
                 if (NetUtil.isWifi(context)) {
                     Intent intent = new Intent(context, LandVideoActivity.class);

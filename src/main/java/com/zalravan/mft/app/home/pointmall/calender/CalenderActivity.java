@@ -19,10 +19,10 @@ import com.zalravan.mft.dialog.DialogHelper;
 import com.zalravan.mft.model.SignInInfo;
 import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
-import f.a.r0.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
 /**
  * Sign-in calendar screen. Opening it does nothing by itself; sign-in only runs through onRetry,

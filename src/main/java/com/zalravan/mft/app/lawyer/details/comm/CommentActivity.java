@@ -16,13 +16,13 @@ import com.zalravan.mft.model.CommentInfo;
 import com.zalravan.mft.util.NetworkUtils2;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
 
-import f.a.r0.g_2;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.b_2;
 
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
 /**
  * 律师点评
@@ -103,7 +103,7 @@ public class CommentActivity extends BaseActivity {
         }
         // On a response the refresh indicator is stopped first; only code 200 appends data, and
         // other codes add nothing.
-        ApiRequests.getCommentList(page, AppConstants.defaultPageSize, lawyerAccount).b((g_2<ApiResult<List<CommentInfo>>>) listApiResult -> {
+        ApiRequests.getCommentList(page, AppConstants.defaultPageSize, lawyerAccount).b((Consumer<ApiResult<List<CommentInfo>>>) listApiResult -> {
             // The null check guards against a response that arrives after the views were unbound.
             if (mRefresh != null) {
                 mRefresh.l();
@@ -117,7 +117,7 @@ public class CommentActivity extends BaseActivity {
                 }
                 adapter.addComments(data);
             }
-        }, (g_2<Throwable>) throwable -> {
+        }, (Consumer<Throwable>) throwable -> {
             showErrorLayout(2);
         });
     }

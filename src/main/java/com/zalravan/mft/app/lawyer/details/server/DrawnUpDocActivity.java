@@ -37,15 +37,15 @@ import com.zalravan.mft.g.blur.ImageLoader2;
 import com.zalravan.mft.dialog.DialogHelper;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
 
-import e.b.a.d.OptionsPickerBuilder;
-import e.b.a.h.OptionsPickerView;
-import e.m.b.e.RxView;
-import e.m.b.f.RxTextView;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 /**
  * 起草文书服务下单
@@ -341,7 +341,7 @@ public class DrawnUpDocActivity extends BaseActivity implements View.OnTouchList
         // The pay button is enabled only when every field the current serviceType requires is
         // non-empty. Type 1 needs demand, phone and address. Type 2 also needs the quote. Type 0
         // leaves the button as initData set it.
-        RxTextView.l(xuqiuEdit).i(charSequence -> {
+        RxTextView.textChanges(xuqiuEdit).i(charSequence -> {
 
             int len = xuqiuEdit.getText().toString().trim().length();
             if (len > 0) {
@@ -379,7 +379,7 @@ public class DrawnUpDocActivity extends BaseActivity implements View.OnTouchList
 
         if (serviceType == 1) {
 
-            RxTextView.l(address).i(charSequence -> {
+            RxTextView.textChanges(address).i(charSequence -> {
                 if (TextUtils.isEmpty(charSequence) || TextUtils.isEmpty(phone.getText().toString()) || TextUtils.isEmpty(xuqiuEdit.getText().toString())
                 ) {
                     paybtn.setEnabled(false);
@@ -387,7 +387,7 @@ public class DrawnUpDocActivity extends BaseActivity implements View.OnTouchList
                     paybtn.setEnabled(true);
                 }
             });
-            RxTextView.l(phone).i(charSequence -> {
+            RxTextView.textChanges(phone).i(charSequence -> {
                 if (TextUtils.isEmpty(address.getText().toString()) || TextUtils.isEmpty(phone.getText().toString()) || TextUtils.isEmpty(xuqiuEdit.getText().toString())
                 ) {
                     paybtn.setEnabled(false);
@@ -396,7 +396,7 @@ public class DrawnUpDocActivity extends BaseActivity implements View.OnTouchList
                 }
             });
         } else if (serviceType == 2) {
-            RxTextView.l(baojia).i(charSequence -> {
+            RxTextView.textChanges(baojia).i(charSequence -> {
                 if (TextUtils.isEmpty(charSequence)) {
                     paybtn.setEnabled(false);
                 } else {
@@ -415,7 +415,7 @@ public class DrawnUpDocActivity extends BaseActivity implements View.OnTouchList
 
 
             });
-            RxTextView.l(address).i(charSequence -> {
+            RxTextView.textChanges(address).i(charSequence -> {
                 if (TextUtils.isEmpty(charSequence) || TextUtils.isEmpty(phone.getText().toString())
                         || TextUtils.isEmpty(baojia.getText().toString()) || TextUtils.isEmpty(xuqiuEdit.getText().toString())
                 ) {
@@ -431,7 +431,7 @@ public class DrawnUpDocActivity extends BaseActivity implements View.OnTouchList
                     baojia.setText(ValidateUtils.normalizePrice(baojia.getText().toString()));
                 }
             });
-            RxTextView.l(phone).i(charSequence -> {
+            RxTextView.textChanges(phone).i(charSequence -> {
                 if (TextUtils.isEmpty(address.getText().toString()) || TextUtils.isEmpty(phone.getText().toString())
                         || TextUtils.isEmpty(xuqiuEdit.getText().toString())
                 ) {
@@ -443,7 +443,7 @@ public class DrawnUpDocActivity extends BaseActivity implements View.OnTouchList
         }
 
         // Clicks within one second are dropped, so a quick double tap cannot create two orders.
-        RxView.e(paybtn).k(1, TimeUnit.SECONDS).i(o -> {
+        RxView.clicks(paybtn).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
             if (!PrefsStore.isLogin()) {
                 startActivity(new Intent(this, LoginActivity.class));
             } else {
@@ -527,7 +527,7 @@ public class DrawnUpDocActivity extends BaseActivity implements View.OnTouchList
         });
 
         // The picker stays closed until area data has been loaded or restored from cache.
-        RxView.e(address).k(1, TimeUnit.SECONDS).i(o -> {
+        RxView.clicks(address).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
             if (areaInfo == null) {
                 return;
             }

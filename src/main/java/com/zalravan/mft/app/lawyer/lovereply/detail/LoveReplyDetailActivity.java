@@ -29,10 +29,10 @@ import com.zalravan.mft.util.ValidateUtils;
 import com.zalravan.mft.widget.CircleImageView;
 import com.zalravan.mft.widget.popup.ReplyPopup;
 
-import e.m.b.e.o;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Detail screen for one consultation: a header built from the intent extras, the replies below it,
@@ -159,8 +159,8 @@ public class LoveReplyDetailActivity extends BaseActivity {
         });
 
         // Taps on the answer box are throttled to one per second before the popup opens.
-        o.e(tvAnswer).k(1L, TimeUnit.SECONDS)
-                .b(click -> {
+        RxView.clicks(tvAnswer).throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(click -> {
                     if(commentDialog != null) {
                         commentDialog.show();
                     }
@@ -168,8 +168,8 @@ public class LoveReplyDetailActivity extends BaseActivity {
 
         // The send button is throttled the same way; replies longer than 500 characters stop at a
         // toast and are never sent.
-        o.e(paybtn).k(1L, TimeUnit.SECONDS)
-                .i(click -> {
+        RxView.clicks(paybtn).throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(click -> {
                     String content = tvAnswer.getText().toString();
                     if (content.length() > 500) {
                         showToast(getString(R.string.reply_toast));

@@ -17,11 +17,11 @@ import com.zalravan.mft.model.ConsultInfo;
 import com.zalravan.mft.util.TimeUtils;
 import com.zalravan.mft.widget.CircleImageView;
 
-import e.m.b.e.o;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * List adapter; each row opens the detail screen with its fields passed as intent extras.
@@ -109,7 +109,7 @@ public class LoveReplyListAdapter extends RecyclerView.Adapter<BaseViewHolder2> 
 
         // Row clicks are throttled to one per second; the extra keys here must match the names
         // read in LoveReplyDetailActivity.initData.
-        o.e(viewHolder.itemView).k(1L, TimeUnit.SECONDS).i(click -> {
+        RxView.clicks(viewHolder.itemView).throttleFirst(1L, TimeUnit.SECONDS).subscribe(click -> {
             Intent intent = new Intent(context, LoveReplyDetailActivity.class);
             intent.putExtra("masterId", answer.getMasterId());
             intent.putExtra("content", answer.getConsultContent());

@@ -27,10 +27,7 @@ import com.zalravan.mft.dialog.DialogHelper;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
 import com.zalravan.mft.widget.popup.ReplyPopup;
 
-import e.m.b.e.o;
 
-import f.a.k_2;
-import f.a.r0.g_2;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -39,6 +36,9 @@ import in.srain.cube.views.ptr.b_2;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Lists replies for one item identified by masterId. With isFromMine it shows the whole list plus
@@ -79,7 +79,7 @@ public class ReplyListActivity extends BaseActivity {
      */
     private void loadReplies() {
         hideNetErrorView();
-        k_2 call;
+        Observable call;
         if (isFromMine) {
             call = ApiRequests.getLoveAnswersPage(masterId, PrefsStore.getUser().getUserAccount
                     ());
@@ -96,7 +96,7 @@ public class ReplyListActivity extends BaseActivity {
                 call = ApiRequests.getLoveAnswers(masterId, PrefsStore.getUser().getUserAccount(), pageNum, AppConstants.defaultPageSize);
             }
         }
-        call.b((g_2<ApiResult>) result -> {
+        call.b((Consumer<ApiResult>) result -> {
 
             if (result.getCode() == 200) {
                 if (mRefresh != null) {
@@ -129,7 +129,7 @@ public class ReplyListActivity extends BaseActivity {
             } else {
                 showErrorLayout(2);
             }
-        }, (g_2<Throwable>) e -> {
+        }, (Consumer<Throwable>) e -> {
             hideLoading();
             showErrorLayout(2);
         });
@@ -169,15 +169,15 @@ public class ReplyListActivity extends BaseActivity {
             // input controls are wired instead.
             mRefresh.setEnabled(false);
             // Taps are throttled to one per second so a double tap opens the input only once.
-            o.e(tvAnswer)
-                    .k(1L, TimeUnit.SECONDS)
-                    .b(aVoid -> {
+            RxView.clicks(tvAnswer)
+                    .throttleFirst(1L, TimeUnit.SECONDS)
+                    .subscribe(aVoid -> {
                         if (replyDialog != null) {
                             replyDialog.showInput();
                         }
                     }, Throwable::printStackTrace);
-            o.e(paybtn)
-                    .k(1L, TimeUnit.SECONDS).i(aVoid -> {
+            RxView.clicks(paybtn)
+                    .throttleFirst(1L, TimeUnit.SECONDS).subscribe(aVoid -> {
                 String content = tvAnswer.getText().toString();
                 // Replies longer than 500 characters are refused locally before any request is
                 // made.
@@ -271,7 +271,7 @@ public class ReplyListActivity extends BaseActivity {
         showLoading();
         // Requires a logged-in user, because user is dereferenced without a check. On success the
         // field is cleared and the list reloaded.
-        ApiRequests.submitAroundSth(masterId, userAccount, user.getUserAccount(), text, user.getSid(), createTime).b((g_2<ApiResult>)
+        ApiRequests.submitAroundSth(masterId, userAccount, user.getUserAccount(), text, user.getSid(), createTime).b((Consumer<ApiResult>)
                                                                                                                              result -> {
             hideLoading();
             if (result.getCode() == 200) {
@@ -289,7 +289,7 @@ public class ReplyListActivity extends BaseActivity {
                     showToast(result.getMsg());
                 }
             }
-        }, (g_2<Throwable>) e -> {
+        }, (Consumer<Throwable>) e -> {
             hideLoading();
             showErrorLayout(2);
         });
@@ -299,10 +299,10 @@ public class ReplyListActivity extends BaseActivity {
     private void logEmptyReplyNum(User user) {
         if (user != null) {
             ApiRequests.requestVerification(user.getUserAccount(),
-                    user.getSid()).b((g_2<ApiResult>) result -> {
+                    user.getSid()).b((Consumer<ApiResult>) result -> {
                 Log.d("ConsultListActivity", "emptyLawyerReplyNum >>>> code: " + result.getCode() + ", " +
                         "msg: " + result.getMsg());
-            }, (g_2<Throwable>) e -> {
+            }, (Consumer<Throwable>) e -> {
                 Log.d("ConsultListActivity", "empty lawyer reply num failed, throwable: " + e
                         .getMessage());
             });

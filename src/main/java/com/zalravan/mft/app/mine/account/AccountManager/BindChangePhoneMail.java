@@ -26,9 +26,9 @@ import com.zalravan.mft.utils.toolbar.ToolbarHelper;
 import com.zalravan.mft.widget.ClearEditText;
 import com.zalravan.mft.widget.CountDownButton;
 
-import d.i.b.e.o;
 
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * 绑定或者更改手机号和更改邮箱号的页面
@@ -199,7 +199,7 @@ public class BindChangePhoneMail extends BaseActivity {
         findViewById(R.id.iv_bar_back).setOnClickListener(view -> {
             showCancelDialog();
         });
-        o.e(sendCodeButton).k(1, TimeUnit.SECONDS).i(object -> {
+        RxView.clicks(sendCodeButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(object -> {
             if (!NetworkUtils.isConnected(getContext())) {
                 showToast(getString(R.string.net_work_err_toast));
                 return;
@@ -254,7 +254,7 @@ public class BindChangePhoneMail extends BaseActivity {
             }
 
         });
-        o.e(nextButton).k(1, TimeUnit.SECONDS).i(object -> {
+        RxView.clicks(nextButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(object -> {
             if (!NetworkUtils.isConnected(getContext())) {
                 showToast(getString(R.string.net_work_err_toast));
                 return;

@@ -28,11 +28,11 @@ import com.zalravan.mft.util.ValidateUtils;
 import com.zalravan.mft.widget.ClearEditText;
 import com.zalravan.mft.widget.CountDownButton;
 
-import e.m.b.e.o;
 
-import f.a.r0.g_2;
 
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
+import io.reactivex.functions.Consumer;
 
 /**
  * Screen for binding or changing the user's phone or email; the mode comes from the "BindType"
@@ -210,7 +210,7 @@ public class BindChangePhoneMailActivity extends BaseActivity  {
 
         // Clicks are throttled to one per second so repeated taps do not send several code
         // requests.
-        o.e(sendCodeButton).k(1, TimeUnit.SECONDS).i(((Object obj) -> {
+        RxView.clicks(sendCodeButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(((Object obj) -> {
             // Each branch below ends in an image-code dialog; a text code is sent only after that
             // dialog succeeds.
             if (!NetworkUtils2.isNetworkConnected(getAppContext())) {
@@ -261,7 +261,7 @@ public class BindChangePhoneMailActivity extends BaseActivity  {
 
 
         // Also throttled to one click per second.
-        o.e(nextButton).k(1, TimeUnit.SECONDS).i((obj -> {
+        RxView.clicks(nextButton).throttleFirst(1, TimeUnit.SECONDS).subscribe((obj -> {
             if (!NetworkUtils2.isNetworkConnected(getAppContext())) {
                 showToast(getString(R.string.net_work_err_toast));
                 return;
@@ -387,7 +387,7 @@ public class BindChangePhoneMailActivity extends BaseActivity  {
                 null,
                 codeInput.getText().toString(),
                 flag
-        ).b((g_2<ApiResult<String>>) result -> {
+        ).b((Consumer<ApiResult<String>>) result -> {
             hideLoading();
             if (result.getCode() == 200) {
                 //绑定修改成功，
@@ -405,7 +405,7 @@ public class BindChangePhoneMailActivity extends BaseActivity  {
                 showToast(result.getMsg());
             }
 
-        }, (g_2<Throwable>) error -> {
+        }, (Consumer<Throwable>) error -> {
             hideLoading();
             showToast(getString(R.string.net_work_err_toast));
         });
@@ -498,7 +498,7 @@ public class BindChangePhoneMailActivity extends BaseActivity  {
                     showToast(getString(R.string.the_email_has_been_bound_please_replace_it));
                 }
             }
-        }, (g_2<Throwable>) error -> {
+        }, (Consumer<Throwable>) error -> {
             hideLoading();
             showToast(getString(R.string.net_work_err_toast));
         });

@@ -116,9 +116,9 @@ public class ConsultListAdapter extends RecyclerView.g_2<BaseViewHolder2> {
 
         // A new click subscription is made on every bind, and clicks within one second of the last
         // are dropped so repeated taps do not send several read requests.
-        RxView.e(btn_look_consult)
-                .k(1, TimeUnit.SECONDS)
-                .i(click -> {
+        RxView.clicks(btn_look_consult)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(click -> {
                     if (NetworkUtils2.isConnected(context)) {
                         // The item is read again by position when the click happens, while the
                         // extras below use the bean captured at bind time.

@@ -142,7 +142,7 @@ public class UserReplyListActivity extends BaseActivity implements View.OnTouchL
 
     @Override
     protected void loadData() {
-        RxTextView.l(mEtContent).i(charSequence -> {
+        RxTextView.textChanges(mEtContent).i(charSequence -> {
             // The count uses trimmed length, so whitespace alone keeps the button disabled. For "
             // ab " the count shows 2.
             int len = charSequence.toString().trim().length();
@@ -158,7 +158,7 @@ public class UserReplyListActivity extends BaseActivity implements View.OnTouchL
 
         // Clicks within 1 second are throttled to one, to avoid duplicate submissions. The
         // untrimmed text is what is sent.
-        RxView.e(mBtn).k(1,TimeUnit.SECONDS).i(aVoid -> {
+        RxView.clicks(mBtn).throttleFirst(1, TimeUnit.SECONDS).subscribe(aVoid -> {
             String content = mEtContent.getText().toString();
             showLoading();
             User user = PrefsStore.getUser();

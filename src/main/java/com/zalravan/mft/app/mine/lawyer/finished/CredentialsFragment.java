@@ -20,9 +20,9 @@ import com.zalravan.mft.base.BaseFragment;
 import com.zalravan.mft.util.NetworkUtils2;
 import com.zalravan.mft.util.PrefsStore;
 
-import e.m.b.e.o;
 
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * 证件资料
@@ -135,16 +135,16 @@ public class CredentialsFragment extends BaseFragment {
     @Override
     protected void initListener() {
         // Each URL is passed as is and may still be null if no load has succeeded yet.
-        o.e(llPhoto).k(1, TimeUnit.SECONDS).i(o -> {
+        RxView.clicks(llPhoto).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
             Photo1Activity.start(getActivity(), selfImgUrl, false);
         });
-        o.e(llId).k(1, TimeUnit.SECONDS).i(o -> {
+        RxView.clicks(llId).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
             Photo2Activity.start(getActivity(), idCardImgUrl, false);
         });
-        o.e(llCareer).k(1, TimeUnit.SECONDS).i(o -> {
+        RxView.clicks(llCareer).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
             Photo3Activity.start(getActivity(), licenseImgUrl, false);
         });
-        o.e(mBtn).k(1, TimeUnit.SECONDS).i(o -> {
+        RxView.clicks(mBtn).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
             // Reads the status from PrefsStore again at click time instead of reusing the value
             // from initView.
             if (canSubmit

@@ -26,9 +26,9 @@ import com.zalravan.mft.util.NetworkUtils2;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.widget.TagContainerLayout;
 
-import e.m.b.e.o;
 
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * 常用信息
@@ -163,7 +163,7 @@ public class InformationFragment extends BaseFragment {
     @SuppressLint("CheckResult")
     @Override
     protected void initListener() {
-        o.e(mBtn).k(1, TimeUnit.SECONDS).i(o -> {
+        RxView.clicks(mBtn).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
             // Compares the trimmed text with the change string. Renaming that string or setting
             // any other text on the button changes whether clicks do anything.
             if (mBtn.getText().toString().trim().equals(getString(R.string.change))) {
@@ -181,7 +181,7 @@ public class InformationFragment extends BaseFragment {
                 }
             }
         });
-        o.e(smartTerminalTips).k(1, TimeUnit.SECONDS).i(o -> {
+        RxView.clicks(smartTerminalTips).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
             new LawyerCertPopup(getActivity()).showAsDropDown(smartTerminalTips);
         });
     }

@@ -31,14 +31,15 @@ import com.zalravan.mft.g.toolbar.ToolbarHelper;
 import com.zalravan.mft.utils.takephoto.mode.TImage;
 import com.zalravan.mft.widget.popup.PhotoSelectPopup;
 
-import e.c.a.r.f_2;
-import e.m.b.e.o;
 
-import g.d0;
-import g.x;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.jakewharton.rxbinding2.view.RxView;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * 描述：个人资料头像上传界面
@@ -56,7 +57,7 @@ public class Photo1Activity extends BaseActivity implements ImagePicker.TakePhot
     LinearLayout mRoot;
 
     private ImagePicker takePhoto;
-    private d0 imageBody;
+    private RequestBody imageBody;
     private String imageKey;
     private PhotoSelectPopup photoPopup;
     private String selfImageUrl;
@@ -92,9 +93,9 @@ public class Photo1Activity extends BaseActivity implements ImagePicker.TakePhot
 
         // Assumes selfImageUrl is non-null; only a non-empty URL is loaded into ivPhoto.
         if (selfImageUrl.length() != 0) {
-            f_2 requestOptions = new f_2()
+            RequestOptions requestOptions = new RequestOptions()
                     .b(R.mipmap.default_icon);
-            e.c.a.c_2.f(getAppContext()).b(selfImageUrl).a(requestOptions).a(ivPhoto);
+            Glide.with(getAppContext()).b(selfImageUrl).a(requestOptions).a(ivPhoto);
         }
         // Only the background changes; the click handlers in loadData still check clickable
         // themselves.
@@ -114,7 +115,7 @@ public class Photo1Activity extends BaseActivity implements ImagePicker.TakePhot
     protected void loadData() {
         // Clicks are throttled to one per second, so a double tap opens the permission request and
         // popup only once.
-        o.e(ivPhoto).k(1, TimeUnit.SECONDS).i(event -> {
+        RxView.clicks(ivPhoto).throttleFirst(1, TimeUnit.SECONDS).subscribe(event -> {
             if (clickable) {
                 // This screen asks for camera and both storage permissions, while Photo2 and
                 // Photo3 ask only for the camera.
@@ -132,7 +133,7 @@ public class Photo1Activity extends BaseActivity implements ImagePicker.TakePhot
         });
         // The upload button is throttled the same way, which keeps a quick second tap from sending
         // a duplicate request.
-        o.e(btnPhoto).k(1, TimeUnit.SECONDS).i(event -> {
+        RxView.clicks(btnPhoto).throttleFirst(1, TimeUnit.SECONDS).subscribe(event -> {
             if (clickable) {
                 showLoading();
                 uploadPhoto(imageBody);
@@ -179,7 +180,7 @@ public class Photo1Activity extends BaseActivity implements ImagePicker.TakePhot
 
     //上传图片
     @SuppressLint("CheckResult")
-    private void uploadPhoto(d0 imageBody) {
+    private void uploadPhoto(RequestBody imageBody) {
 
         // imageBody is set only in onTakeSuccess, so it stays null until the user has picked an
         // image.
@@ -229,7 +230,7 @@ public class Photo1Activity extends BaseActivity implements ImagePicker.TakePhot
         ImageLoader2.displayLocalImage(getAppContext(), image.getCompressPath(), ivPhoto); //显示选择好的图片
         File file = new File(image.getCompressPath());
         // Wraps the compressed file as a multipart body; picking again replaces the earlier one.
-        imageBody = d0.a(x.a("multipart/form-data"), file); //将file对象转换为RequestBody对象
+        imageBody = RequestBody.create(MediaType.parse("multipart/form-data"), file); //将file对象转换为RequestBody对象
     }
 
     @Override

@@ -30,14 +30,15 @@ import com.zalravan.mft.g.toolbar.ToolbarHelper;
 import com.zalravan.mft.utils.takephoto.mode.TImage;
 import com.zalravan.mft.widget.popup.PhotoSelectPopup;
 
-import e.c.a.r.f_2;
-import e.m.b.e.o;
 
-import g.d0;
-import g.x;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.jakewharton.rxbinding2.view.RxView;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * 描述：个人资料身份证上传界面
@@ -67,12 +68,12 @@ public class Photo2Activity extends BaseActivity implements ImagePicker.TakePhot
     /**
      * An upload is sent only when both bodies are set.
      */
-    private d0 frontBody, backBody;
+    private RequestBody frontBody, backBody;
     /**
      * This shows default_icon while a remote image loads and is shared by every load on this
      * screen.
      */
-    f_2 requestOptions = new f_2()
+    RequestOptions requestOptions = new RequestOptions()
             .b(R.mipmap.default_icon);
 
     public static void start(Activity activity, String idcardImage, boolean clickable) {
@@ -102,18 +103,18 @@ public class Photo2Activity extends BaseActivity implements ImagePicker.TakePhot
             if (idCardUrls.length == 0) {
                 return;
             }
-            e.c.a.c_2.f(getAppContext()).b(idCardUrls[0]).a(requestOptions).a(ivUploadId1);
+            Glide.with(getAppContext()).b(idCardUrls[0]).a(requestOptions).a(ivUploadId1);
             if (idCardUrls.length > 1) {
-                e.c.a.c_2.f(getAppContext()).b(idCardUrls[1]).a(requestOptions).a(ivUploadId2);
+                Glide.with(getAppContext()).b(idCardUrls[1]).a(requestOptions).a(ivUploadId2);
             }
         } else {
             // Without the extra, each side falls back on its own stored URL and is loaded only if
             // that URL is non-empty.
             if (PrefsStore.getStringValue("id1Url").length() != 0) {
-                e.c.a.c_2.f(getAppContext()).b(PrefsStore.getStringValue("id1Url")).a(requestOptions).a(ivUploadId1);
+                Glide.with(getAppContext()).b(PrefsStore.getStringValue("id1Url")).a(requestOptions).a(ivUploadId1);
             }
             if (PrefsStore.getStringValue("id2Url").length() != 0) {
-                e.c.a.c_2.f(getAppContext()).b(PrefsStore.getStringValue("id2Url")).a(requestOptions).a(ivUploadId2);
+                Glide.with(getAppContext()).b(PrefsStore.getStringValue("id2Url")).a(requestOptions).a(ivUploadId2);
             }
         }
         if (!clickable) {
@@ -131,7 +132,7 @@ public class Photo2Activity extends BaseActivity implements ImagePicker.TakePhot
     @SuppressLint("CheckResult")
     @Override
     protected void loadData() {
-        o.e(ivUploadId1).k(1, TimeUnit.SECONDS).i(event -> {
+        RxView.clicks(ivUploadId1).throttleFirst(1, TimeUnit.SECONDS).subscribe(event -> {
             if (clickable) {
                 getLoadingHelper().c(Manifest.permission.CAMERA)
                         .i(granted -> {
@@ -146,7 +147,7 @@ public class Photo2Activity extends BaseActivity implements ImagePicker.TakePhot
                         });
             }
         });
-        o.e(ivUploadId2).k(1, TimeUnit.SECONDS).i(event -> {
+        RxView.clicks(ivUploadId2).throttleFirst(1, TimeUnit.SECONDS).subscribe(event -> {
             if (clickable) {
                 getLoadingHelper().c(Manifest.permission.CAMERA)
                         .i(granted -> {
@@ -160,7 +161,7 @@ public class Photo2Activity extends BaseActivity implements ImagePicker.TakePhot
             }
         });
 
-        o.e(btnUploadId).k(1, TimeUnit.SECONDS).i(event -> {
+        RxView.clicks(btnUploadId).throttleFirst(1, TimeUnit.SECONDS).subscribe(event -> {
             if (clickable) {
                 showLoading();
                 uploadIdCard(frontBody, backBody);
@@ -210,10 +211,10 @@ public class Photo2Activity extends BaseActivity implements ImagePicker.TakePhot
         // A result counts toward whichever side was clicked last.
         if (frontSide) {
             ImageLoader2.displayLocalImage(getAppContext(), image.getCompressPath(), ivUploadId1);
-            frontBody = d0.a(x.a("multipart/form-data"), file);
+            frontBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         } else {
             ImageLoader2.displayLocalImage(getAppContext(), image.getCompressPath(), ivUploadId2);
-            backBody = d0.a(x.a("multipart/form-data"), file);
+            backBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         }
     }
 
@@ -233,7 +234,7 @@ public class Photo2Activity extends BaseActivity implements ImagePicker.TakePhot
     }
 
     @SuppressLint("CheckResult")
-    private void uploadIdCard(d0 frontBody, d0 backBody) {
+    private void uploadIdCard(RequestBody frontBody, RequestBody backBody) {
 
         // An upload is made only if both sides were picked in this session; replacing just one
         // side never uploads.

@@ -31,14 +31,15 @@ import com.zalravan.mft.g.toolbar.ToolbarHelper;
 import com.zalravan.mft.utils.takephoto.mode.TImage;
 import com.zalravan.mft.widget.popup.PhotoSelectPopup;
 
-import e.c.a.r.f_2;
-import e.m.b.e.o;
 
-import g.d0;
-import g.x;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.jakewharton.rxbinding2.view.RxView;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * 描述：个人资料资格证书上传界面
@@ -59,7 +60,7 @@ public class Photo3Activity extends BaseActivity implements ImagePicker.TakePhot
     private PhotoSelectPopup photoPopup;
     private String licenseUrl;
     private boolean clickable;
-    private d0 licenseBody;
+    private RequestBody licenseBody;
 
     /**
      * The extras "clickable" and "licenseImg" must match the keys read in onRetry.
@@ -93,9 +94,9 @@ public class Photo3Activity extends BaseActivity implements ImagePicker.TakePhot
         // Assumes licenseUrl is non-null, which depends on PrefsStore returning non-null for a
         // missing key.
         if (licenseUrl.length() != 0) {
-            f_2 requestOptions = new f_2()
+            RequestOptions requestOptions = new RequestOptions()
                     .b(R.mipmap.default_icon);
-            e.c.a.c_2.f(getAppContext()).b(licenseUrl).a(requestOptions).a(ivCareer);
+            Glide.with(getAppContext()).b(licenseUrl).a(requestOptions).a(ivCareer);
         }
         // Unlike Photo1, clickable is read here after the image load, with the default false
         // making the screen read-only.
@@ -109,7 +110,7 @@ public class Photo3Activity extends BaseActivity implements ImagePicker.TakePhot
     protected void loadData() {
         // Clicks are throttled to one per second; only camera permission is requested before the
         // popup is shown.
-        o.e(ivCareer).k(1, TimeUnit.SECONDS).i(event -> {
+        RxView.clicks(ivCareer).throttleFirst(1, TimeUnit.SECONDS).subscribe(event -> {
             if (clickable) {
                 getLoadingHelper().c(Manifest.permission.CAMERA)
                         .i(granted -> {
@@ -124,7 +125,7 @@ public class Photo3Activity extends BaseActivity implements ImagePicker.TakePhot
             }
         });
         // The upload tap is throttled as well, to avoid sending duplicate requests.
-        o.e(btnCareer).k(1, TimeUnit.SECONDS).i(event -> {
+        RxView.clicks(btnCareer).throttleFirst(1, TimeUnit.SECONDS).subscribe(event -> {
             if (clickable) {
                 showLoading();
                 uploadLicense(licenseBody);
@@ -180,12 +181,12 @@ public class Photo3Activity extends BaseActivity implements ImagePicker.TakePhot
         ImageLoader2.displayLocalImage(getAppContext(), image.getCompressPath(), ivCareer);
         File file = new File(image.getCompressPath());
         // This body replaces any earlier pick and stays null until a pick succeeds.
-        licenseBody = d0.a(x.a("multipart/form-data"), file);
+        licenseBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
     }
 
 
     @SuppressLint("CheckResult")
-    private void uploadLicense(d0 licenseBody) {
+    private void uploadLicense(RequestBody licenseBody) {
 
         // Without a newly picked image, nothing is sent and a toast reports whether a license URL
         // is already known.

@@ -31,10 +31,10 @@ import com.zalravan.mft.util.ValidateUtils;
 import com.zalravan.mft.util.listener.ViewCallback;
 import com.zalravan.mft.widget.CircleImageView;
 
-import f.a.r0.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
 /**
  * Adapter for closed or refunded orders. Rows open either the order detail or the refund detail,

@@ -28,10 +28,10 @@ import com.zalravan.mft.util.ValidateUtils;
 import com.zalravan.mft.util.listener.ViewCallback;
 import com.zalravan.mft.widget.CircleImageView;
 
-import f.a.r0.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
 /**
  * Adapter for unpaid orders. Each row has a pay button and a cancel button.

@@ -32,11 +32,11 @@ import com.zalravan.mft.widget.NoScrollListview;
 import com.zalravan.mft.widget.step.StepItem;
 import com.zalravan.mft.widget.step.StepView;
 
-import f.a.r0.g_2;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
 /**
  * Order detail screen for a service order passed in as the "info" extra; most fields come from
@@ -220,7 +220,7 @@ public class OrderDetailServerActivity extends BaseActivity {
         // The session id is read fresh from the store while the account and type come from the
         // user cached in initData.
         ApiRequests.getOrderDetail(user.getUserAccount(), PrefsStore.getUser().getSid(), user.getUserType(), orderInfo.getOrderNo())
-                .b((g_2<ApiResult<OrderDetailInfo>>) result -> {
+                .b((Consumer<ApiResult<OrderDetailInfo>>) result -> {
                     if (result.getCode() == 200) {
                         showOrderDetail(result.getData());
                     } else if (result.getCode() == 502 || result.getCode() == 301) {
@@ -228,7 +228,7 @@ public class OrderDetailServerActivity extends BaseActivity {
                     } else {
                         showToast(result.getMsg());
                     }
-                }, (g_2<Throwable>) error -> showToast("获取订单详情失败"));
+                }, (Consumer<Throwable>) error -> showToast("获取订单详情失败"));
     }
 
     @SuppressLint("CheckResult")
@@ -242,7 +242,7 @@ public class OrderDetailServerActivity extends BaseActivity {
             // The adapter starts with no data and must exist before showBidders runs.
             bidAdapter = new BidAdapter(this, null);
             biddinglist.setAdapter(bidAdapter);
-            ApiRequests.getBidList(orderInfo.getOrderNo()).j((g_2<ApiResult<List<BidInfo.DataBean>>>) result -> {
+            ApiRequests.getBidList(orderInfo.getOrderNo()).j((Consumer<ApiResult<List<BidInfo.DataBean>>>) result -> {
                 showBidders(result.getData());
             });
         }
@@ -303,14 +303,14 @@ public class OrderDetailServerActivity extends BaseActivity {
         if (ClickUtils.canClick()) {
             if (NetworkUtils2.isConnected(this)) {
                 //确定退款
-                DialogHelper.showConfirmDialog(this, "您确定要申请退款吗？", "确定", "取消", () -> ApiRequests.removeRecord(user.getUserAccount(), PrefsStore.getUser().getSid(), orderInfo.getOrderNo()).b((g_2<ApiResult>) result -> {
+                DialogHelper.showConfirmDialog(this, "您确定要申请退款吗？", "确定", "取消", () -> ApiRequests.removeRecord(user.getUserAccount(), PrefsStore.getUser().getSid(), orderInfo.getOrderNo()).b((Consumer<ApiResult>) result -> {
                     if (result.getCode() == 200) {
                         showToast(result.getMsg());
                         finish();
                     } else if (result.getCode() == 502 || result.getCode() == 301) {
                         DialogHelper.showLoginRequiredDialog(this, result.getMsg(), getString(R.string.confirm), result.getCode());
                     }
-                }, (g_2<Throwable>) error -> showToast("申请退款失败")), null);
+                }, (Consumer<Throwable>) error -> showToast("申请退款失败")), null);
             } else {
                 showToast("网络连接异常");
             }

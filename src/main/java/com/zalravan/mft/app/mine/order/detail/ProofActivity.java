@@ -10,11 +10,11 @@ import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.g.blur.ImageLoader2;
 import com.zalravan.mft.widget.PinchImageView;
 
-import e.m.b.e.o;
 
-import f.a.r0.g_2;
 
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
+import io.reactivex.functions.Consumer;
 
 /**
  * Full-screen zoomable preview of an image whose path comes in the "image" extra.
@@ -40,7 +40,7 @@ public class ProofActivity extends BaseActivity {
     @Override
     protected void loadData() {
         // Close the preview on a tap, ignoring repeated taps within one second
-        o.e(imgPlan).k(1L, TimeUnit.SECONDS).i((g_2<Object>) click -> finish());
+        RxView.clicks(imgPlan).throttleFirst(1L, TimeUnit.SECONDS).subscribe((Consumer<Object>) click -> finish());
     }
 
     /**

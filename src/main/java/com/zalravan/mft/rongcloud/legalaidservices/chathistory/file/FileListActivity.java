@@ -29,7 +29,6 @@ import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.TimeUtils;
 import com.zalravan.mft.util.listener.ViewCallback;
 
-import e.m.b.e.o;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -48,6 +47,7 @@ import io.rong.message.FileMessage;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * 文件消息
@@ -246,7 +246,7 @@ public class FileListActivity extends BaseActivity {
             }
         });
 
-        o.e(mIbDownload).k(1, TimeUnit.SECONDS).i(ignored -> {
+        RxView.clicks(mIbDownload).throttleFirst(1, TimeUnit.SECONDS).subscribe(ignored -> {
             // Downloads need storage permission. Without network the action stops before any task
             // is queued and the buttons keep their state.
             getLoadingHelper().c("android.permission.WRITE_EXTERNAL_STORAGE").i(granted -> {
@@ -272,7 +272,7 @@ public class FileListActivity extends BaseActivity {
             });
         });
 
-        o.e(mIbDelete).k(1, TimeUnit.SECONDS).i(ignored -> {
+        RxView.clicks(mIbDelete).throttleFirst(1, TimeUnit.SECONDS).subscribe(ignored -> {
             // The adapter performs the delete, and SelectionResetHandler receives the result.
             adapter.deleteMessages(new SelectionResetHandler(this));
         });

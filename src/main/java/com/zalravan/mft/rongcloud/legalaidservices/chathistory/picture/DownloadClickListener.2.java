@@ -9,9 +9,9 @@ import com.zalravan.mft.rongcloud.legalaidservices.chathistory.task.DownloadPicT
 import com.zalravan.mft.rongcloud.legalaidservices.chathistory.task.TaskQueue;
 import com.zalravan.mft.util.NetworkUtils2;
 
-import f.a.r0.Consumer;
 
 import java.util.ArrayList;
+import io.reactivex.functions.Consumer;
 
 /**
  * Starts downloading the selected pictures once storage permission is granted and the network is

@@ -9,6 +9,7 @@ import com.zalravan.mft.rongcloud.legalaidservices.chathistory.task.DownloadPicT
 import com.zalravan.mft.rongcloud.legalaidservices.chathistory.task.TaskQueue;
 
 import java.util.ArrayList;
+import io.reactivex.functions.Consumer;
 
 /**
  * Downloads the selected pictures' remote URIs one at a time once storage permission is granted.
@@ -27,7 +28,7 @@ class DownloadClickListener implements View.OnClickListener {
         // Asks for storage read and write permission; the callback receives true only when access
         // is granted.
         activity.getLoadingHelper().c(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .i((f.a.r0.g_2<Boolean>) b -> {
+                .i((Consumer<Boolean>) b -> {
                     if (b) {
 
                         if (!NetworkUtils2.isNetworkConnected(activity)) {

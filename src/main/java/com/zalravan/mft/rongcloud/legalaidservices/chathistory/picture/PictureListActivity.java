@@ -25,7 +25,6 @@ import com.zalravan.mft.util.TimeUtils;
 import com.zalravan.mft.rongcloud.RongCloudManager;
 import com.zalravan.mft.rongcloud.legalaidservices.chathistory.picture.picpreview.PicturePagerActivity;
 
-import e.m.b.e.o;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -43,6 +42,8 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
+import io.reactivex.functions.Consumer;
 
 /**
  * Grid of image messages from one conversation. Local history is paged first, by message id; once
@@ -132,9 +133,9 @@ public class PictureListActivity extends BaseActivity {
     @Override
     protected void loadData() {
         // Clicks on back within one second are collapsed into a single finish().
-        o.e(mBtnBack)
-                .k(1L, TimeUnit.SECONDS)
-                .i((f.a.r0.g_2<Object>) o -> {
+        RxView.clicks(mBtnBack)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) o -> {
                     finish();
                 });
 

@@ -27,9 +27,7 @@ import com.zalravan.mft.rongcloud.legalaidservices.chathistory.picture.picprevie
 import com.zalravan.mft.util.TimeUtils;
 import com.zalravan.mft.util.listener.ViewCallback;
 
-import e.m.b.e.RxView;
 
-import f.a.r0.Consumer;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -46,6 +44,8 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
+import io.reactivex.functions.Consumer;
 
 /**
  * 图片
@@ -152,7 +152,7 @@ public class PictureListActivity2 extends BaseActivity {
     @Override
     protected void loadData() {
 
-        RxView.e(mBtnBack).k(1, TimeUnit.SECONDS).i(new Consumer<Object>() {
+        RxView.clicks(mBtnBack).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 finish();

@@ -23,13 +23,13 @@ import com.zalravan.mft.dialog.DialogHelper;
 import com.zalravan.mft.util.NetworkUtils2;
 import com.zalravan.mft.util.PrefsStore;
 
-import e.m.b.e.o;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * 功能：视频列表
@@ -127,7 +127,7 @@ public class VideoListActivity extends BaseActivity {
 
         // Back clicks are throttled to one per second, so a double tap finishes the activity only
         // once.
-        o.e(mBtnBack).k(1, TimeUnit.SECONDS).i(aVoid -> finish());
+        RxView.clicks(mBtnBack).throttleFirst(1, TimeUnit.SECONDS).subscribe(aVoid -> finish());
 
         mTvSelect.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -155,10 +155,10 @@ public class VideoListActivity extends BaseActivity {
 
         // Download and delete only show a toast; they start disabled and are enabled by the
         // selection listener.
-        o.e(mIbDownload).k(1, TimeUnit.SECONDS).i(aVoid -> {
+        RxView.clicks(mIbDownload).throttleFirst(1, TimeUnit.SECONDS).subscribe(aVoid -> {
             showToast("download");
         });
-        o.e(mIbDelete).k(1, TimeUnit.SECONDS).i(aVoid -> {
+        RxView.clicks(mIbDelete).throttleFirst(1, TimeUnit.SECONDS).subscribe(aVoid -> {
             showToast("delete");
         });
 
