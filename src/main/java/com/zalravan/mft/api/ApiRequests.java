@@ -2,9 +2,9 @@ package com.zalravan.mft.api;
 
 import com.zalravan.mft.app.home.classification.ClassGroup;
 import com.zalravan.mft.app.home.details.DetailsModel;
-import com.zalravan.mft.app.home.details.DetailsPageInfo;
-import com.zalravan.mft.app.home.details.cartoon.CartoonPictureList;
-import com.zalravan.mft.app.home.details.document.DocumentInfo;
+import com.zalravan.mft.app.home.details.ContentResult;
+import com.zalravan.mft.app.home.details.cartoon.CartoonResponse;
+import com.zalravan.mft.app.home.details.document.DocumentResponse;
 import com.zalravan.mft.app.home.details.video.VideoInfo;
 import com.zalravan.mft.app.home.model.AdvertisementBean;
 import com.zalravan.mft.app.home.model.BannerInfo;
@@ -14,13 +14,13 @@ import com.zalravan.mft.app.home.model.HomeClassInfo;
 import com.zalravan.mft.app.home.model.User;
 import com.zalravan.mft.app.home.search.SearchResult;
 import com.zalravan.mft.app.login.ForgetPwd.CaptchaInfo;
-import com.zalravan.mft.app.login.ForgetPwd.PasswordResetInfo;
+import com.zalravan.mft.app.login.ForgetPwd.PicCodeResult;
 import com.zalravan.mft.app.login.SplashResource;
 import com.zalravan.mft.app.mine.account.IndustryInfo;
 import com.zalravan.mft.app.mine.consult.consultDetail.ConsultDetailResponse;
 import com.zalravan.mft.app.mine.download.DownloadResult;
-import com.zalravan.mft.app.mine.income.IncomeDetailsResponse;
-import com.zalravan.mft.app.mine.income.IncomeRecordModel;
+import com.zalravan.mft.app.mine.income.IncomeDetailResponse;
+import com.zalravan.mft.app.mine.income.QuestionResponse;
 import com.zalravan.mft.app.mine.income.IncomeRecordResponse;
 import com.zalravan.mft.app.mine.lawyer.bean.CheckInfo;
 import com.zalravan.mft.app.mine.lawyer.bean.ImageInfo;
@@ -82,6 +82,7 @@ import com.zalravan.mft.model.UserScoreInfo;
 import com.zalravan.mft.model.VideoUrlInfo;
 import com.zalravan.mft.model.VoipListInfo;
 import com.zalravan.mft.model.WorkTimeInfo;
+import com.zalravan.mft.rongcloud.legalaidservices.chathistory.video.VideoListResponse;
 
 
 import java.util.List;
@@ -100,33 +101,33 @@ public class ApiRequests {
         return ApiClient
                 .getInstance()
                 .service
-                .getAdvertisement(clientCode, AppConstants.channelCode, adsPosition, dayNum, length, start)
-                .a(RxSchedulers.ioToMain());
+                .fetchAdvertList(clientCode, AppConstants.channelCode, adsPosition, dayNum, length, start)
+                .compose(RxSchedulers.ioToMain());
     }
     public static Observable<ApiResult<AdDetailsMode>> getAdDetails(String adsurl, long userId) {
         return ApiClient.getInstance().service
-                .getAdDetails(adsurl, AppConstants.channelCode, userId)
-                .a(RxSchedulers.ioToMain());
+                .fetchAdvertDetails(adsurl, AppConstants.channelCode, userId)
+                .compose(RxSchedulers.ioToMain());
     }
 
     /**
      * The value 16 is fixed here and sent with every request, so callers cannot change it.
-     * getHomeClassInfo sends the same 16, so change both together.
+     * getHomeClasses sends the same 16, so change both together.
      */
     public static Observable<ApiResult<List<ClassInfo>>> getClassInfoList(String mealTypeId){
         return ApiClient.getInstance().service
-                .getClassInfoList(mealTypeId,16,AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+                .fetchFrontClasses(mealTypeId,16,AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
 
     }
     /**
      * Sends the same fixed 16 as getClassInfoList; keep the two in step.
      */
-    public static Observable<HomeClassInfo> getHomeClassInfo(String mealTypeId) {
+    public static Observable<HomeClassInfo> getHomeClasses(String mealTypeId) {
         return ApiClient.getInstance()
                 .service
-                .getHomeClassInfo(mealTypeId, 16, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+                .fetchHomeClassList(mealTypeId, 16, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
     /**
      * The version string "3.0.6" is written into the call, not read from the build, so it must be
@@ -134,62 +135,62 @@ public class ApiRequests {
      */
     public static Observable<ApiResult<UpdateInfo.DataBean>> checkUpdate() {
         return ApiClient.getInstance().service
-                .checkUpdate("3.0.6", AppConstants.clientId, AppConstants.protocolVersion)
-                .a(RxSchedulers.ioToMain());
+                .fetchAppUpdateMessage("3.0.6", AppConstants.clientId, AppConstants.protocolVersion)
+                .compose(RxSchedulers.ioToMain());
     }
     /**
      * Sends a fixed 0 and the protocol version, not the channel code.
      */
     public static Observable<ApiResult<SplashResource>> getStartupConfig() {
         return ApiClient.getInstance().service
-                .getStartupConfig(0, AppConstants.protocolVersion)
-                .a(RxSchedulers.ioToMain());
+                .fetchLoginLeadPage(0, AppConstants.protocolVersion)
+                .compose(RxSchedulers.ioToMain());
     }
     public static Observable<ApiResult<Boolean>> checkAccountExists(String account) {
         return ApiClient.getInstance().service
-                .checkAccountExists(account, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+                .validateAccount(account, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
     /**
      * The fixed 2 is sent on every verification request; only mobile, operation type and token
      * vary.
      */
-    public static Observable<ApiResult<String>> requestVerification(String mobile, String operationType, String token) {
+    public static Observable<ApiResult<String>> sendVerifyCode(String type, String contactWay, String validate) {
         return ApiClient.getInstance().service
-                .requestVerification(mobile, operationType, token, 2, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+                .sendMsg(type, contactWay, validate, 2, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
-    public static Observable<ApiResult<PasswordResetInfo>> getPasswordResetInfo(String mobile, String
+    public static Observable<ApiResult<PicCodeResult>> getPasswordResetInfo(String mobile, String
             verifyCode,String randomNumber) {
         return ApiClient.getInstance().service
-                .getPasswordResetInfo(mobile, verifyCode, randomNumber,AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+                .validatePicCode(mobile, verifyCode, randomNumber,AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
-    public static Observable<ApiResult> confirmPayment(String orderCode, String payResult) {
-        return ApiClient.getInstance().service.confirmPayment(orderCode, payResult, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+    public static Observable<ApiResult<NewsHotInfo>> updateRecord(String userAccount, String sid) {
+        return ApiClient.getInstance().service.fetchLawyerReplyNum(userAccount, sid, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
     public static Observable<ApiResult<User>> queryUser(String userId, String token) {
-        return ApiClient.getInstance().service.queryUser(userId, token, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+        return ApiClient.getInstance().service.fetchUserDetail(userId, token, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
     public static Observable<ApiResult> sendNotice(String content, String title) {
-        return ApiClient.getInstance().service.sendNotice(content, title, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+        return ApiClient.getInstance().service.updateReplyStatus(content, title, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
     public static Observable<ApiResult<User>> fetchUserDetail(String id, String token) {
         return ApiClient.getInstance().service.fetchUserDetail(id, token, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+                .compose(RxSchedulers.ioToMain());
     }
 
     public static Observable<ApiResult<Boolean>> checkFlag(String sessionId, String id) {
-        return ApiClient.getInstance().service.checkFlag(sessionId, id, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+        return ApiClient.getInstance().service.validateCode(sessionId, id, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
     /**
@@ -198,93 +199,93 @@ public class ApiRequests {
      */
     public static Observable<ApiResult<ContentDetail.DataBean>> getContentDetail(String id, int nodeType) {
         if (PrefsStore.hasUser()) {
-            return ApiClient.getInstance().service.getContentDetail(id, nodeType, PrefsStore.getUser()
+            return ApiClient.getInstance().service.fetchContentDetail(id, nodeType, PrefsStore.getUser()
                     .getUserAccount(), AppConstants.channelCode)
-                    .a(RxSchedulers.ioToMain());
+                    .compose(RxSchedulers.ioToMain());
         } else {
-            return ApiClient.getInstance().service.getContentDetail(id, nodeType, "", AppConstants.channelCode)
-                    .a(RxSchedulers.ioToMain());
+            return ApiClient.getInstance().service.fetchContentDetail(id, nodeType, "", AppConstants.channelCode)
+                    .compose(RxSchedulers.ioToMain());
         }
     }
 
-    public static Observable<ApiResult<String>> submitEntrustment(String sessionId, String id, String type, String variation, String disease) {
-        return ApiClient.getInstance().service.submitEntrustment(sessionId, id, type, variation, disease, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+    public static Observable<ApiResult<String>> updatePassword(String userAccount, String code, String userPassword, String newPassword, String sid) {
+        return ApiClient.getInstance().service.updatePassword(userAccount, code, userPassword, newPassword, sid, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
-    public static Observable<ApiResult<List<ClassGroup.ContentItem>>> getClassifiedList(int offset, int limit, String userAccount, String cTypeId) {
-        return ApiClient.getInstance().service.getClassifiedList(offset, limit, userAccount, cTypeId, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+    public static Observable<ApiResult<List<ClassGroup.ContentItem>>> getHomeList(int offset, int limit, String userAccount, String cTypeId) {
+        return ApiClient.getInstance().service.fetchContentList(offset, limit, userAccount, cTypeId, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
     public static Observable<ApiResult<CaseInfo>> getCaseInfo(int id) {
-        return ApiClient.getInstance().service.getCaseInfo(id, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+        return ApiClient.getInstance().service.fetchCaseDetail(id, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
     public static Observable<ApiResult<List<HomeBtnInfo>>> getHomeButtons(String id,String type,String account) {
         return ApiClient
                 .getInstance()
                 .service
-                .getHomeButtons(id, type, account, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+                .fetchHomeBtnClasses(id, type, account, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
     public static Observable<ApiResult<List<ServiceInfo.DataBean>>> getServiceList(int signId) {
-        return ApiClient.getInstance().service.getServiceList(signId, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+        return ApiClient.getInstance().service.fetchServerList(signId, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
-    public static Observable<ApiResult<LawyerInfo.ServersBean>> getServerDetail(String type,String id) {
-        return ApiClient.getInstance().service.getServerDetail(type, id, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+    public static Observable<ApiResult<LawyerInfo.ServersBean>> getServeDetail(String lawyerAccount, String serveId) {
+        return ApiClient.getInstance().service.fetchServeDetail(lawyerAccount, serveId, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
     public static Observable<ApiResult<List<VideoUrlInfo.DataBean>>> getVideoUrls(String nodeId,String type,String fileType) {
-        return ApiClient.getInstance().service.getVideoUrls(nodeId, type, fileType, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+        return ApiClient.getInstance().service.fetchVideoUrls(nodeId, type, fileType, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
-    public static Observable<ApiResult<String>> getPwdRecoveryOptions() {
+    public static Observable<ApiResult<String>> getRemoteToken() {
         return ApiClient.getInstance()
                 .service
-                .getPwdRecoveryOptions(AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+                .fetchSystemTime(AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
     public static Observable<ApiResult<List<String>>> getStringList(String processerId) {
         return ApiClient.getInstance()
                 .service
-                .getStringList(processerId,AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+                .fetchFirmList(processerId,AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
-    public static Observable<ApiResult> updateCountValue(String userId, String contentId) {
-        return ApiClient.getInstance().service.updateCountValue(userId, contentId, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+    public static Observable<ApiResult> getBidStatus(String orderNo, String userAccount) {
+        return ApiClient.getInstance().service.completeInspection(orderNo, userAccount, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
-    public static Observable<ApiResult> updateStatus(String wxStatus, String userId, String zfbStatus) {
-        return ApiClient.getInstance().service.updateStatus(wxStatus, userId, zfbStatus, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+    public static Observable<ApiResult> acceptOrder(String userAccount, String sid, String orderNo) {
+        return ApiClient.getInstance().service.startVideo(userAccount, sid, orderNo, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
-    //添加浏览次数
-    public static Observable<ApiResult> getBrowseCount(String userAccount,String type, String userId) {
-        return ApiClient.getInstance().service.getBrowseCount(userAccount,userId,type,AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+    //添加订单定时器信息
+    public static Observable<ApiResult> getOrderInfo(String userAccount, String orderNo, String sid) {
+        return ApiClient.getInstance().service.addOrderTimer(userAccount, orderNo, sid, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
     public static Observable<ApiResult<LawInfo>> getLawInfo(int id) {
-        return ApiClient.getInstance().service.getLawInfo(id, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+        return ApiClient.getInstance().service.fetchLawDetail(id, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
     public static Observable<ApiResult<ScoreRule>> getScoreRule() {
         return ApiClient.getInstance().service
-                .getScoreRule(AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+                .fetchScoreRule(AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
     public static Observable<ApiResult<CaptchaInfo>> getCaptchaInfo() {
         return ApiClient.getInstance().service
-                .getCaptchaInfo(AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+                .fetchIdentifyCode(AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
     /**
@@ -295,109 +296,109 @@ public class ApiRequests {
     public static Observable<ApiResult> getAreaDetail(String
                                                               sessionId, String areaCode) {
         return ApiClient.getInstance().service
-                .getAreaDetail(sessionId, areaCode, PrefsStore
+                .submitFeedback(sessionId, areaCode, PrefsStore
                         .getUser().getUserAccount(), AppConstants.protocolVersion)
-                .a(RxSchedulers.ioToMain());
+                .compose(RxSchedulers.ioToMain());
     }
 
-    public static Observable<ApiResult<List<ClassGroup>>> getBrowseHistory(int offset, int limit,String userAccount,String sessionId) {
-        return ApiClient.getInstance().service.getBrowseHistory(offset, limit, userAccount, sessionId, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+    public static Observable<ApiResult<List<ClassGroup>>> getClassificationPage(int offset, int limit,String userAccount,String sessionId) {
+        return ApiClient.getInstance().service.fetchCartoonContents(offset, limit, userAccount, sessionId, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
-    //浏览足迹
-    public static Observable<ApiResult<List<ClassGroup>>> getDetailsList(int offset, int limit, String cTypeId, String userAccount, String sessionId) {
-        return ApiClient.getInstance().service.getDetailsList(offset, limit, cTypeId, userAccount, sessionId, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+    //获取法规专题或模板下的法律法规
+    public static Observable<ApiResult<List<ClassGroup>>> searchClassifications(int offset, int limit, String cTypeId, String userAccount, String sessionId) {
+        return ApiClient.getInstance().service.fetchClassContents(offset, limit, cTypeId, userAccount, sessionId, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
-    //提交浏览记录
-    public static Observable<ApiResult> submitRecord(String sessionId, String userId, String nodeId, int pubState) {
-        return ApiClient.getInstance().service.submitRecord(sessionId, userId, nodeId, pubState, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+    //关注或取关律师
+    public static Observable<ApiResult> changeAttention(String userAccount, String sid, String lawyerAccount, int attentionStatus) {
+        return ApiClient.getInstance().service.attentionLawyer(userAccount, sid, lawyerAccount, attentionStatus, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
-    public  static Observable<ApiResult<DetailsPageInfo.PageItem>> getDetailsPage(String sessionId, String id) {
-        return ApiClient.getInstance().service.getDetailsPage(sessionId,id,AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+    public  static Observable<ApiResult<ContentResult.ContentItem>> getDetailsPage(String onlineClassCode, String areaCode) {
+        return ApiClient.getInstance().service.fetchOnlineDetail(onlineClassCode, areaCode, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
     public static Observable<ApiResult<VideoInfo>> getVideoDetail(String videoId) {
-        return ApiClient.getInstance().service.getVideoDetail(videoId,AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+        return ApiClient.getInstance().service.fetchMediaUrl(videoId,AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
     public static Observable<ApiResult<List<BidInfo.DataBean>>> getBidList(String nodeId) {
-        return ApiClient.getInstance().service.getBidList(nodeId, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+        return ApiClient.getInstance().service.fetchTenderList(nodeId, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
     public static Observable<ApiResult<List<VoipListInfo>>> getVoipList(String nodeType, String nodeId,int currPage, int pageSize) {
-        return ApiClient.getInstance().service.getVoipList(nodeType,nodeId,currPage,pageSize, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+        return ApiClient.getInstance().service.fetchVideoOrders(nodeType,nodeId,currPage,pageSize, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
     public static Observable<ApiResult<List<String>>> getKeywordList(String groupId,String ctype) {
-        return ApiClient.getInstance().service.getKeywordList(groupId,ctype,AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+        return ApiClient.getInstance().service.fetchSignDates(groupId,ctype,AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
-    public static Observable<ApiResult> getChatVideo(String id, String sessionId, String video) {
-        return ApiClient.getInstance().service.getChatVideo(id, sessionId, video, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+    public static Observable<ApiResult> markAsRead(String userAccount, String sid, String orderNo) {
+        return ApiClient.getInstance().service.closeOrder(userAccount, sid, orderNo, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
     public static Observable<RefundInfo> getRefundInfo(String sessionId, String id, String operateType) {
         return ApiClient
                 .getInstance()
                 .service
-                .getRefundInfo(sessionId, id,operateType, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+                .fetchRefundInfo(sessionId, id,operateType, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
     public static Observable<ApiResult> cancelRefund(String sessionId, String id, String operateType) {
         return ApiClient
                 .getInstance()
                 .service
-                .cancelRefund(sessionId, id,operateType, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+                .updateIndustry(sessionId, id,operateType, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
-    public static Observable<ApiResult> getUserInfo(String id,String sign){
-        return ApiClient.getInstance().service.getUserInfo(id, sign, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+    public static Observable<ApiResult<UserInfo>> getUserInfo(String userAccount){
+        return ApiClient.getInstance().service.fetchUserImage(userAccount, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
-    public static Observable<ApiResult> rejectOrder(String id,String logistics,String leavaMsg){
-        return ApiClient.getInstance().service.rejectOrder(id, logistics, leavaMsg, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+    public static Observable<ApiResult> rejectOrder(String userAccount, String sid){
+        return ApiClient.getInstance().service.logoutStatus(userAccount, sid, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
     public static Observable<BannerInfo> getBanner(String id, int type) {
-        return ApiClient.getInstance().service.getBanner(id, type, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+        return ApiClient.getInstance().service.fetchBanners(id, type, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
     public static Observable<ApiResult<List<NodeGroup>>> getNodeGroups(String nodeId, int currPage, int pageSize){
-        return ApiClient.getInstance().service.getNodeGroups(nodeId,currPage,pageSize,AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+        return ApiClient.getInstance().service.fetchNotesContent(nodeId,currPage,pageSize,AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
     //获取知名律师列表
     public static Observable<ApiResult<List<LawyerInfo>>> getLawyerList(String service, String serviceType, int currPage, int pageSize) {
-        return ApiClient.getInstance().service.getLawyerList(service, serviceType, currPage, pageSize, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+        return ApiClient.getInstance().service.fetchAttentionList(service, serviceType, currPage, pageSize, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
     /**
      * 获取律师详情
      */
     public static Observable<ApiResult<LawyerInfo>> getLawyerInfo(String id){
-        return ApiClient.getInstance().service.getLawyerInfo(id, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+        return ApiClient.getInstance().service.fetchLawyerInfo(id, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
     public static Observable<ApiResult<List<SearchResult>>> searchResults(int offset, int limit, String userAccount, String sessionId) {
-        return ApiClient.getInstance().service.searchResults(offset, limit, userAccount, sessionId, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+        return ApiClient.getInstance().service.searchResultList(offset, limit, userAccount, sessionId, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
     /**
@@ -406,8 +407,8 @@ public class ApiRequests {
      */
     public static Observable<ApiResult<NodeChild>> getNodeChild(Map<String, Object> params) {
         return ApiClient.getInstance().service
-                .getNodeChild(params)
-                .a(RxSchedulers.ioToMain());
+                .fetchNoteChildren(params)
+                .compose(RxSchedulers.ioToMain());
     }
 
     /**
@@ -415,8 +416,8 @@ public class ApiRequests {
      */
     public static Observable<ConsultInfo> getConsultInfo(Map<String, Object> params) {
         return ApiClient.getInstance().service
-                .getConsultInfo(params)
-                .a(RxSchedulers.ioToMain());
+                .fetchConsultListApp(params)
+                .compose(RxSchedulers.ioToMain());
     }
 
     /**
@@ -424,98 +425,98 @@ public class ApiRequests {
      */
     public static Observable<ApiResult<QAInfo>> getQaInfo() {
         return ApiClient.getInstance().service
-                .getQaInfo("1")
-                .a(RxSchedulers.ioToMain());
+                .fetchQaAddress("1")
+                .compose(RxSchedulers.ioToMain());
     }
 
     public static Observable<UserScoreInfo> getUserScore(String userAccount, String userId) {
         return ApiClient.getInstance().service
-                .getUserScore(userAccount, userId, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+                .fetchUserScore(userAccount, userId, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
     public static Observable<HotSpotInfo> getHotSpot(String userAccount) {
         return ApiClient.getInstance().service
-                .getHotSpot(userAccount, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+                .fetchHotSpot(userAccount, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
     public static Observable<RegionAreaInfo> getRegionArea(String userAccount) {
         return ApiClient.getInstance().service
-                .getRegionArea(userAccount, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+                .fetchRegionAreas(userAccount, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
     public static Observable<SignInInfo> getSignInInfo(String userAccount, String userId) {
         return ApiClient.getInstance().service
-                .getSignInInfo(userAccount, userId, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+                .signIn(userAccount, userId, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
     /**
-     * 评论总列表
+     * 漫画列表
      */
-    public static Observable<ApiResult<List<ClassGroup.ContentItem>>> getCommentList(int offset, int limit, String userAccount, String sessionId) {
-        return ApiClient.getInstance().service.getCommentList(offset, limit, userAccount, sessionId, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+    public static Observable<ApiResult<List<ClassGroup.ContentItem>>> listClassificationItems(int offset, int limit, String userAccount, String sessionId) {
+        return ApiClient.getInstance().service.fetchCartoonContentItems(offset, limit, userAccount, sessionId, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
-    public static Observable<ApiResult<List<CartoonPictureList.CartoonPicture>>> getCartoonChapters(int chapterId) {
-        return ApiClient.getInstance().service.getCartoonChapters(chapterId, AppConstants.channelCode).a(RxSchedulers.ioToMain());
+    public static Observable<ApiResult<List<CartoonResponse.CartoonPicture>>> getCartoonPictures(int chapterId) {
+        return ApiClient.getInstance().service.fetchCaricaturePics(chapterId, AppConstants.channelCode).compose(RxSchedulers.ioToMain());
     }
 
     public static Observable<ApiResult<List<MessageInfo>>> getMessageList(String userId,int offset, int limit) {
-        return ApiClient.getInstance().service.getMessageList(userId, offset, limit, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+        return ApiClient.getInstance().service.fetchMessageList(userId, offset, limit, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
     //收入记录
-    public static Observable<ApiResult<List<IncomeRecordModel.IncomeRecordItem>>> getIncomeList(String userAccount, String sessionId, int offset, int limit) {
-        return ApiClient.getInstance().service.getIncomeList(userAccount, sessionId, offset, limit, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+    public static Observable<ApiResult<List<IncomeDetailResponse.IncomeDetailItem>>> getIncomeList(String userAccount, String sessionId, int offset, int limit) {
+        return ApiClient.getInstance().service.fetchIncomeDetail(userAccount, sessionId, offset, limit, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
-    //获取收入明细
-    public static Observable<ApiResult<List<IncomeDetailsResponse.IncomeDetailsItem>>> getIncomeDetails(int id) {
-        return ApiClient.getInstance().service.getIncomeDetails(id, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+    //常见问题列表
+    public static Observable<ApiResult<List<QuestionResponse.QuestionItem>>> getIncomeDetails(int id) {
+        return ApiClient.getInstance().service.fetchQuestionList(id, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
     public static Observable<ApiResult<List<PointInfo>>> getPointList(String userId, String sessionId, int currPage, int pageSize) {
-        return ApiClient.getInstance().service.getPointList(userId, sessionId, currPage, pageSize, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+        return ApiClient.getInstance().service.fetchScoreList(userId, sessionId, currPage, pageSize, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
     /**
      * Sends a fixed "7" in place of the channel code.
      */
     public static Observable<Consult2Mode> getConsult2(String userId) {
-        return ApiClient.getInstance().service.getConsult2(userId, "7").a(RxSchedulers.ioToMain());
+        return ApiClient.getInstance().service.fetchMediaUrlByMac(userId, "7").compose(RxSchedulers.ioToMain());
     }
 
     /**
      * Sends the literal "mft" in place of AppConstants.channelCode.
      */
     public static Observable<Consult3Mode> getConsult3(int type, String caseId) {
-        return ApiClient.getInstance().service.getConsult3(type, caseId, "mft").a(RxSchedulers.ioToMain());
+        return ApiClient.getInstance().service.fetchConsultClasses(type, caseId, "mft").compose(RxSchedulers.ioToMain());
     }
 
     //个人中心扩展接口
     public static Observable<ApiResult<UserInfo>> getUserData(String userAccount) {
-        return ApiClient.getInstance().service.getUserData(userAccount, AppConstants.channelCode).a(RxSchedulers.ioToMain());
+        return ApiClient.getInstance().service.fetchUserImage(userAccount, AppConstants.channelCode).compose(RxSchedulers.ioToMain());
     }
 
     //个人中心扩展接口
     public static Observable<UserDataMode> getUserData(String
                                                                userId, String token) {
-        return ApiClient.getInstance().service.getUserData(userId, token, AppConstants.channelCode).a(RxSchedulers.ioToMain());
+        return ApiClient.getInstance().service.fetchUserData(userId, token, AppConstants.channelCode).compose(RxSchedulers.ioToMain());
     }
 
     /**
      * The page size is fixed at 15. A caller that counts loaded items to detect the last page must
      * compare against 15.
      */
-    public static Observable<ApiResult<List<DetailsModel.RelatedContentItem>>> getAroundSthList(int currPage, String ctypeId, int type) {
-        return ApiClient.getInstance().service.getAroundSthList(currPage, 15, ctypeId, type, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+    public static Observable<ApiResult<List<DetailsModel.RelatedContentItem>>> getRelatedContent(int currPage, String ctypeId, int type) {
+        return ApiClient.getInstance().service.fetchRelationList(currPage, 15, ctypeId, type, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
     /**
@@ -523,67 +524,67 @@ public class ApiRequests {
      * is stored, PrefsStore.getUser() is reached anyway.
      */
     public static Observable<ApiResult<String>> submitWithSession(String nodeCode, String payType, String payWay, String operateType, String nodeTitle) {
-        return ApiClient.getInstance().service.submitWithSession(nodeCode, payType, payWay, operateType, nodeTitle, PrefsStore.getUser()
+        return ApiClient.getInstance().service.updatePhoneOrEmail(nodeCode, payType, payWay, operateType, nodeTitle, PrefsStore.getUser()
                 .getSid(), AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+                .compose(RxSchedulers.ioToMain());
     }
 
     /**
      * Also reads getSid() from the stored user, with the same precondition as submitWithSession.
      */
     public static Observable<ApiResult> submitWithTimestamp(String sessionId, long nodeType) {
-        return ApiClient.getInstance().service.submitWithTimestamp(sessionId, nodeType, PrefsStore.getUser().getSid(), AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+        return ApiClient.getInstance().service.updateViewStatus(sessionId, nodeType, PrefsStore.getUser().getSid(), AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
-    public static Observable<ApiResult> submitWithCode(String account, String state, String authcode) {
-        return ApiClient.getInstance().service.submitWithCode(account, state, authcode, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+    public static Observable<ApiResult> deleteOrder(String userAccount, String sid, String orderNo) {
+        return ApiClient.getInstance().service.deleteOrder(userAccount, sid, orderNo, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
     public static Observable<ApiResult> submitWithCodes(String taskId, String account, String state, String jobNo, String jobName, String sessionCode) {
-        return ApiClient.getInstance().service.submitWithCodes(taskId, account, state, jobNo, jobName, sessionCode, AppConstants.channelCode).a(RxSchedulers.ioToMain());
+        return ApiClient.getInstance().service.addOrUpdateLawyerWorkTime(taskId, account, state, jobNo, jobName, sessionCode, AppConstants.channelCode).compose(RxSchedulers.ioToMain());
     }
 
     public static Observable<ApiResult<WorkTimeInfo>> getWorkTime(String id, String authcode) {
-        return ApiClient.getInstance().service.getWorkTime(id, authcode, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+        return ApiClient.getInstance().service.fetchLawyerWorkTime(id, authcode, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
     /**
      * The map is sent as given, with no channel code added.
      */
     public static Observable<ConsultInfo> submitConsult(Map<String, Object> params) {
-        return ApiClient.getInstance().service.submitConsult(params)
-                .a(RxSchedulers.ioToMain());
+        return ApiClient.getInstance().service.fetchConsultListApp(params)
+                .compose(RxSchedulers.ioToMain());
     }
 
-    public static Observable<ApiResult<MessageRead>> getUnreadMessage(String userAccount) {
-        return ApiClient.getInstance().service.getUnreadMessage(userAccount,AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+    public static Observable<ApiResult<MessageRead>> getMessageRead(String userAccount) {
+        return ApiClient.getInstance().service.fetchUnreadMessageFlag(userAccount,AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
-    public static Observable<ApiResult<String>> submitProfileUpdate(long id, int type, String areaName, String realName, String userPhoto, String completedStatus) {
-        return ApiClient.getInstance().service.submitProfileUpdate(id, type, areaName, realName, userPhoto, completedStatus, AppConstants.channelCode).a(RxSchedulers.ioToMain());
+    public static Observable<ApiResult<String>> submitEvaluation(long masterId, int contentId, String content, String userAccount, String lawyerAccount, String sid) {
+        return ApiClient.getInstance().service.addConsult(masterId, contentId, content, userAccount, lawyerAccount, sid, AppConstants.channelCode).compose(RxSchedulers.ioToMain());
     }
 
     public static Observable<ApiResult<List<ScoreActiveMode>>> getScoreActivities() {
-        return ApiClient.getInstance().service.getScoreActivities(AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+        return ApiClient.getInstance().service.fetchScoreActivities(AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
     public static Observable<AppMsgInfo> getAppMsg(int lawServiceId) {
-        return ApiClient.getInstance().service.getAppMsg(lawServiceId, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+        return ApiClient.getInstance().service.fetchPushMessage(lawServiceId, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
     /**
      * Reads both the account and the session id from PrefsStore.getUser(), so a stored user is
      * required.
      */
-    public static Observable<ApiResult<String>> getBidInfo(int status, String nodeCode) {
-        return ApiClient.getInstance().service.getBidInfo(PrefsStore.getUser()
-                .getUserAccount(), PrefsStore.getUser().getSid(), status, nodeCode, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+    public static Observable<ApiResult<String>> submitResponse(int fieldId, String content) {
+        return ApiClient.getInstance().service.addConsultByField(PrefsStore.getUser()
+                .getUserAccount(), PrefsStore.getUser().getSid(), fieldId, content, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
     /**
@@ -591,36 +592,36 @@ public class ApiRequests {
      * and limit.
      */
     public static Observable<ApiResult<List<DownloadResult.DownloadItem>>> getDownloadList(int offset, int limit) {
-        return ApiClient.getInstance().service.getDownloadList(PrefsStore
+        return ApiClient.getInstance().service.fetchAccessList(PrefsStore
                 .getUser().getUserAccount(), offset, limit, 15, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+                .compose(RxSchedulers.ioToMain());
     }
     public static Observable<ApiResult<List<FieldInfo>>> getFieldList() {
-        return ApiClient.getInstance().service.getFieldList(AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+        return ApiClient.getInstance().service.fetchFieldModels(AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
     public static Observable<InviteResultInfo> getInviteResult(String userId, String sessionId, int currPage, int pageSize) {
-        return ApiClient.getInstance().service.getInviteResult(userId, sessionId, currPage, pageSize, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+        return ApiClient.getInstance().service.fetchInvitationList(userId, sessionId, currPage, pageSize, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
     public static Observable<LegalServicesInfo> getLegalServices(String userId, String sessionId) {
-        return ApiClient.getInstance().service.getLegalServices(userId, sessionId, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+        return ApiClient.getInstance().service.fetchTerminalHistory(userId, sessionId, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
-    public static Observable<VideoListResponse> getChatVideoList(String userId, String otherId, String sessionId) {
-        return ApiClient.getInstance().service.getChatVideoList(userId, otherId, sessionId, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+    public static Observable<VideoListResponse> getChatVideo(String userAccount, String sid, String lawyerAccount) {
+        return ApiClient.getInstance().service.fetchTerminalVideos(lawyerAccount, sid, userAccount, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
     /**
      * Argument order differs from this signature: the service receives pageSize first, then the
      * stored user's account, then currPage and type. A stored user is required.
      */
-    public static Observable<QuickReplayMode> getQuickReply(int currPage, int pageSize, int type) {
-        return ApiClient.getInstance().service.getQuickReply(pageSize, PrefsStore.getUser().getUserAccount(), currPage, type, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+    public static Observable<QuickReplayMode> getQuickReplies(int currPage, int pageSize, int type) {
+        return ApiClient.getInstance().service.fetchMyConsults(pageSize, PrefsStore.getUser().getUserAccount(), currPage, type, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
 
@@ -629,29 +630,29 @@ public class ApiRequests {
      * not this method's parameter order. A stored user is required.
      */
     public static Observable<ApiResult<List<ConsultInfo.DataBean>>> getConsultList(int currPage, int type, int isRead) {
-        return ApiClient.getInstance().service.getConsultList(type, PrefsStore.getUser()
+        return ApiClient.getInstance().service.fetchConsultItems(type, PrefsStore.getUser()
                 .getUserAccount(), currPage, isRead, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+                .compose(RxSchedulers.ioToMain());
     }
 
     public static Observable<EntrustmentInfo2> getEntrustmentList(int currPage, int pageSize, String userId, String sessionId, int nodeCode, int pubState) {
         return ApiClient.getInstance().service
-                .getEntrustmentList(currPage, pageSize, userId, sessionId, nodeCode, pubState, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+                .fetchEntrustmentListV2(currPage, pageSize, userId, sessionId, nodeCode, pubState, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
     /**
      * Sends only the id; no channel code is attached to this request.
      */
-    public static Observable<GameMode2> getGameDetail(int id) {
-        return ApiClient.getInstance().service.getGameDetail(id)
-                .a(RxSchedulers.ioToMain());
+    public static Observable<GameMode2> getGames(int id) {
+        return ApiClient.getInstance().service.fetchGameListV2(id)
+                .compose(RxSchedulers.ioToMain());
     }
 
     public static Observable<ApiResult<List<ConsultDetailResponse.ConsultDetailItem>>> getConsultDetails(long consultId, int pageNum) {
         return ApiClient.getInstance().service
-                .getConsultDetails(consultId, pageNum, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+                .fetchReplyList(consultId, pageNum, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
     /**
@@ -659,215 +660,213 @@ public class ApiRequests {
      */
     public static Observable<ApiResult> submitSettings(Map<String, Object> params) {
         return ApiClient.getInstance().service
-                .submitSettings(params)
-                .a(RxSchedulers.ioToMain());
+                .deleteNotes(params)
+                .compose(RxSchedulers.ioToMain());
     }
 
     public static Observable<IndustryInfo> getAccountInfo() {
         return ApiClient.getInstance().service
-                .getAccountInfo(AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+                .fetchIndustries(AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
     /**
-     * Sends one file part with the card fields; getImagePair is the two-file form.
+     * Sends one file part with the card fields; the six-argument uploadImage is the two-file form.
      */
     public static Observable<ApiResult<List<ImageInfo.DataBean>>> getImageList(String userId, int cardFacade, String cardNumber, String cardName, RequestBody file) {
         return ApiClient.getInstance().service
-                .getImageList(userId, cardFacade, cardNumber, cardName, file, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+                .uploadHeadImageSingle(userId, cardFacade, cardNumber, cardName, file, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
     /**
      * Sends two file parts in the order given, file1 then file2.
      */
-    public static Observable<ApiResult<List<ImageInfo.DataBean>>> getImagePair(String userId, int cardFacade, String cardNumber, String cardName, RequestBody file1, RequestBody file2) {
+    public static Observable<ApiResult<List<ImageInfo.DataBean>>> uploadImage(String userId, int cardFacade, String cardNumber, String cardName, RequestBody file1, RequestBody file2) {
         return ApiClient.getInstance().service
-                .getImagePair(userId, cardFacade, cardNumber, cardName, file1, file2, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+                .uploadHeadImage(userId, cardFacade, cardNumber, cardName, file1, file2, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
     /**
      * Sends only the page value; no channel code is attached.
      */
     public static Observable<ApiResult<List<GameMode>>> getGameList(int nodePages) {
-        return ApiClient.getInstance().service.getGameList(nodePages)
-                .a(RxSchedulers.ioToMain());
+        return ApiClient.getInstance().service.fetchGameList(nodePages)
+                .compose(RxSchedulers.ioToMain());
     }
 
     /**
      * Reads the account and session id from the stored user; a user must be stored.
      */
     public static Observable<ApiResult> getUserStatus(int offset, int limit) {
-        return ApiClient.getInstance().service.getUserStatus(PrefsStore.getUser()
-                .getUserAccount(), PrefsStore.getUser().getSid(), offset, limit, AppConstants.channelCode).a(RxSchedulers.ioToMain());
+        return ApiClient.getInstance().service.cleanUnreadOrders(PrefsStore.getUser()
+                .getUserAccount(), PrefsStore.getUser().getSid(), offset, limit, AppConstants.channelCode).compose(RxSchedulers.ioToMain());
     }
     //获取浏览记录点击的分类
-    public static Observable<ApiResult<List<BroseInfo>>> getClassifiedBrowse(String userId, String sessionId, int currPage, int pageSize) {
-        return ApiClient.getInstance().service.getClassifiedBrowse(userId, sessionId, currPage, pageSize, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+    public static Observable<ApiResult<List<BroseInfo>>> getBrowseHistory(String userId, String sessionId, int currPage, int pageSize) {
+        return ApiClient.getInstance().service.fetchBrowseList(userId, sessionId, currPage, pageSize, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
-    public static Observable<LawyerData> submitLawyerCertification(int lawId, int itemId, int workYear, String expertType, String workUnit, int cardTypeId, String cardName) {
+    public static Observable<LawyerData> getLawyerSearch(int lawId, int itemId, int workYear, String expertType, String workUnit, int cardTypeId, String cardName) {
         return ApiClient.getInstance().service
-                .submitLawyerCertification(lawId, itemId, workYear, expertType, workUnit, cardTypeId, cardName, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+                .searchLawyers(lawId, itemId, workYear, expertType, workUnit, cardTypeId, cardName, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
     public static Observable<ApiResult<List<EntrustmentInfo>>> getEntrustmentDetail(int currPage, int pageSize, String id, String sessionId, int nodeCode, int pubState){
-        return ApiClient.getInstance().service.getEntrustmentDetail(currPage, pageSize,id,sessionId,nodeCode,pubState, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+        return ApiClient.getInstance().service.fetchEntrustmentList(currPage, pageSize,id,sessionId,nodeCode,pubState, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
     /**
      * The map is sent as given, with no channel code added.
      */
-    public static Observable<ApiResult> submitAddress(Map<String, Object> params) {
-        return ApiClient.getInstance().service.submitAddress(params)
-                .a(RxSchedulers.ioToMain());
+    public static Observable<ApiResult> postData(Map<String, Object> params) {
+        return ApiClient.getInstance().service.deleteContentNotes(params)
+                .compose(RxSchedulers.ioToMain());
     }
 
     /**
-     * Overloads getCommentList(int, int, String, String). The three-argument form returns
-     * CommentInfo items; the four-argument form returns ClassGroup.ContentItem.
+     * Returns the comments on one lawyer as CommentInfo items.
      */
     public static Observable<ApiResult<List<CommentInfo>>> getCommentList(int currPage, int pageSize,String remoteSource){
-        return ApiClient.getInstance().service.getCommentList(currPage, pageSize,remoteSource, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+        return ApiClient.getInstance().service.fetchShoppingComments(currPage, pageSize,remoteSource, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
 
     //更改我的关注存在状态
-    public static Observable<ApiResult<Attention>> getAttention(String userId, String nodeId) {
-        return ApiClient.getInstance().service.getAttention(userId, nodeId, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+    public static Observable<ApiResult<Attention>> getAttentionStatus(String userId, String nodeId) {
+        return ApiClient.getInstance().service.fetchAttentionStatus(userId, nodeId, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
     public static Observable<InterestsInfo> getInterests() {
-        return ApiClient.getInstance().service.getInterests(AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+        return ApiClient.getInstance().service.fetchInterests(AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
     public static Observable<ApiResult<OrderInfo>> createOrder(String title, String content, String img, String price, String orderType, int number, String phone, String remark, int payWay) {
         return ApiClient.getInstance().service
-                .createOrder(title, content, img, price, orderType, number, phone, remark, payWay, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+                .saveOrder(title, content, img, price, orderType, number, phone, remark, payWay, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
     /**
-     * payAmount is an int and is passed through unchanged; any unit conversion must happen before
-     * this call.
+     * payType is an int and is passed through unchanged; the amount is sent as the string the
+     * caller formatted.
      */
-    public static Observable<ApiResult<String>> submitPaymentResult(String orderCode, String resultParam, String payType, String payState, int payAmount, String buyerLogonId) {
+    public static Observable<ApiResult<String>> createPayOrder(String orderNo, String userAccount, String sid, String proName, int payType, String orderAmount) {
         return ApiClient.getInstance().service
-                .submitPaymentResult(orderCode, resultParam, payType, payState, payAmount, buyerLogonId, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+                .fetchPayUrlInfo(orderNo, userAccount, sid, proName, payType, orderAmount, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
-    public static Observable<ApiResult> submitLawyerReview(String nodeCode, String userAccount, String pubResult, String content) {
+    public static Observable<ApiResult> cancelSubscription(String userAccount, String sid, String callId, String orderNo) {
         return ApiClient.getInstance().service
-                .submitLawyerReview(nodeCode, userAccount, pubResult, content, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+                .setCallId(userAccount, sid, callId, orderNo, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
     public static Observable<ApiResult<List<LoveAnswerInfo>>> getLoveAnswers(long userId, String sessionId, int offset, int limit) {
-        return ApiClient.getInstance().service.getLoveAnswers(userId, sessionId, offset, limit, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+        return ApiClient.getInstance().service.fetchQuestionAnswers(userId, sessionId, offset, limit, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
     /**
      * Uses the literal "mft" in place of the channel code, like getConsult3.
      */
     public static Observable<ApiResult<List<Consult1Mode>>> getConsult1List(int offset, String sessionId) {
-        return ApiClient.getInstance().service.getConsult1List(offset, sessionId, "mft")
-                .a(RxSchedulers.ioToMain());
+        return ApiClient.getInstance().service.fetchConsultClassList(offset, sessionId, "mft")
+                .compose(RxSchedulers.ioToMain());
     }
 
     public static Observable<ApiResult<List<LoveAnswerInfo>>> getLoveAnswersPage(long id, String userId) {
-        return ApiClient.getInstance().service.getLoveAnswersPage(id, userId, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+        return ApiClient.getInstance().service.fetchQuestionAnswerSummary(id, userId, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
     /**
-     * Overloads getAroundSthList(int, String, int). This form lets the caller set the page size
-     * and returns AroundSthListInfo. The other form fixes the size at 15 and returns related
-     * content items.
+     * This form lets the caller set the page size and returns AroundSthListInfo. getRelatedContent
+     * fixes the size at 15 and returns related content items.
      */
     public static Observable<AroundSthListInfo> getAroundSthList(int currPage, int pageSize, String userId) {
-        return ApiClient.getInstance().service.getAroundSthList(currPage, pageSize, userId, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+        return ApiClient.getInstance().service.fetchAroundNewsList(currPage, pageSize, userId, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
     public static Observable<ApiResult> submitAroundSth(long id, String title, String contactName, String contactMobile, String address, String content) {
-        return ApiClient.getInstance().service.submitAroundSth(id, title, contactName, contactMobile, address, content, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+        return ApiClient.getInstance().service.addReply(id, title, contactName, contactMobile, address, content, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
     public static Observable<AroundSthDetailsInfo> getAroundSthDetail(long id, String userId) {
-        return ApiClient.getInstance().service.getAroundSthDetail(id, userId, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+        return ApiClient.getInstance().service.fetchNewsAroundDetail(id, userId, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
-    public static Observable<ApiResult> submitEvaluation(String sessionId, String remoteSource, String positiveEvaluation) {
-        return ApiClient.getInstance().service.submitEvaluation(sessionId, remoteSource, positiveEvaluation, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+    public static Observable<ApiResult> cancelOrder(String userAccount, String sid, String orderNo) {
+        return ApiClient.getInstance().service.closeOrder(userAccount, sid, orderNo, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
-    public static Observable<ApiResult> updateRecordWithTime(String sessionId, long endTime, String id, int pubstate) {
-        return ApiClient.getInstance().service.updateRecordWithTime(sessionId, endTime, id, pubstate, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+    public static Observable<ApiResult> sendConsultMessage(String sessionId, long endTime, String id, int pubstate) {
+        return ApiClient.getInstance().service.updateLikeStatus(sessionId, endTime, id, pubstate, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
     public static Observable<ApiResult> updateOrderStatus(String userId, String sessionId, int orderId, int status) {
         return ApiClient.getInstance().service
-                .updateOrderStatus(userId, sessionId, orderId, status, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+                .cleanUnreadOrders(userId, sessionId, orderId, status, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
     public static Observable<ApiResult<OrderDetailInfo>> getOrderDetail(String userId, String status, int orderId, String sign) {
         return ApiClient.getInstance().service
-                .getOrderDetail(userId, status, orderId, sign, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+                .fetchOrderDetails(userId, status, orderId, sign, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
 
     /**
      * The map is sent as given, with no channel code added.
      */
-    public static Observable<ApiResult> submitMapForm(Map<String, Object> params) {
+    public static Observable<ApiResult> deleteDownloads(Map<String, String> params) {
         return ApiClient.getInstance().service
-                .submitMapForm(params).
-                        a(RxSchedulers.ioToMain());
+                .deleteAccessLog(params).
+                        compose(RxSchedulers.ioToMain());
     }
 
-    public static Observable<ApiResult> submitRecordWithType(String userId, long endTime, String id, int pubState) {
-        return ApiClient.getInstance().service.submitRecordWithType(userId, endTime, id, pubState, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+    public static Observable<ApiResult> verifyCode(String userId, long endTime, String id, int pubState) {
+        return ApiClient.getInstance().service.updateCollectStatus(userId, endTime, id, pubState, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
-    public static Observable<ApiResult> removeRecord(String userId, String nodeId, String nodeName) {
-        return ApiClient.getInstance().service.removeRecord(userId, nodeId, nodeName, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+    public static Observable<ApiResult> removeRecord(String userAccount, String sid, String orderNo) {
+        return ApiClient.getInstance().service.closeOrder(userAccount, sid, orderNo, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
-    public static Observable<ApiResult> submitRecordWithTime(String userId, String nodeId, String endTime, String nodeType) {
-        return ApiClient.getInstance().service.submitRecordWithTime(userId, nodeId, endTime, nodeType, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+    public static Observable<ApiResult> submitEntrustment(String userAccount, String sid, String nickName, String payAccount) {
+        return ApiClient.getInstance().service.updateUserInfo(userAccount, sid, nickName, payAccount, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
     /**
      * Only offset is numeric; limit, pageSize and currPage travel as strings and must already be
      * formatted by the caller.
      */
-    public static Observable<ApiResult> submitRecordFull(String userId, String sessionId, int offset, String limit, String pageSize, String currPage, String currTime, String remoteSource) {
+    public static Observable<ApiResult> register(String userId, String sessionId, int offset, String limit, String pageSize, String currPage, String currTime, String remoteSource) {
         return ApiClient.getInstance().service
-                .submitRecordFull(userId, sessionId, offset, limit, pageSize, currPage, currTime, remoteSource, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+                .perfectUserInfo(userId, sessionId, offset, limit, pageSize, currPage, currTime, remoteSource, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
-    public static Observable<ApiResult> cancelSubscription(String id, String userId, String orderType, String orderCode, String reason) {
+    public static Observable<ApiResult> performAction(String userAccount, String sid, String callId, String time, String orderNo) {
         return ApiClient.getInstance().service
-                .cancelSubscription(id, userId, orderType, orderCode, reason, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+                .addCallTime(userAccount, sid, orderNo, time, callId, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
     /**
@@ -875,8 +874,8 @@ public class ApiRequests {
      */
     public static Observable<NewsHotInfo> getNewsHot(int currPage, int pageSize, String userAccount, Integer keywords) {
         return ApiClient.getInstance().service
-                .getNewsHot(currPage, pageSize, userAccount, keywords, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+                .fetchHotNews(currPage, pageSize, userAccount, keywords, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
     /**
@@ -886,110 +885,110 @@ public class ApiRequests {
     public static Observable<ApiResult<NewsHotInfo.DataBean>> getNewsDetail(long id) {
         if (PrefsStore.hasUser()) {
             return ApiClient.getInstance().service
-                    .getNewsDetail(PrefsStore.getUser()
+                    .fetchNewsHotDetail(PrefsStore.getUser()
                             .getUserAccount(), id, AppConstants.channelCode)
-                    .a(RxSchedulers.ioToMain());
+                    .compose(RxSchedulers.ioToMain());
         } else {
             return ApiClient.getInstance().service
-                    .getNewsDetail("", id, AppConstants.channelCode)
-                    .a(RxSchedulers.ioToMain());
+                    .fetchNewsHotDetail("", id, AppConstants.channelCode)
+                    .compose(RxSchedulers.ioToMain());
         }
 
     }
 
-    public static Observable<ApiResult<User>> submitDetailedRecord(String nodeCode, String payType, String payWay, String realName, String idcardNumber, int operateType, String idcardUrlFront, String idcardUrlReverse) {
+    public static Observable<ApiResult<User>> register(String nodeCode, String payType, String payWay, String realName, String idcardNumber, int operateType, String idcardUrlFront, String idcardUrlReverse) {
         return ApiClient.getInstance().service
-                .submitDetailedRecord(nodeCode, payType, payWay, realName, idcardNumber, operateType, idcardUrlFront, idcardUrlReverse, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+                .addUser(nodeCode, payType, payWay, realName, idcardNumber, operateType, idcardUrlFront, idcardUrlReverse, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
-    public static Observable<ApiResult> uploadDetailedRecord(String nodeCode, String payType, String payWay, String operateType, String nodeTitle, String sessionCode) {
+    public static Observable<ApiResult> submitLawyerCertification(String account, String name, String icon, String userAccount, String message, String extra) {
         return ApiClient.getInstance().service
-                .uploadDetailedRecord(nodeCode, payType, payWay, operateType, nodeTitle, sessionCode, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+                .sendMessage(account, name, icon, userAccount, message, extra, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
-    public static Observable<ApiResult> submitRecordUpload(String nodeCode, String payType, int payWay, String operateType, String nodeTitle, String sessionCode, String remark, RequestBody file) {
+    public static Observable<ApiResult> uploadDetailedRecord(String nodeCode, String payType, int payWay, String operateType, String nodeTitle, String sessionCode, String remark, RequestBody file) {
         return ApiClient.getInstance().service
-                .submitRecordUpload(nodeCode, payType, payWay, operateType, nodeTitle, sessionCode, remark, file, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+                .editUserInfo(nodeCode, payType, payWay, operateType, nodeTitle, sessionCode, remark, file, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
-    public static Observable<ApiResult> submitRecordFields(String nodeCode, String taskId, String jobNo, String jobName, String sessionCode) {
+    public static Observable<ApiResult> submitLawyerReview(String userAccount, String sid, String orderNo, String workTime, String serviceSign) {
         return ApiClient.getInstance().service
-                .submitRecordFields(nodeCode, taskId, jobNo, jobName, sessionCode, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+                .completeService(userAccount, sid, orderNo, workTime, serviceSign, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
-    public static Observable<AroundSthListInfo> getAroundSthPage(String nodeCode, String userId, int currPage, int pageSize, int categoryId) {
+    public static Observable<AroundSthListInfo> getNearbyList(String nodeCode, String userId, int currPage, int pageSize, int categoryId) {
         return ApiClient.getInstance().service
-                .getAroundSthPage(nodeCode, userId, currPage, pageSize, categoryId, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+                .fetchCollectList(nodeCode, userId, currPage, pageSize, categoryId, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
     public static Observable<ApiResult<Integer>> getCountValue(String serviceType, String userId) {
         return ApiClient.getInstance().service
-                .getCountValue(serviceType, userId, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+                .fetchConsultNum(serviceType, userId, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
-    public static Observable<ApiResult<ClassGroup>> getClassGroup(int offset, int limit, String userAccount, String cTypeId) {
-        return ApiClient.getInstance().service.getClassGroup(offset, limit, userAccount, cTypeId, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+    public static Observable<ApiResult<ClassGroup>> getCartoonPage(int offset, int limit, String userAccount, String cTypeId) {
+        return ApiClient.getInstance().service.fetchCartoonContent(offset, limit, userAccount, cTypeId, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
     /**
-     * Password login: the account, password, device id and login type are passed straight through.
+     * Login by mobile and SMS code; the open id and type are passed straight through.
      */
-    public static Observable<ApiResult<User>> login(String account, String password, String deviceId, int loginType) {
-        return ApiClient.getInstance().service.login(account, password, deviceId, loginType, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+    public static Observable<ApiResult<User>> loginByType(String account, String password, String deviceId, int loginType) {
+        return ApiClient.getInstance().service.loginByMobileCode(account, password, deviceId, loginType, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
     /**
      * Login by open id; no password is sent.
      */
-    public static Observable<ApiResult<User>> loginWithType(String openId, int loginType) {
-        return ApiClient.getInstance().service.loginWithType(openId, loginType, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+    public static Observable<ApiResult<User>> loginByToken(String openId, int loginType) {
+        return ApiClient.getInstance().service.loginByOtherWay(openId, loginType, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
-    public static Observable<ApiResult<List<OnlineListInfo>>> getOnlineList(String userAccount, String sessionId, String type) {
-        return ApiClient.getInstance().service.getOnlineList(userAccount, sessionId, type, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+    public static Observable<ApiResult<List<OnlineListInfo>>> getOnlineCourses(String userAccount, String sessionId, String type) {
+        return ApiClient.getInstance().service.fetchOnlineList(userAccount, sessionId, type, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
     public static Observable<ApiResult<List<OnLineItem>>> getOnlineItems() {
-        return ApiClient.getInstance().service.getOnlineItems(AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+        return ApiClient.getInstance().service.fetchOnlineTitles(AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
-    public static Observable<ApiResult> updateBinding(String userAccount, String code) {
-        return ApiClient.getInstance().service.updateBinding(userAccount, code, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+    public static Observable<ApiResult<NewsHotInfo>> requestVerification(String userAccount, String sid) {
+        return ApiClient.getInstance().service.fetchEmptyLawyerReplyNum(userAccount, sid, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
-    public static Observable<ApiResult<List<DetailsModel.RelatedContentItem>>> getRelatedContent(String id, int type) {
-        return ApiClient.getInstance().service.getRelatedContent(id, type, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+    public static Observable<ApiResult<List<DetailsModel.RelatedContentItem>>> getPageList(String id, int type) {
+        return ApiClient.getInstance().service.fetchRelationListByContent(id, type, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
     /**
      * Returns the LawyerInfo from the mine.lawyer.bean package, not
-     * com.zalravan.mft.model.LawyerInfo used by getLawyerInfo. The fully qualified name keeps the
+     * com.zalravan.mft.model.LawyerInfo used by getLawyerInfo(String). The fully qualified name keeps the
      * two apart.
      */
-    public static Observable<ApiResult<com.zalravan.mft.app.mine.lawyer.bean.LawyerInfo.DataBean>> getLawyerDetail(String userAccount, int type) {
-        return ApiClient.getInstance().service.getLawyerDetail(userAccount, type, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+    public static Observable<ApiResult<com.zalravan.mft.app.mine.lawyer.bean.LawyerInfo.DataBean>> getLawyerInfo(String userAccount, int type) {
+        return ApiClient.getInstance().service.fetchLawyerDetailData(userAccount, type, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
     /**
      * The map is sent as given, with no channel code added.
      */
     public static Observable<ApiResult> submitForm(Map<String, Object> params) {
-        return ApiClient.getInstance().service.submitForm(params)
-                .a(RxSchedulers.ioToMain());
+        return ApiClient.getInstance().service.addFNotes(params)
+                .compose(RxSchedulers.ioToMain());
     }
 
     /**
@@ -997,78 +996,215 @@ public class ApiRequests {
      * getFieldList.
      */
     public static Observable<ApiResult<List<com.zalravan.mft.app.mine.lawyer.bean.FieldInfo.DataBean>>> getLawyerFieldList() {
-        return ApiClient.getInstance().service.getLawyerFieldList(AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+        return ApiClient.getInstance().service.fetchFieldList(AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
-    public static Observable<ApiResult<DocumentInfo.DocumentDetail>> getDocumentDetail(int id) {
-        return ApiClient.getInstance().service.getDocumentDetail(id, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+    public static Observable<ApiResult<DocumentResponse.DocumentItem>> getDocumentPage(int id) {
+        return ApiClient.getInstance().service.fetchWritDetail(id, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
-    public static Observable<ApiResult<String>> submitByType(int type, String userAccount, String sessionId, String content) {
-        return ApiClient.getInstance().service.submitByType(type, userAccount, sessionId, content, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+    public static Observable<ApiResult<String>> queryPayResult(int type, String userAccount, String sessionId, String content) {
+        return ApiClient.getInstance().service.fetchPayDetail(type, userAccount, sessionId, content, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
-    public static Observable<ApiResult<List<IncomeRecordResponse.RecordItem>>> getIncomeRecords(String userAccount, int offset, int limit) {
-        return ApiClient.getInstance().service.getIncomeRecords(userAccount, offset, limit, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+    public static Observable<ApiResult<List<IncomeRecordResponse.IncomeRecordItem>>> getIncomeItems(String userAccount, int offset, int limit) {
+        return ApiClient.getInstance().service.fetchBillDetails(userAccount, offset, limit, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
-    public static Observable<ApiResult> submitWithStatus(String userAccount, String id, int status) {
-        return ApiClient.getInstance().service.submitWithStatus(userAccount, id, status, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+    public static Observable<ApiResult> markCompleted(String userAccount, String id, int status) {
+        return ApiClient.getInstance().service.updateServiceStatus(userAccount, id, status, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
     public static Observable<AreaInfo> getAreaInfo(String areaCode) {
-        return ApiClient.getInstance().service.getAreaInfo(areaCode, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+        return ApiClient.getInstance().service.fetchAreas(areaCode, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
     // honor is passed before introduction
-    public static Observable<ApiResult> submitLawyerProfile(String userAccount, String sessionId, int type, int status, String realName,
+    public static Observable<ApiResult> submitLongForm(String userAccount, String sessionId, int type, int status, String realName,
             String idCard, String mobile, String email, String areaCode, String areaName, String address, String workUnit,
             String workYear, String licenseNumber, String licenseUrl, String photoUrl, String expertType, String introduction,
             String honor, int serviceType) {
-        return ApiClient.getInstance().service.submitLawyerProfile(userAccount, sessionId, type, status, realName, idCard, mobile,
+        return ApiClient.getInstance().service.addLawyer(userAccount, sessionId, type, status, realName, idCard, mobile,
                 email, areaCode, areaName, address, workUnit, workYear, licenseNumber, licenseUrl, photoUrl, expertType, honor,
                 introduction, serviceType, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+                .compose(RxSchedulers.ioToMain());
     }
 
     public static Observable<ApiResult<List<OrderInfo>>> getOrderList(String userAccount, String sessionId, int status, String orderType, int offset, int limit) {
-        return ApiClient.getInstance().service.getOrderList(userAccount, sessionId, status, orderType, offset, limit, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+        return ApiClient.getInstance().service.fetchOrderList(userAccount, sessionId, status, orderType, offset, limit, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
-    public static Observable<ApiResult> submitWithType(String userAccount, String sessionId, String id, int type, String content, String remark) {
-        return ApiClient.getInstance().service.submitWithType(userAccount, sessionId, id, type, content, remark, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+    public static Observable<ApiResult> evaluateOrder(String userAccount, String sessionId, String id, int type, String content, String remark) {
+        return ApiClient.getInstance().service.addOrderEval(userAccount, sessionId, id, type, content, remark, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
-    public static Observable<ApiResult> submitContent(String userAccount, String sessionId, String id, String content) {
-        return ApiClient.getInstance().service.submitContent(userAccount, sessionId, id, content, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+    public static Observable<ApiResult> selectBid(String userAccount, String sid, String lawyerAccount, String orderNo) {
+        return ApiClient.getInstance().service.setTenderList(userAccount, sid, lawyerAccount, orderNo, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
     public static Observable<CheckInfo> getCheckInfo(String userAccount, String sessionId) {
-        return ApiClient.getInstance().service.getCheckInfo(userAccount, sessionId, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+        return ApiClient.getInstance().service.checkIdAndLicense(userAccount, sessionId, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
     public static Observable<ApiResult<List<CartoonList.DataBean>>> getCartoonList() {
-        return ApiClient.getInstance().service.getCartoonList(AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+        return ApiClient.getInstance().service.fetchScanCartoonList(AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
-    public static Observable<UnreadOrderInfo> getUnreadOrderInfo(String userAccount, String sessionId, int type) {
-        return ApiClient.getInstance().service.getUnreadOrderInfo(userAccount, sessionId, type, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+    public static Observable<UnreadOrderInfo> getUnreadOrderCount(String userAccount, String sessionId, int type) {
+        return ApiClient.getInstance().service.fetchUnreadOrderNum(userAccount, sessionId, type, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 
     public static Observable<ApiResult> submitWithState(String userAccount, String sessionId, String id, int state) {
-        return ApiClient.getInstance().service.submitWithState(userAccount, sessionId, id, state, AppConstants.channelCode)
-                .a(RxSchedulers.ioToMain());
+        return ApiClient.getInstance().service.attentionLawyer(userAccount, sessionId, id, state, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
+    }
+
+    public static Observable<AdvertisementBean> getAdvertisements(String areaCode, int position, long advertId, int page, int pageSize) {
+        return ApiClient.getInstance().service.fetchAdvertList(areaCode, AppConstants.channelCode, position, advertId, page, pageSize)
+                .compose(RxSchedulers.ioToMain());
+    }
+
+    public static Observable<BannerInfo> getBanners(String areaCode, int position) {
+        return ApiClient.getInstance().service.fetchBanners(areaCode, position, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
+    }
+
+    public static Observable<HotSpotInfo> getHotSpots(String areaCode) {
+        return ApiClient.getInstance().service.fetchHotSpot(areaCode, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
+    }
+
+    public static Observable<EntrustmentInfo2> getEntrustments(int page, int pageSize, String areaCode, String serviceId, int sort, int position) {
+        return ApiClient.getInstance().service.fetchEntrustmentListV2(page, pageSize, areaCode, serviceId, sort, position, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
+    }
+
+    public static Observable<LawyerData> getConsults(int recommend, int page, int pageSize, String areaCode, String fieldId, int sort, String lawyerName) {
+        return ApiClient.getInstance().service.searchLawyers(recommend, page, pageSize, areaCode, fieldId, sort, lawyerName, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
+    }
+
+    /**
+     * The map is sent as given, with no channel code added.
+     */
+    public static Observable<ConsultInfo> getHotLawyers(Map<String, Object> params) {
+        return ApiClient.getInstance().service.fetchRecommendConsults(params)
+                .compose(RxSchedulers.ioToMain());
+    }
+
+    public static Observable<NewsHotInfo> getHotNews(int page, int pageSize, String areaCode, Integer type) {
+        return ApiClient.getInstance().service.fetchHotNews(page, pageSize, areaCode, type, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
+    }
+
+    /**
+     * Like getRelatedContent, the page size is fixed at 15.
+     */
+    public static Observable<ApiResult<List<DetailsModel.RelatedContentItem>>> getDetailsByType(int page, String contentId, int relationType) {
+        return ApiClient.getInstance().service.fetchRelationList(page, 15, contentId, relationType, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
+    }
+
+    public static Observable<ApiResult> applyRefund(String userAccount, String sid, String orderNo) {
+        return ApiClient.getInstance().service.closeOrder(userAccount, sid, orderNo, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
+    }
+
+    public static Observable<ApiResult> deleteFavorite(String userAccount, String sid, String orderNo) {
+        return ApiClient.getInstance().service.deleteOrder(userAccount, sid, orderNo, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
+    }
+
+    public static Observable<AreaInfo> getArea(String parentCode) {
+        return ApiClient.getInstance().service.fetchAreas(parentCode, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
+    }
+
+    public static Observable<ApiResult<com.zalravan.mft.app.mine.lawyer.bean.LawyerInfo.DataBean>> getLawyerData(String userAccount, int type) {
+        return ApiClient.getInstance().service.fetchLawyerDetailData(userAccount, type, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
+    }
+
+    public static Observable<ApiResult> getUnreadOrderCount(String userAccount, String sid, int userType, int orderStatus) {
+        return ApiClient.getInstance().service.cleanUnreadOrders(userAccount, sid, userType, orderStatus, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
+    }
+
+    public static Observable<ApiResult<Boolean>> checkVerificationCode(String contactWay, String code) {
+        return ApiClient.getInstance().service.validateCode(contactWay, code, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
+    }
+
+    /**
+     * Reads the session id from the stored user, like submitWithTimestamp.
+     */
+    public static Observable<ApiResult> markConsultRead(String userAccount, long masterId) {
+        return ApiClient.getInstance().service.updateViewStatus(userAccount, masterId, PrefsStore.getUser().getSid(), AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
+    }
+
+    public static Observable<ApiResult<String>> payZeroOrder(String orderNo, String userAccount, String sid, int payType) {
+        return ApiClient.getInstance().service.notifyOrder(orderNo, userAccount, sid, payType, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
+    }
+
+    public static Observable<ApiResult<String>> sendVerificationCode(String type, String contactWay, String validate) {
+        return ApiClient.getInstance().service.sendMsg(type, contactWay, validate, 2, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
+    }
+
+    public static Observable<SignInInfo> signIn(String userAccount, String sid) {
+        return ApiClient.getInstance().service.signIn(userAccount, sid, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
+    }
+
+    public static Observable<ApiResult> submitBid(String orderNo, String sid, String userAccount) {
+        return ApiClient.getInstance().service.offOrders(userAccount, sid, orderNo, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
+    }
+
+    public static Observable<ApiResult> submitComment(String userAccount, String sid, String orderNo, int startsNum, String evalContent, String labels) {
+        return ApiClient.getInstance().service.addOrderEval(userAccount, sid, orderNo, startsNum, evalContent, labels, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
+    }
+
+    public static Observable<ApiResult<String>> submitComment(String userAccount, String code, String userPassword, String newPassword, String sid) {
+        return ApiClient.getInstance().service.updatePassword(userAccount, code, userPassword, newPassword, sid, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
+    }
+
+    /**
+     * Reads the account and session id from the stored user; a user must be stored.
+     */
+    public static Observable<ApiResult> recordLogin(int accessType, int relationId) {
+        return ApiClient.getInstance().service.addAccessLog(PrefsStore.getUser().getUserAccount(), PrefsStore.getUser().getSid(), accessType, relationId, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
+    }
+
+    public static Observable<ApiResult<List<ImageInfo.DataBean>>> uploadImage(String userAccount, int imageType, String orderNo, String sid, RequestBody image) {
+        return ApiClient.getInstance().service.uploadHeadImageSingle(userAccount, imageType, orderNo, sid, image, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
+    }
+
+    public static Observable<RefundInfo> getRefundDetail(String userAccount, String sid, String orderNo) {
+        return ApiClient.getInstance().service.fetchRefundInfo(userAccount, sid, orderNo, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
+    }
+
+    public static Observable<ApiResult> updateProfileField(String userAccount, String sid, String interestIds) {
+        return ApiClient.getInstance().service.updateInterests(userAccount, sid, interestIds, AppConstants.channelCode)
+                .compose(RxSchedulers.ioToMain());
     }
 }

@@ -2,9 +2,9 @@ package com.zalravan.mft.api;
 
 import com.zalravan.mft.app.home.classification.ClassGroup;
 import com.zalravan.mft.app.home.details.DetailsModel;
-import com.zalravan.mft.app.home.details.OnlineDetail;
+import com.zalravan.mft.app.home.details.ContentResult;
 import com.zalravan.mft.app.home.details.cartoon.CartoonResponse;
-import com.zalravan.mft.app.home.details.document.WritDetail;
+import com.zalravan.mft.app.home.details.document.DocumentResponse;
 import com.zalravan.mft.app.home.details.video.VideoInfo;
 import com.zalravan.mft.app.home.model.AdvertisementBean;
 import com.zalravan.mft.app.home.model.BannerInfo;
@@ -19,7 +19,7 @@ import com.zalravan.mft.app.login.SplashResource;
 import com.zalravan.mft.app.mine.account.IndustryInfo;
 import com.zalravan.mft.app.mine.consult.consultDetail.ConsultDetailResponse;
 import com.zalravan.mft.app.mine.download.DownloadResult;
-import com.zalravan.mft.app.mine.income.IncomeRecordModel;
+import com.zalravan.mft.app.mine.income.IncomeDetailResponse;
 import com.zalravan.mft.app.mine.income.IncomeRecordResponse;
 import com.zalravan.mft.app.mine.income.QuestionResponse;
 import com.zalravan.mft.app.mine.lawyer.bean.CheckInfo;
@@ -588,7 +588,7 @@ public interface ApiService {
 
     //获取用户收益详情
     @POST("https://service.app.example//fzss/service/incomeService!doGetIncomeDetail.do")
-    Observable<ApiResult<List<IncomeRecordModel.IncomeRecordItem>>> fetchIncomeDetail(@Query("userAccount") String userAccount, @Query("createTime") String createTime
+    Observable<ApiResult<List<IncomeDetailResponse.IncomeDetailItem>>> fetchIncomeDetail(@Query("userAccount") String userAccount, @Query("createTime") String createTime
             , @Query("page") int page, @Query("pageSize") int pageSize, @Query("channelCode") String channelCode);
 
     @POST("https://service.app.example//fzss/service/userService!doGetUserDetail.do")
@@ -603,7 +603,7 @@ public interface ApiService {
             , @Query("userAccount") String userAccount, @Query("channelCode") String channelCode);
 
     @POST("https://service.app.example//fzss/service/accessService!delAccessLog.do")
-    Observable<ApiResult> deleteAccessLog(@QueryMap Map<String, Object> map);
+    Observable<ApiResult> deleteAccessLog(@QueryMap Map<String, String> map);
 
     //法规主页列表
     @POST("https://service.app.example//fzss/service/knowledgeService!doGetContentList.do")
@@ -677,7 +677,7 @@ public interface ApiService {
 
     //获取文书详情
     @POST("https://service.app.example//fzss/service/writService!getWritDetail.do")
-    Observable<ApiResult<WritDetail.WritDetailInfo>> fetchWritDetail(@Query("id") int writId, @Query("channelCode") String channelCode);
+    Observable<ApiResult<DocumentResponse.DocumentItem>> fetchWritDetail(@Query("id") int writId, @Query("channelCode") String channelCode);
 
     @POST("https://service.app.example//fzss/service/questionService/doGetScore.do")
     Observable<ApiResult<ScoreRule>> fetchScoreRule(@Query("channelCode") String channelCode);
@@ -775,7 +775,7 @@ public interface ApiService {
                                     @Query("interestIds") String interestIds, @Query("channelCode") String channelCode);
 
     @POST("https://service.app.example//fzss/service/onlineService!doGetOnlineDetail.do")
-    Observable<ApiResult<OnlineDetail.OnlineDetailItem>> fetchOnlineDetail(@Query("onlineClassCode") String onlineClassCode,
+    Observable<ApiResult<ContentResult.ContentItem>> fetchOnlineDetail(@Query("onlineClassCode") String onlineClassCode,
                                                                      @Query("areaCode") String areaCode, @Query("channelCode") String channelCode);
 
     @POST("https://service.app.example//fzss/service/onlineService!doGetOnlineList.do")

@@ -53,7 +53,7 @@ import com.zalravan.mft.util.ValidateUtils;
 import com.zalravan.mft.dialog.DialogHelper;
 import com.zalravan.mft.dialog.LoadingDialog;
 import com.zalravan.mft.util.storage.StorageUtils;
-import com.zalravan.mft.util.takephoto.uri.FileUriUtils;
+import com.zalravan.mft.common.takephoto.util.FileUriUtils;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.analytics.MobclickAgent;
 
@@ -203,15 +203,15 @@ public class MainActivity extends BaseActivity implements BooleanCallback {
 
     private void loadCartoonImages() {
         //设置下载路径
-        downloader = RxDownload.a(this);
-        downloader.a(AppConstants.imagesDirPath)
+        downloader = RxDownload.getInstance(this);
+        downloader.defaultSavePath(AppConstants.imagesDirPath)
                 //配置下载最大数量
-                .b(3)
+                .maxDownloadNumber(3)
                 //配置失败最大重试次数
-                .a(10);
+                .maxRetryCount(10);
 
         ApiRequests.getCartoonList()
-                .j(response -> getLoadingHelper().c(Manifest.permission.WRITE_EXTERNAL_STORAGE).i((Consumer<Boolean>) aBoolean -> {
+                .j(response -> getLoadingHelper().request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe((Consumer<Boolean>) aBoolean -> {
                     if (aBoolean) {
                         syncLocalTargets(response.getData());
                     }
@@ -396,8 +396,8 @@ public class MainActivity extends BaseActivity implements BooleanCallback {
             DialogHelper.showPromptDialog(MainActivity.this, getString(R.string.cancel), getString(R.string.update_under_wifi_less), "0", getString(R.string.update_continue), getString(R.string.tip), () -> {
                 // 确定，继续升级
                 new RxPermissions(getActivity())
-                        .c(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                        .i(granted -> {
+                        .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                        .subscribe(granted -> {
                             if (granted) {
                                 downloadUpdate(bean);
                             } else {
@@ -409,8 +409,8 @@ public class MainActivity extends BaseActivity implements BooleanCallback {
             });
         } else {
             new RxPermissions(getActivity())
-                    .c(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .i(granted -> {
+                    .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    .subscribe(granted -> {
                         if (granted) {
                             downloadUpdate(bean);
                         } else {
@@ -423,12 +423,12 @@ public class MainActivity extends BaseActivity implements BooleanCallback {
     @SuppressLint("CheckResult")
     private void downloadUpdate(UpdateInfo.DataBean bean) {
         downloadDialog.show();
-        downloader.a(bean.getFileName(), "民法通.apk", StorageUtils.getAppDirPath(this))
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(status -> {
+        downloader.download(bean.getFileName(), "民法通.apk", StorageUtils.getAppDirPath(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(status -> {
                     //下载进度监听
-                    downloadDialog.setText(getString(R.string.downloading) + status.e());
+                    downloadDialog.setText(getString(R.string.downloading) + status.getPercent());
                 }, throwable -> {
                     downloadDialog.dismiss();
                 }, () -> {
@@ -440,7 +440,7 @@ public class MainActivity extends BaseActivity implements BooleanCallback {
     private void installApk(UpdateInfo.DataBean bean) {
         DialogHelper.showPromptDialog(MainActivity.this, getString(R.string.tip), getString(R.string.download_already), "0", getString(R.string.install_now), getString(R.string.install_lately), () -> {
             // 立即安装
-            File[] files = RxDownload.a(getAppContext()).d(bean.getFileName());
+            File[] files = RxDownload.getInstance(getAppContext()).getRealFiles(bean.getFileName());
             if (files != null) {
                 File file = files[0];
                 if (file.exists()) {
@@ -469,8 +469,8 @@ public class MainActivity extends BaseActivity implements BooleanCallback {
             root.put("images", array);
             for (int index = 0; index < cartoons.size(); index++) {
                 int ii = index;
-                downloader.h(cartoons.get(ii).getCartoonPath())
-                        .b(new Consumer<Object>() {
+                downloader.serviceDownload(cartoons.get(ii).getCartoonPath())
+                        .subscribe(new Consumer<Object>() {
                             @Override
                             public void accept(@NonNull Object o) throws Exception {
                                 Log.e("image", "accept: 检测图片" + cartoons.get(ii).getCartoonName());
@@ -790,7 +790,7 @@ public class MainActivity extends BaseActivity implements BooleanCallback {
         RxView.clicks(scanButton)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(empty -> {
-                    getLoadingHelper().c(Manifest.permission.CAMERA).i((Consumer<Boolean>) aBoolean -> {
+                    getLoadingHelper().request(Manifest.permission.CAMERA).subscribe((Consumer<Boolean>) aBoolean -> {
                         if (!aBoolean) {
                             showToastResDefault(R.string.permission_camera_deny);
                         } else {
@@ -808,7 +808,7 @@ public class MainActivity extends BaseActivity implements BooleanCallback {
     @Override
     protected void onRetry() {
         String[] permissions = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
-        getLoadingHelper().c(permissions).b((Consumer<Boolean>) aBoolean -> {
+        getLoadingHelper().request(permissions).subscribe((Consumer<Boolean>) aBoolean -> {
             if (!aBoolean) {
                 Log.e(TAG, "request permission >>>> false");
             }

@@ -268,6 +268,35 @@ public void showToast(@Nullable String hint) {
         ToolbarHelper.showErrorView(rootView, 3);
     }
 
+    /** The no-data view with the given message. */
+    public void showNoData(String msg) {
+        showNoData();
+        TextView tvErrMsg = rootView.findViewById(R.id.error_unknow);
+        if (tvErrMsg != null) {
+            tvErrMsg.setText(msg);
+        }
+    }
+
+    public void showEmpty() {
+        showNoData();
+    }
+
+    public void showNoNetwork() {
+        showNetError();
+    }
+
+    public void showMessage(String msg) {
+        showToast(msg);
+    }
+
+    public void hideErrorView() {
+        hideErrorLayout();
+    }
+
+    public void dismissLoading() {
+        hideLoading();
+    }
+
 
     /**
      * Inflates a separate error view without a parent. Any errType other than 1 to 4 gives a

@@ -17,7 +17,8 @@ public class  BaseViewHolder2 extends RecyclerView.ViewHolder{
         super(itemView);
     }
 
-    public View getView(int id) {
+    @SuppressWarnings("unchecked")
+    public <T extends View> T getView(int id) {
         View view = null;
         if (views.containsKey(id)) {
             view = views.get(id);
@@ -25,6 +26,6 @@ public class  BaseViewHolder2 extends RecyclerView.ViewHolder{
             view = itemView.findViewById(id);
             views.put(id, view);
         }
-        return view;
+        return (T) view;
     }
 }

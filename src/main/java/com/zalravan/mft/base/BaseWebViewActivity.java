@@ -61,7 +61,7 @@ public class BaseWebViewActivity extends BaseActivity {
 
         if (quoteId != -1 && node != null) {
             commitManager = new InputNotePopup(this);
-            commitManager.setInputNoteListener(new InputNotePopup.InputNoteListener() {
+            commitManager.setListener(new InputNotePopup.InputNoteListener() {
                 @Override
                 public void onNoteSubmit(CommitNode commitNode) {
                     User user = PrefsStore.getUser();

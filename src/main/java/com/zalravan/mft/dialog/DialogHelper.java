@@ -197,21 +197,21 @@ public class DialogHelper {
         ImageButton btnClose = window.findViewById(R.id.ib_close);
         // One transformation with a value of 10 is shared by the main load and the fallback load,
         // so both images come out styled the same way.
-        s transformation = new RoundedCorners(10);
-        ImageLoader2.loadImage(activity, imgUrl, imageView, RequestOptions.c(transformation).b(true)
-                        .e(com.zalravan.mft.R.mipmap.default_icon).e()
+        RoundedCorners transformation = new RoundedCorners(10);
+        ImageLoader2.loadImage(activity, imgUrl, imageView, RequestOptions.bitmapTransform(transformation).skipMemoryCache(true)
+                        .error(com.zalravan.mft.R.mipmap.default_icon).dontAnimate()
                 ,
                 new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                     @Override
                     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
-                    public void a(Bitmap resource, Transition<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         imageView.setImageBitmap(resource);
                     }
 
                     @Override
-                    public void a(@Nullable Drawable placeholder) {
-                        RequestOptions options = RequestOptions.L()
-                                .b(transformation).a(640, 512).e();
+                    public void onLoadFailed(@Nullable Drawable placeholder) {
+                        RequestOptions options = RequestOptions.noTransformation()
+                                .transform(transformation).override(640, 512).dontAnimate();
                         ImageLoader2.loadResource(activity, com.zalravan.mft.R.mipmap.default_icon, options, imageView);
                     }
                 });
@@ -534,5 +534,63 @@ public class DialogHelper {
                 System.exit(0);
             }
         });
+    }
+
+    public interface Action {
+        void call();
+    }
+
+    /** An abstract class, not an interface, so that lambdas still pick the Runnable overloads. */
+    public abstract static class MyCallback {
+        public abstract void onCallback();
+    }
+
+    /**
+     * Confirm dialog whose first button runs the callback and the second the runnable.
+     */
+    public static void showConfirmDialog(Activity activity, String msg, String no, String yes, MyCallback callback, Runnable onYesRunnable) {
+        showConfirmDialog(activity, msg, no, yes, callback::onCallback, onYesRunnable);
+    }
+
+    /**
+     * The dialog for an answer whose code says the login is no longer valid (see
+     * showLoginRequiredDialog).
+     */
+    public static void showErrorDialog(Context context, String text, String text2, int code) {
+        showLoginRequiredDialog((Activity) context, text, text2, code);
+    }
+
+    public static void showCodeDialog(Context context, String text, String text2, int code) {
+        showLoginRequiredDialog((Activity) context, text, text2, code);
+    }
+
+    public static void showErrorCodeDialog(Context context, String text, String text2, int code) {
+        showLoginRequiredDialog((Activity) context, text, text2, code);
+    }
+
+    public static void showReLoginDialog(Context context, String text, String text2, int code) {
+        showLoginRequiredDialog((Activity) context, text, text2, code);
+    }
+
+    public static void showTitledDialog(Activity activity, String title, String msg, String button, Runnable dismiss) {
+        showThreeTextDialog(activity, title, msg, button, dismiss);
+    }
+
+    /** The logout dialog (see showLogoutDialog) for a locked account. */
+    public static void showAccountLockedDialog(Activity activity, String title, String msg, String button, Runnable dismiss) {
+        showLogoutDialog(activity, title, msg, button, dismiss);
+    }
+
+    public static void showLogoutNoticeDialog(Activity activity, String title, String msg, String button, Action action) {
+        showLogoutDialog(activity, title, msg, button, action::call);
+    }
+
+    public static void showSignInDialog(Activity activity, String score, String theDays, Action action) {
+        showSignInDialog(activity, score, theDays, action::call);
+    }
+
+    /** The sign-in dialog (see showSignInDialog) under the name the points screen uses. */
+    public static void showThreeTextDialog(Activity activity, String score, String theDays, Runnable dismiss) {
+        showSignInDialog(activity, score, theDays, dismiss);
     }
 }

@@ -117,11 +117,11 @@ public class ConversationActivity extends AppCompatActivity {
     private void loadOrderInfo() {
         User user = PrefsStore.getUser();
         ApiRequests.getOrderInfo(user.getUserAccount(), orderCode, user.getSid())
-                .b(apiResult -> {
+                .subscribe(apiResult -> {
                     // For codes 502 and 301, the message dialog is shown with that code; errors
                     // are ignored.
                     if (apiResult.getCode() == 502 || apiResult.getCode() == 301) {
-                        DialogHelper.showMessageDialog(this, apiResult.getMsg(), getString(R.string.confirm), apiResult.getCode());
+                        DialogHelper.showLoginRequiredDialog(this, apiResult.getMsg(), getString(R.string.confirm), apiResult.getCode());
                     }
                 }, throwable -> {
                 });
@@ -144,7 +144,7 @@ public class ConversationActivity extends AppCompatActivity {
                 } else {
                     User user = PrefsStore.getUser();
                     ApiRequests.submitComment(user.getUserAccount(), user.getSid(), orderCode, score, remark, tags)
-                            .b(apiResult -> {
+                            .subscribe(apiResult -> {
                                 // The finish message is sent before the result is checked, so it
                                 // goes out on any result that arrives, but not on a network error.
                                 sendTextMessage(new UserInfo(user.getUserAccount(), user.getNickName(), Uri.parse(user.getImageUrl())),
@@ -155,7 +155,7 @@ public class ConversationActivity extends AppCompatActivity {
                                     // Codes 502 and 301 close the popup and show a dialog instead
                                     // of finishing; every other code finishes.
                                     commentPopup.dismiss();
-                                    DialogHelper.showMessageDialog(this, apiResult.getMsg(), getString(R.string.confirm), apiResult.getCode());
+                                    DialogHelper.showLoginRequiredDialog(this, apiResult.getMsg(), getString(R.string.confirm), apiResult.getCode());
                                 } else {
                                     finish();
                                 }
@@ -222,7 +222,7 @@ public class ConversationActivity extends AppCompatActivity {
                 }
                 User userInfo = PrefsStore.getUser();
                 if (userInfo != null && AppConstants.defaultPageType == userInfo.getRoleId()) {
-                    RongCloudManager.getInstance().updateChatState(userInfo, 1);
+                    RongCloudManager.getInstance().updateServiceStatus(userInfo, 1);
                 }
                 finish();
             } else if (!TextUtils.isEmpty(option) && option.equals("not_exsit")) {
@@ -281,7 +281,7 @@ public class ConversationActivity extends AppCompatActivity {
                 loadOrderInfo();
                 state = 2;
             } else {
-                RongCloudManager.getInstance().updateChatState(user, 2);
+                RongCloudManager.getInstance().updateServiceStatus(user, 2);
                 state = 3;
             }
             setContentView(R.layout.conversation);
@@ -333,7 +333,7 @@ public class ConversationActivity extends AppCompatActivity {
         textMessage.setUserInfo(user);
         Message message = Message.obtain(tid, Conversation.ConversationType.PRIVATE, textMessage);
         message.setExtra(extra);
-        RongCloudManager.sendMessage(message);
+        RongCloudManager.sendMessage2(message);
     }
 
     @Override

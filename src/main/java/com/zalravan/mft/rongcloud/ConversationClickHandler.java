@@ -90,7 +90,7 @@ public class ConversationClickHandler implements RongIM.ConversationListBehavior
         // This assumes a user is stored. The account, nickname and avatar come from local prefs.
         User user = PrefsStore.getUser();
         ApiRequests.submitLawyerCertification(user.getUserAccount(), user.getNickName(), user.getImageUrl(), lawyerAccount, context.getString(R.string.ry_msg_do_order), orderCode)
-                .b(apiResult -> {
+                .subscribe(apiResult -> {
                     apiResult.getCode();
                 }, throwable -> {
                 });

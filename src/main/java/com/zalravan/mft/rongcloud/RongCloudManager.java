@@ -179,7 +179,7 @@ public class RongCloudManager {
     /**
      * 断开连接
      */
-    public void logout2(){
+    public void logout(){
         RongIM.getInstance().logout();
     }
 
@@ -269,8 +269,8 @@ public class RongCloudManager {
                 Manifest.permission.BLUETOOTH_ADMIN};
 
         new RxPermissions((Activity) context)
-                .c(permissionList)
-                .b(granted -> {
+                .request(permissionList)
+                .subscribe(granted -> {
                     if (granted) {
                         if (NetworkUtils2.getNetworkType(context) == 2 ||
                                 NetworkUtils2.getNetworkType(context) == 3 ||
@@ -586,11 +586,11 @@ public class RongCloudManager {
     @SuppressLint("CheckResult")
     private void fetchUserInfo(String account, String callId, String orderCode ,boolean startAcitity) {
         ApiRequests.getUserInfo(account)
-                .b(() -> {
+                .doFinally(() -> {
                     if (startAcitity) {
                         sendAcceptBroadcast(account, callId, orderCode);
                     }
-                }).b(result -> {
+                }).subscribe(result -> {
             int mediaType = CallConfig.getUserType();
             if (result.getCode() == 200) {
                 final String realName = result.getData().getRealName();
@@ -631,7 +631,7 @@ public class RongCloudManager {
     public void updateServiceStatus(User user, int status) {
         try {
             ApiRequests.markCompleted(user.getUserAccount(), user.getSid(), status)
-                    .b(result -> {
+                    .subscribe(result -> {
                         if (result.getCode() == 200) {
                             Log.d(TAG, "updateServiceStatus success");
                         } else {

@@ -17,7 +17,7 @@ import com.zalravan.mft.R;
 import com.zalravan.mft.app.mine.consult.consults.ConsultListActivity;
 import com.zalravan.mft.app.mine.order.MyOrderActivity;
 import com.zalravan.mft.base.BaseActivity;
-import com.zalravan.mft.provider.UserInfoProvider;
+import com.zalravan.mft.data.UserInfoProvider;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -130,8 +130,8 @@ public class UserWaitActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        RequestOptions requestOptions = new RequestOptions().a(DiskCacheStrategy.e_4);
-        Glide.with(getAppContext()).f().a(Integer.valueOf(R.drawable.wait_loading)).a(requestOptions).a(lawyerImage);
+        RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+        Glide.with(getAppContext()).asGif().load(Integer.valueOf(R.drawable.wait_loading)).apply(requestOptions).into(lawyerImage);
         Intent intent = getIntent();
         lawyerAccount = intent.getStringExtra("lawyerAccount");
         lawyerName = intent.getStringExtra("lawyerName");

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.common.AppConstants;
-import com.zalravan.mft.util.DensityUtils;
+import com.zalravan.mft.util.DensityUtil;
 import com.zalravan.mft.util.ToastUtils;
 import com.zalravan.mft.widget.popup.SharePopup;
 import com.umeng.socialize.ShareAction;
@@ -100,7 +100,7 @@ public class ShareHelper {
         } else {
             sharePopup.setAnimationStyle(R.style.AnimBottom);
             // Pulls the popup 250dp up above the anchor's bottom edge.
-            sharePopup.showAsDropDown(point, 0, -DensityUtils.dpToPx(context, 250.0f));
+            sharePopup.showAsDropDown(point, 0, -DensityUtil.dpToPx(context, 250.0f));
         }
         // This one title string switches to an invite description; any other title uses the
         // share_des string.

@@ -13,4 +13,24 @@ public class ClickUtils {
         lastClickTime = currentTimeMillis;
         return allowed;
     }
+
+    public static boolean isFastClick() {
+        return isClickAllowed();
+    }
+
+    public static boolean isNotFastClick() {
+        return isClickAllowed();
+    }
+
+    public static boolean canClick() {
+        return isClickAllowed();
+    }
+
+    public static boolean isValidClick() {
+        return isClickAllowed();
+    }
+
+    public static boolean isClickable() {
+        return isClickAllowed();
+    }
 }

@@ -63,7 +63,7 @@ public class ToastUtils {
             if (null != toast) {
                 toast.cancel();
             }
-            toast = Toast.makeText(context, null, duration);
+            toast = Toast.makeText(context, "", duration);
             toast.setText(text);
             toast.show();
         }
@@ -78,10 +78,34 @@ public class ToastUtils {
             if (null != toast) {
                 toast.cancel();
             }
-            toast = Toast.makeText(context, null, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
             toast.setText(text);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         }
+    }
+
+    public static void show(final CharSequence text) {
+        showToast(text);
+    }
+
+    public static void show(final int resId) {
+        showToast(resId);
+    }
+
+    public static void showShort(final CharSequence text) {
+        showToast(text);
+    }
+
+    public static void showText(final String text) {
+        showToast(text);
+    }
+
+    public static void showRes(final int resId) {
+        showToast(resId);
+    }
+
+    public static void showToastRes(final int resId) {
+        showToast(resId);
     }
 }

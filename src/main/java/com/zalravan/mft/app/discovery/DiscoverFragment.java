@@ -19,14 +19,14 @@ import java.util.Arrays;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.f_2;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
-import net.lucode.hackware.magicindicator.h.b_2;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
 /**
  * 发现
@@ -73,16 +73,16 @@ public class DiscoverFragment extends BaseFragment {
         // Adjust mode spreads the two titles evenly across the indicator width instead of letting
         // them scroll.
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new a_2() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // The tab count comes from titleList, not fragments; if the two lists ever differ
                 // in length, a tap can ask the pager for a page it does not have.
                 return (titleList == null) ? 0 : titleList.size();
             }
 
             @Override
-            public d_2 a(Context context, final int i) {
+            public IPagerTitleView getTitleView(Context context, final int i) {
                 SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(context);
                 // Receives a raw color resource id here, while the selected color below is
                 // resolved through getResources first.
@@ -96,12 +96,12 @@ public class DiscoverFragment extends BaseFragment {
             }
 
             @Override
-            public c_2 a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
-                // The offset is passed through b_2.a with the context and 3.0 before use, while
+                // The offset is passed through UIUtil.dip2px with the context and 3.0 before use, while
                 // the line height below is passed as a bare 3.
-                indicator.setYOffset(b_2.a(context, 3.0));
+                indicator.setYOffset(UIUtil.dip2px(context, 3.0));
                 indicator.setLineHeight(3);
                 indicator.setColors(getResources().getColor(R.color.color_F73801));
                 return indicator;
@@ -110,7 +110,7 @@ public class DiscoverFragment extends BaseFragment {
         // The navigator must be attached before linking the indicator to the pager.
         mIndicator.setNavigator(commonNavigator);
         // Links the indicator to the pager so swipes move the selected title.
-        f_2.a(mIndicator, mViewpager);
+        ViewPagerHelper.bind(mIndicator, mViewpager);
     }
 
     @Override

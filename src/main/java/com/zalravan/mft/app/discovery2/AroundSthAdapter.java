@@ -244,7 +244,7 @@ public class AroundSthAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
      * because the three-image type is used only when there are exactly 3 pictures.
      */
     private void loadImage(AroundSthListInfo.DataBean item, ImageView imageView, int pos) {
-        RequestOptions options = new RequestOptions().b(R.mipmap.default_icon).e();
+        RequestOptions options = new RequestOptions().placeholder(R.mipmap.default_icon).centerCrop();
         ImageLoader2.loadWithTarget(context, (String) item.getPicUrl().get(pos), imageView, options, new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE
         ) {
 

@@ -29,7 +29,7 @@ import com.zalravan.mft.base.BaseFragment;
 import com.zalravan.mft.common.AppConstants;
 import com.zalravan.mft.common.MyApplication;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
-import com.zalravan.mft.util.DensityUtils;
+import com.zalravan.mft.util.DensityUtil;
 import com.zalravan.mft.util.NetworkUtils2;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.RxBus;
@@ -43,7 +43,7 @@ import com.zalravan.mft.model.eventbus.AreaEvent;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.PtrHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +108,7 @@ public class Discovery2Fragment extends BaseFragment {
     @BindView(R.id.loc_rl)
     RelativeLayout locRl;
 
-    private DiscoveryAdapter adapter;
+    private AroundSthAdapter adapter;
     private LinearLayoutManager layoutManager;
 
     private int actionBarHeight;
@@ -209,14 +209,14 @@ public class Discovery2Fragment extends BaseFragment {
             if (aroundSthListInfo.getCode() == 200) {
                 aroundList = aroundSthListInfo.getData();
                 if (mRefresh != null) {
-                    mRefresh.l();
+                    mRefresh.refreshComplete();
                 }
                 // On page 1 an empty result clears the list, shows the no-data view and turns off
                 // pull in both directions. A non-empty result replaces the list and re-enables
                 // both directions.
                 if (pageNum == 1) {
                     if (aroundList.size() == 0) {
-                        adapter.setNewData(null);
+                        adapter.setData(null);
                         mRefresh.setMode(PtrFrameLayout.Mode.NONE);
                         showNoData();
                     } else {
@@ -224,22 +224,22 @@ public class Discovery2Fragment extends BaseFragment {
                         // This branch is reached only when the list is non-empty, so this check is
                         // always false here.
                         if (aroundList.size() == 0) {
-                            mRefresh.m();
+                            mRefresh.loadMoreComplete();
                         }
                         errLayout.setVisibility(View.GONE);
-                        adapter.setNewData(aroundList);
+                        adapter.setData(aroundList);
                     }
                 } else {
-                    // Later pages append to the existing rows. An empty page calls m() on the
+                    // Later pages append to the existing rows. An empty page calls loadMoreComplete() on the
                     // refresh layout, which appears to mark the end of the data.
                     mRefresh.setMode(PtrFrameLayout.Mode.BOTH);
                     if (aroundList.size() == 0) {
-                        mRefresh.m();
+                        mRefresh.loadMoreComplete();
                     }
                     adapter.addData(aroundList);
                 }
             } else {
-                adapter.setNewData(null);
+                adapter.setData(null);
                 showNoData();
                 mRefresh.setMode(PtrFrameLayout.Mode.NONE);
             }
@@ -252,7 +252,7 @@ public class Discovery2Fragment extends BaseFragment {
             } else {
                 ToastUtils.show((CharSequence) getString(R.string.net_work_err_toast));
                 if (mRefresh != null) {
-                    mRefresh.l();
+                    mRefresh.refreshComplete();
                 }
             }
         });
@@ -333,13 +333,13 @@ public class Discovery2Fragment extends BaseFragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                layoutManager.N();
+                layoutManager.findFirstVisibleItemPosition();
                 // The floating copy of the header buttons appears once the list has scrolled past
                 // the point 20 dp above where that copy sits.
                 int scrollHeight = computeScrollOffset(false, actionBarHeight);
                 // Example: if realFloatView's top is 300 px and 20 dp is 60 px, the threshold is
                 // 240 px.
-                int height = realFloatView.getTop() - DensityUtils.dp2px(getActivity(), 20.0F);
+                int height = realFloatView.getTop() - DensityUtil.dp2px(getActivity(), 20.0F);
 
                 if (scrollHeight == 0 || scrollHeight < height) {
                     realFloatView.setVisibility(View.GONE);
@@ -370,16 +370,16 @@ public class Discovery2Fragment extends BaseFragment {
                 actionBar.getBackground().setAlpha(alpha);
             }
         });
-        mRefresh.setPtrHandler(new PtrHandler() {
+        mRefresh.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 loadGameModes();
                 pageNum = 1;
                 loadAroundList();
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 pageNum++;
                 loadAroundList();
             }
@@ -437,7 +437,7 @@ public class Discovery2Fragment extends BaseFragment {
         mRefresh.setLastUpdateTimeRelateObject(getContext());
         mRecycler.setLayoutManager(layoutManager);
         banner = headerView.findViewById(R.id.banner);
-        adapter = new DiscoveryAdapter(getActivity(), null);
+        adapter = new AroundSthAdapter(getActivity(), null);
         adapter.addHeaderView(headerView);
         mRecycler.setAdapter(adapter);
         registerAreaEvent();
@@ -488,7 +488,7 @@ public class Discovery2Fragment extends BaseFragment {
     @Override
     public void showNetError() {
         if (mRefresh != null) {
-            mRefresh.l();
+            mRefresh.refreshComplete();
         }
         // When rows are already displayed, a network error only stops the refresh indicator and
         // keeps the list instead of showing the error view.
@@ -508,8 +508,8 @@ public class Discovery2Fragment extends BaseFragment {
         int scrollHeight;
         LinearLayoutManager mLayoutManager =
                 (LinearLayoutManager) mRecycler.getLayoutManager();
-        int firstVisibleItem = mLayoutManager.N();
-        View firstVisibleChildView = mLayoutManager.c(firstVisibleItem);
+        int firstVisibleItem = mLayoutManager.findFirstVisibleItemPosition();
+        View firstVisibleChildView = mLayoutManager.findViewByPosition(firstVisibleItem);
         int itemHeight = firstVisibleChildView.getHeight();
         if (allTop) {
             // Example: at position 2 with 400 px rows, a top of -50 and offset 144, the result is

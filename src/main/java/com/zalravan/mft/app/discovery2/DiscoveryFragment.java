@@ -70,18 +70,18 @@ public class DiscoveryFragment extends BaseFragment {
         if (!hidden) {
             switchFragment();
         } else {
-            transaction = fragmentManager.a();
+            transaction = fragmentManager.beginTransaction();
             discoveryFragment = fragmentManager.findFragmentByTag(TAG_DISCOVERY);
             gakuhoFragment = fragmentManager.findFragmentByTag(TAG_GAKUHO);
 
             if (gakuhoFragment != null) {
-                transaction.c(gakuhoFragment);
+                transaction.hide(gakuhoFragment);
             }
             if (discoveryFragment != null) {
-                transaction.c(discoveryFragment);
+                transaction.hide(discoveryFragment);
             }
 
-            transaction.e();
+            transaction.commit();
         }
     }
 
@@ -106,21 +106,21 @@ public class DiscoveryFragment extends BaseFragment {
      * tag lookup returns null, so at most one of each is added to frame_container.
      */
     public void switchFragment() {
-        transaction = fragmentManager.a();
+        transaction = fragmentManager.beginTransaction();
         user = PrefsStore.getUser();
         if (user != null && user.getRoleId() == AppConstants.defaultPageType) {
             discoveryFragment = fragmentManager.findFragmentByTag(TAG_DISCOVERY);
             gakuhoFragment = fragmentManager.findFragmentByTag(TAG_GAKUHO);
 
             if (gakuhoFragment != null) {
-                transaction.c(gakuhoFragment);
+                transaction.hide(gakuhoFragment);
             }
 
             if (discoveryFragment == null) {
                 discoveryFragment = new Discovery2Fragment();
-                transaction.a(com.zalravan.mft.R.id.frame_container, discoveryFragment, TAG_DISCOVERY);
+                transaction.add(com.zalravan.mft.R.id.frame_container, discoveryFragment, TAG_DISCOVERY);
             } else {
-                transaction.f(discoveryFragment);
+                transaction.show(discoveryFragment);
             }
         } else {
 
@@ -129,17 +129,17 @@ public class DiscoveryFragment extends BaseFragment {
 
 
             if (discoveryFragment != null) {
-                transaction.c(discoveryFragment);
+                transaction.hide(discoveryFragment);
             }
 
             if (gakuhoFragment == null) {
                 gakuhoFragment = new GakuhoFragment();
-                transaction.a(com.zalravan.mft.R.id.frame_container, gakuhoFragment, TAG_GAKUHO);
+                transaction.add(com.zalravan.mft.R.id.frame_container, gakuhoFragment, TAG_GAKUHO);
             } else {
-                transaction.f(gakuhoFragment);
+                transaction.show(gakuhoFragment);
             }
         }
-        transaction.f();
+        transaction.commitAllowingStateLoss();
     }
 
 }

@@ -97,7 +97,7 @@ public class GakuhoFragment extends BaseFragment {
      * replaces whatever bannerContainer holds; any other outcome shows the fallback banner.
      */
     private void loadBanner() {
-        ApiRequests.getBanner(PrefsStore.getAdCode(), 0).b(new Consumer<BannerInfo>() {
+        ApiRequests.getBanner(PrefsStore.getAdCode(), 0).subscribe(new Consumer<BannerInfo>() {
             @Override
             public void accept(@NonNull BannerInfo dataBeanBannerInfo) throws Exception {
                 // Needs code 200 and at least one item. A null body, another code or an empty list
@@ -155,7 +155,7 @@ public class GakuhoFragment extends BaseFragment {
 
     @SuppressLint("CheckResult")
     private void loadPlayGame() {
-        ApiRequests.getGameList(AppConstants.requestCode18).b(new Consumer<ApiResult<List<GameMode>>>() {
+        ApiRequests.getGameList(AppConstants.requestCode18).subscribe(new Consumer<ApiResult<List<GameMode>>>() {
             @Override
             public void accept(@NonNull ApiResult<List<GameMode>> apiResult) throws Exception {
                 // Visibility changes only on code 200 with a non-empty list. An empty list leaves
@@ -282,7 +282,7 @@ public class GakuhoFragment extends BaseFragment {
         loadBanner();
         loadPlayGame();
         // A non-200 or empty response keeps the previous grid and classList.
-        ApiRequests.getClassInfoList(PrefsStore.getAdCode()).b(new Consumer<ApiResult<List<ClassInfo>>>() {
+        ApiRequests.getClassInfoList(PrefsStore.getAdCode()).subscribe(new Consumer<ApiResult<List<ClassInfo>>>() {
             @Override
             public void accept(@NonNull ApiResult<List<ClassInfo>> result) throws Exception {
                 if (result.getCode() == 200) {

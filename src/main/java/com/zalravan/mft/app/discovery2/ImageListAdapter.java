@@ -50,7 +50,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
     @Override
     public void onBindViewHolder(@NonNull BaseViewHolder2 holder, int position) {
         ImageView imageView = (ImageView) holder.getView(R.id.img);
-        RequestOptions options = new RequestOptions().b(R.mipmap.default_icon).b();
+        RequestOptions options = new RequestOptions().placeholder(R.mipmap.default_icon).centerCrop();
         ImageLoader2.loadWithTarget(context, imageUrls.get(position), imageView, options, new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
 
 

@@ -15,7 +15,7 @@ import com.zalravan.mft.app.home.adapter.AreaAdapter;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.model.AreaInfo;
 import com.zalravan.mft.model.eventbus.AreaEvent;
-import com.zalravan.mft.util.DensityUtils;
+import com.zalravan.mft.util.DensityUtil;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.RxBus;
 import com.zalravan.mft.util.TimeUtils;
@@ -110,7 +110,7 @@ public class ChooseAreaActivity extends BaseActivity {
         // The throttle keeps a double tap from saving the choice twice and posting two events
         // before finish() runs.
         RxView.clicks(confirm).throttleFirst(1L, TimeUnit.SECONDS) //一秒内只能响应一次点击
-                .i(event -> {
+                .subscribe(event -> {
                     String nowLocation;
                     if (provinceIndex == 0) {
                         areaName = getString(R.string.the_whole_nation);
@@ -147,17 +147,17 @@ public class ChooseAreaActivity extends BaseActivity {
                 });
         //点击标题切换到对应列表
         RxView.clicks(province).throttleFirst(1L, TimeUnit.SECONDS) //一秒内只能响应一次点击
-                .i(event -> {
+                .subscribe(event -> {
                     showProvinces();
                     highlightLevel(1);
                 });
         RxView.clicks(city).throttleFirst(1L, TimeUnit.SECONDS) //一秒内只能响应一次点击
-                .i(event -> {
+                .subscribe(event -> {
                     showCities();
                     highlightLevel(2);
                 });
         RxView.clicks(county).throttleFirst(1L, TimeUnit.SECONDS) //一秒内只能响应一次点击
-                .i(event -> {
+                .subscribe(event -> {
                     showCounties();
                     highlightLevel(3);
                 });
@@ -192,11 +192,11 @@ public class ChooseAreaActivity extends BaseActivity {
                             || oldProvince.contains(getString(R.string.Macao))
                             || oldProvince.contains(getString(R.string.Taiwan))) {
                         // 港澳台
-                        province.setMaxWidth(DensityUtils.dp2px(ChooseAreaActivity.this, 200.0F));
+                        province.setMaxWidth(DensityUtil.dp2px(ChooseAreaActivity.this, 200.0F));
                         choose.setVisibility(View.GONE);
                     } else {
                         choose.setVisibility(View.VISIBLE);
-                        province.setMaxWidth(DensityUtils.dp2px(ChooseAreaActivity.this, 85.0F));
+                        province.setMaxWidth(DensityUtil.dp2px(ChooseAreaActivity.this, 85.0F));
                     }
 
                 } else {
@@ -406,7 +406,7 @@ public class ChooseAreaActivity extends BaseActivity {
 
     public void requestAreaData() {
         showLoading();
-        ApiRequests.getAreaInfo("").b(myAreaInfo -> {
+        ApiRequests.getAreaInfo("").subscribe(myAreaInfo -> {
             hideLoading();
             // The timestamp is written before the data is saved. If saving fails, the next onRetry
             // still finds areaInfo null and requests again.

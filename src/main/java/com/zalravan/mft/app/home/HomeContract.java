@@ -42,6 +42,16 @@ public interface HomeContract {
         void showClasses(List<ClassInfo> data);
         void showHotSpots(List<HotSpotInfo.DataBean> data);
     }
+    /**
+     * View for the first-version lawyer home: entrustments and consultations.
+     */
+    interface LawyerHomeView extends EntrustListView {
+    }
+    /**
+     * View for the first-version user home: a consultation and the lawyers.
+     */
+    interface UserHomeView extends ConsultView {
+    }
 
     /**
      * onAttach does nothing; subclasses start loading only when one of the load methods is called.

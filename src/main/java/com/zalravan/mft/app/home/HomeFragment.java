@@ -10,8 +10,8 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.o;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -39,7 +39,7 @@ import com.zalravan.mft.app.MainActivity;
 import com.zalravan.mft.app.WebViewActivity;
 import com.zalravan.mft.app.ad.AdActivity;
 import com.zalravan.mft.app.ad.AdVideoDetailsActivity;
-import com.zalravan.mft.app.ad.AdWebViewActivity;
+import com.zalravan.mft.app.tbs.AdWebViewActivity;
 import com.zalravan.mft.app.discovery2.AroundSthDetailsActivity;
 import com.zalravan.mft.app.home.adapter.AdvertisementAdapter;
 import com.zalravan.mft.app.home.adapter.HomeClassAdapter2;
@@ -83,7 +83,7 @@ import com.zalravan.mft.widget.ObservableScrollView;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import io.rong.callkit.util.CallKitUtils;
 
@@ -166,12 +166,12 @@ public class HomeFragment extends BaseMvpFragment<HomePresenterImpl> implements 
     GameMode aiServiceMode;
     GameMode linkMode;
     private List<GameMode> gameModes;
-    private o fragmentManager;
+    private FragmentManager fragmentManager;
     private WindowManager.LayoutParams layoutParams;
 
     private Fragment userFragment;
     private Fragment lawyerFragment;
-    private t transaction;
+    private FragmentTransaction transaction;
 
     //广告
     private List<AdvertisementBean.DataBean> advertisements = new ArrayList<>();
@@ -228,7 +228,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenterImpl> implements 
         registerEvents();
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.l(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         hotrecyler.setLayoutManager(layoutManager);
         hotAdapter = new HotSpotAdapter(getActivity(), null);
         hotrecyler.setAdapter(hotAdapter);
@@ -263,20 +263,20 @@ public class HomeFragment extends BaseMvpFragment<HomePresenterImpl> implements 
         });
 
         // 下拉刷新
-        mRefresh.setPtrHandler(new b_2() {
+        mRefresh.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // Pull-to-refresh may start only when the outer scroll view is at its top.
                 // Otherwise the pull would fight normal scrolling.
                 if (scroll.getScrollY() > 0) {
                     return false;
                 } else {
-                    return super.a(frame, content, header);
+                    return super.checkCanDoRefresh(frame, content, header);
                 }
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // A refresh reloads by the stored ad code, rebuilds the child fragment and the
                 // module buttons, then re-shows the category list.
                 loadByAdCode(PrefsStore.getAdCode());
@@ -287,7 +287,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenterImpl> implements 
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
             }
         });
         //自助预约免费咨询
@@ -419,16 +419,16 @@ public class HomeFragment extends BaseMvpFragment<HomePresenterImpl> implements 
             loadAppMsg();
         } else {
             // 隐藏子fragment
-            transaction = fragmentManager.a();
-            lawyerFragment = fragmentManager.a(LAWYER_TAG);
-            userFragment = fragmentManager.a(USER_TAG);
+            transaction = fragmentManager.beginTransaction();
+            lawyerFragment = fragmentManager.findFragmentByTag(LAWYER_TAG);
+            userFragment = fragmentManager.findFragmentByTag(USER_TAG);
             if (userFragment != null) {
-                transaction.c(userFragment);
+                transaction.hide(userFragment);
             }
             if (lawyerFragment != null) {
-                transaction.c(lawyerFragment);
+                transaction.hide(lawyerFragment);
             }
-            transaction.e();
+            transaction.commit();
         }
     }
 
@@ -445,47 +445,47 @@ public class HomeFragment extends BaseMvpFragment<HomePresenterImpl> implements 
 
     public void switchHomeFragment() {
         // 获取事务
-        transaction = fragmentManager.a();
+        transaction = fragmentManager.beginTransaction();
         User user = PrefsStore.getUser();
         // No user, or any role other than the lawyer role, gets the user child. Only the lawyer
         // role gets the lawyer child. Both are looked up by tag first, so an existing instance is
         // reused rather than added a second time.
         if (user == null || user.getRoleId() != AppConstants.lawyerRoleId) {
-            userFragment = fragmentManager.a(USER_TAG);
-            lawyerFragment = fragmentManager.a(LAWYER_TAG);   //防止tag被删除后还会加lawyerFragment,先隐藏.
+            userFragment = fragmentManager.findFragmentByTag(USER_TAG);
+            lawyerFragment = fragmentManager.findFragmentByTag(LAWYER_TAG);   //防止tag被删除后还会加lawyerFragment,先隐藏.
 
             if (lawyerFragment != null) {
-                transaction.c(lawyerFragment);
+                transaction.hide(lawyerFragment);
             }
             if (userFragment == null) {
                 //没有登录
                 userFragment = new HomeUserLoginFragment();
-                transaction.a(R.id.home_container, userFragment, USER_TAG);
+                transaction.add(R.id.home_container, userFragment, USER_TAG);
             } else {
-                transaction.f(userFragment);
+                transaction.show(userFragment);
             }
 
         } else {
-            lawyerFragment = fragmentManager.a(LAWYER_TAG);
-            userFragment = fragmentManager.a(USER_TAG);
+            lawyerFragment = fragmentManager.findFragmentByTag(LAWYER_TAG);
+            userFragment = fragmentManager.findFragmentByTag(USER_TAG);
             if (userFragment != null) {
-                transaction.c(userFragment);
+                transaction.hide(userFragment);
             }
             // The lawyer child is created and added under its tag only when none exists yet.
             if (lawyerFragment == null) {
                 lawyerFragment = new HomeLawyerLoginFragment();
-                transaction.a(R.id.home_container, lawyerFragment, LAWYER_TAG);
+                transaction.add(R.id.home_container, lawyerFragment, LAWYER_TAG);
             } else {
-                transaction.f(lawyerFragment);
+                transaction.show(lawyerFragment);
             }
         }
-        transaction.f();
+        transaction.commitAllowingStateLoss();
     }
 
     @SuppressLint("CheckResult")
     void checkLocationPermission() {
         if (NetworkUtils2.isNetworkAvailable(getContext())) {
-            getLoadingDialog().c(Manifest.permission.ACCESS_COARSE_LOCATION).i((Boolean aBoolean) -> {
+            getLoadingDialog().request(Manifest.permission.ACCESS_COARSE_LOCATION).subscribe((Boolean aBoolean) -> {
                 if (!aBoolean) {
                     Toast.makeText(getContext(), R.string.permission_location_deny, Toast.LENGTH_SHORT).show();
                     // A denied location permission falls back to nationwide. The code, the
@@ -518,7 +518,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenterImpl> implements 
         //设置2行的网格
         LinearLayoutManager linearLayoutManager = new GridLayoutManager(activity, 2);
         //水平滑动
-        linearLayoutManager.l(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerHome.setLayoutManager(linearLayoutManager);
         // An empty list shows the no-data state before any adapter or listeners are attached.
         if (classList.size() == 0) {
@@ -537,7 +537,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenterImpl> implements 
         recyclerHome.setAdapter(categoryAdapter);
 
         //进入不同的类型
-        categoryAdapter.setOnItemClickListener((position, view) -> {
+        categoryAdapter.setListener((position, view) -> {
             Intent intent = new Intent(activity, ClassificationListActivity.class);
             intent.putExtra("classCode", classList.get(position).getClassCode());
             intent.putExtra("title", classList.get(position).getClassName());
@@ -555,15 +555,15 @@ public class HomeFragment extends BaseMvpFragment<HomePresenterImpl> implements 
                 return true;//可以禁止滑动
             }
         });
-        recyclerHome.addOnScrollListener(new RecyclerView.q() {
+        recyclerHome.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 int length = recyclerHome.computeHorizontalScrollExtent();                  //显示的长度
                 int maxLen = recyclerHome.computeHorizontalScrollRange();               //总长度
                 int pro = recyclerHome.computeHorizontalScrollOffset();                   //移动的长度
@@ -605,7 +605,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenterImpl> implements 
         final BannerInfo info = infos;
         // The click reads the position from the same response whose images fill the banner, so
         // index i maps to the i-th link.
-        bannerHome.a(PlainBannerHolder::new, bannerImages).a(ConvenientBanner.b_2.CENTER_HORIZONTAL).a(position -> {
+        bannerHome.setPages(PlainBannerHolder::new, bannerImages).setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL).setOnItemClickListener(position -> {
             // Banners with an empty link do nothing when clicked.
             if (!TextUtils.isEmpty(info.getData().get(position).getLinkUrl())) {
                 Intent intent = new Intent(activity, WebViewActivity.class);
@@ -628,7 +628,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenterImpl> implements 
         // Page indicators and 4000 ms paging are set only for more than one image. A single image
         // is made non-pageable.
         if (bannerImages.size() > 1) {
-            bannerHome.a(new int[]{R.mipmap.dian1, R.mipmap.dian}).a(4000);
+            bannerHome.setPageIndicator(new int[]{R.mipmap.dian1, R.mipmap.dian}).startTurning(4000);
         } else {
             bannerHome.setManualPageable(false);
         }
@@ -638,7 +638,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenterImpl> implements 
     //显示热点
     private void loadHotSpots(String adCode) {
         ApiRequests.getHotSpot(adCode)
-                .b((HotSpotInfo rsp) -> {
+                .subscribe((HotSpotInfo rsp) -> {
                     // The list is shown only for a 200 response with at least one spot, and it is
                     // scrolled back to the start. Otherwise the placeholder replaces it.
                     if (rsp.getCode() == 200 && rsp.getData().size() > 0) {
@@ -658,7 +658,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenterImpl> implements 
     //显示法律热讯
     private void loadNewsHot(String adCode) {
         ApiRequests.getHotNews(1, 1, adCode, null)
-                .b((NewsHotInfo rsp) -> {
+                .subscribe((NewsHotInfo rsp) -> {
                     if (rsp.getCode() == 200 && rsp.getData().size() > 0) {
                         newshot_nodata.setVisibility(View.GONE);
                         // Only the first news item is shown. The request asks for page 1 with one
@@ -682,7 +682,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenterImpl> implements 
         // With no stored user, role 3 is sent.
         int roleId = PrefsStore.hasUser() ? PrefsStore.getUser().getUserType() : 3;
 
-        ApiRequests.getAppMsg(roleId).b(() -> {
+        ApiRequests.getAppMsg(roleId).doFinally(() -> {
             // msgPending starts true, so the first completion skips the dialog here and notifies
             // the host callback exactly once instead. Later completions show the dialog directly.
             if (!msgPending) {
@@ -694,12 +694,12 @@ public class HomeFragment extends BaseMvpFragment<HomePresenterImpl> implements 
                 msgPending = false;
                 callback.onResult(true);
             }
-        }).b((AppMsgInfo info) -> {
+        }).subscribe((AppMsgInfo info) -> {
             if (info.getCode() == 200) {
                 // An empty message id clears the stored message, so no old notice is shown.
                 if (TextUtils.isEmpty(info.getData().getMessageId())) {
                     Log.e(TAG, "rsp Data is null");
-                    PrefsStore.savePushMsg(null);
+                    PrefsStore.savePushMsg((AppMsgInfo.DataBean) null);
                     return;
                 }
                 AppMsgInfo.DataBean data = info.getData();
@@ -757,7 +757,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenterImpl> implements 
         //已有分类数据时，只结束刷新
         if (classList != null && classList.size() > 0) {
             if (mRefresh != null) {
-                mRefresh.l();
+                mRefresh.refreshComplete();
             }
             return;
 
@@ -784,13 +784,13 @@ public class HomeFragment extends BaseMvpFragment<HomePresenterImpl> implements 
 
     private void loadGameModes() {
         ApiRequests.getGameList(AppConstants.requestCode16)
-                .f((ApiResult<List<GameMode>> listApiResult) -> {
+                .doOnNext((ApiResult<List<GameMode>> listApiResult) -> {
                     gameModes = listApiResult.getData();
                     refreshModuleButtons();
                 })
-                .b((ApiResult<List<GameMode>> rsp) -> {
+                .subscribe((ApiResult<List<GameMode>> rsp) -> {
                     if (mRefresh != null) {
-                        mRefresh.l();
+                        mRefresh.refreshComplete();
                     }
                     // The stored modes are replaced only by a 200 response with at least one
                     // entry. Otherwise the previous list is kept.
@@ -801,7 +801,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenterImpl> implements 
                     // On failure the buttons are rebuilt from whatever modes are already stored.
                     // An empty list gives the fallback layout.
                     if (mRefresh != null) {
-                        mRefresh.l();
+                        mRefresh.refreshComplete();
                     }
                     refreshModuleButtons();
                 });
@@ -1189,7 +1189,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenterImpl> implements 
     private void loadAdvertisements(String adCode, int adType, long advertId) {
 
         ApiRequests.getAdvertisement(adCode, adType, advertId, 1, 5).
-                b((AdvertisementBean rsp) -> {
+                subscribe((AdvertisementBean rsp) -> {
                     // The lookup is replaced on each response and reads this response's list. This
                     // keeps the span rules in step with the data handed to the adapter below.
                     gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -1210,7 +1210,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenterImpl> implements 
      * With any other count, only the last item spans both columns. For 3 items the spans are
      * 1,1,2, and for 5 items they are 1,1,1,1,2.
      */
-    private int spanForPosition(int position, List<AdvertisementBean.DataBean> data) {
+    int spanForPosition(int position, List<AdvertisementBean.DataBean> data) {
         if (data.size() == 2 || data.size() == 4) {
             return 1;
         }

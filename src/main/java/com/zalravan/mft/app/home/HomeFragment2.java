@@ -217,7 +217,7 @@ public class HomeFragment2 extends BaseFragment implements BooleanCallback {
     private void loadAppMsg() {
         // Without a stored user the request uses user type 3. The first callback runs on
         // completion and the second gets each response.
-        ApiRequests.getAppMsg(PrefsStore.hasUser() ? PrefsStore.getUser().getUserType() : 3).b(() -> {
+        ApiRequests.getAppMsg(PrefsStore.hasUser() ? PrefsStore.getUser().getUserType() : 3).doFinally(() -> {
             // Not called on the first load, where the dialog is shown through onResult instead.
             if (!isFirstLoad) {
                 showAppMsgDialog();
@@ -226,12 +226,12 @@ public class HomeFragment2 extends BaseFragment implements BooleanCallback {
                 isFirstLoad = false;
                 visibilityListener.onResult(true);
             }
-        }).b(info -> {
+        }).subscribe(info -> {
             if (info.getCode() == 200) {
                 //判空
                 if (TextUtils.isEmpty(info.getData().getMessageId())) {
                     Log.e(TAG, "rsp Data is null");
-                    PrefsStore.savePushMsg(null);
+                    PrefsStore.savePushMsg((AppMsgInfo.DataBean) null);
                     return;
                 }
                 AppMsgInfo.DataBean data = info.getData();
@@ -503,7 +503,7 @@ public class HomeFragment2 extends BaseFragment implements BooleanCallback {
         // When offline or when permission is denied, the whole-country code "000000" is stored and
         // pushed in place of a located area.
         if (NetworkUtils2.isNetworkConnected(getContext())) {
-            getRxPermissions().c(Manifest.permission.ACCESS_COARSE_LOCATION).i(granted -> {
+            getLoadingDialog().request(Manifest.permission.ACCESS_COARSE_LOCATION).subscribe(granted -> {
                 if (granted) {
                     locationHelper.startLocation();
                 } else {
@@ -586,26 +586,26 @@ public class HomeFragment2 extends BaseFragment implements BooleanCallback {
         // including no user, gets the user child.
         if (data != null && data.getRoleId() == AppConstants.defaultPageType) {
             if (userFragment != null) {
-                fragmentTransaction.c(userFragment);
+                fragmentTransaction.hide(userFragment);
             }
             if (lawyerFragment == null) {
                 lawyerFragment = new HomeLawyerLoginFragment2();
-                fragmentTransaction.a(R.id.parent, lawyerFragment, LAWYER_FRAGMENT_TAG);
+                fragmentTransaction.add(R.id.parent, lawyerFragment, LAWYER_FRAGMENT_TAG);
             } else {
-                fragmentTransaction.f(lawyerFragment);
+                fragmentTransaction.show(lawyerFragment);
             }
         } else {  //普通用户
             if (lawyerFragment != null) {
-                fragmentTransaction.c(lawyerFragment);
+                fragmentTransaction.hide(lawyerFragment);
             }
             if (userFragment == null) {
                 userFragment = new HomeUserLoginFragment2();
-                fragmentTransaction.a(R.id.parent, userFragment, USER_FRAGMENT_TAG);
+                fragmentTransaction.add(R.id.parent, userFragment, USER_FRAGMENT_TAG);
             } else {
-                fragmentTransaction.f(userFragment);
+                fragmentTransaction.show(userFragment);
             }
         }
-        fragmentTransaction.f();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override

@@ -147,7 +147,7 @@ public class HomeLawyerLoginFragment extends BaseMvpFragment<EntrustmentPresente
                     data.add(consultInfo);
                 }
             }
-            consultReplyAdapter.setData(data);
+            consultReplyAdapter.setItems(data);
         }
     }
 
@@ -195,7 +195,7 @@ public class HomeLawyerLoginFragment extends BaseMvpFragment<EntrustmentPresente
             mRecycler.setVisibility(View.GONE);
         } else {
             nodata1.setVisibility(View.GONE);
-            entrustmentAdapter.setData(entrustment);
+            entrustmentAdapter.setEntrustments(entrustment);
             mRecycler.setVisibility(View.VISIBLE);
         }
     }

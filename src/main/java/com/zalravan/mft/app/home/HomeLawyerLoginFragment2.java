@@ -54,6 +54,7 @@ import com.zalravan.mft.base.BaseFragment;
 import com.zalravan.mft.common.AppConstants;
 import com.zalravan.mft.common.MyApplication;
 import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.model.EntrustmentInfo;
 import com.zalravan.mft.model.EntrustmentInfo2;
 import com.zalravan.mft.model.GameMode2;
 import com.zalravan.mft.model.HotSpotInfo;
@@ -69,7 +70,7 @@ import com.zalravan.mft.widget.ObservableScrollView;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -178,18 +179,18 @@ public class HomeLawyerLoginFragment2 extends BaseFragment {
         // whenever remote banners are missing.
         bannerImages.add(R.mipmap.bg_banner);
         banner = new ConvenientBanner<Integer>(getContext());
-        banner.a(ResourceBannerHolder::new, bannerImages).setManualPageable(false);
+        banner.setPages(ResourceBannerHolder::new, bannerImages).setManualPageable(false);
         ImageLoader2.loadRoundedImage(getContext(), R.mipmap.banner_default, imgXjp, 16);
         // A two-row grid that scrolls horizontally. Its scrolling drives the seek bar.
         final GridLayoutManager manager = new GridLayoutManager(activity, 2);
-        manager.l(GridLayoutManager.HORIZONTAL);
+        manager.setOrientation(GridLayoutManager.HORIZONTAL);
         recyclerClass.setLayoutManager(manager);
         classAdapter = new HomeClassAdapter();
         recyclerClass.setAdapter(classAdapter);
 
         //法律热点列表
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        linearLayoutManager.l(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         lawHotRecyler.setLayoutManager(linearLayoutManager);
         lawHotAdapter = new LawHotAdapter();
         lawHotRecyler.setAdapter(lawHotAdapter);
@@ -198,7 +199,7 @@ public class HomeLawyerLoginFragment2 extends BaseFragment {
         //广告列表
         adLayoutManager = new MyGridLayoutManager(getActivity(), 2);
         // Scrolling is switched off on the ad grid, so the outer scroll view handles all movement.
-        adLayoutManager.h(false);
+        adLayoutManager.setScrollEnabled(false);
         adRecyler.setLayoutManager(adLayoutManager);
         adAdapter = new AdvertisementAdapter(adList);
         adRecyler.setAdapter(adAdapter);
@@ -289,25 +290,25 @@ public class HomeLawyerLoginFragment2 extends BaseFragment {
                 .subscribe((Consumer<Object>) click -> {
                     startActivity(new Intent(getActivity(), LoveReplyActivity.class));
                 });
-        mRefresh.setPtrHandler(new b_2() {
+        mRefresh.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // Pull-to-refresh may start only when the scroll view is at the top. Otherwise the
                 // pull is left to the scroll view.
                 if (scroll.getScrollY() > 0) {
                     return false;
                 } else {
-                    return super.a(frame, content, header);
+                    return super.checkCanDoRefresh(frame, content, header);
                 }
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
 
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // A pull refresh reloads with the stored area code, not the one last passed to
                 // updateLocation.
                 loadHomeData( PrefsStore.getAdCode(), true);
@@ -362,7 +363,7 @@ public class HomeLawyerLoginFragment2 extends BaseFragment {
      * column, so the grid fills evenly. With any other count the last ad spans both columns and
      * the rest span one: for 3 ads the spans are 1, 1, 2, and for 5 ads they are 1, 1, 1, 1, 2.
      */
-    private int computeAdSpan(int position, List<AdvertisementBean.DataBean> dataBeans) {
+    int computeAdSpan(int position, List<AdvertisementBean.DataBean> dataBeans) {
         // An even count of 2 or 4 already fills whole rows. Other even counts such as 6 still
         // widen the last cell, which leaves the row above it half filled.
         if (dataBeans.size() == 2 || (dataBeans.size() == 4)) {
@@ -377,8 +378,8 @@ public class HomeLawyerLoginFragment2 extends BaseFragment {
 
     @Override
     public void showError(Throwable e) {
-        if (mRefresh != null && mRefresh.i()) {
-            mRefresh.l();
+        if (mRefresh != null && mRefresh.isRefreshing()) {
+            mRefresh.refreshComplete();
         }
 
         content.setVisibility(View.GONE);
@@ -387,8 +388,8 @@ public class HomeLawyerLoginFragment2 extends BaseFragment {
 
     @Override
     public void showNetError() {
-        if (mRefresh != null && mRefresh.i()) {
-            mRefresh.l();
+        if (mRefresh != null && mRefresh.isRefreshing()) {
+            mRefresh.refreshComplete();
         }
 
         content.setVisibility(View.GONE);
@@ -404,14 +405,14 @@ public class HomeLawyerLoginFragment2 extends BaseFragment {
         // its type, so every response class here must be distinct. Banners, hot spots and
         // entrustments use the adCode argument. Classes and ads read the stored code, so a code
         // passed by updateLocation does not reach them unless it was stored first.
-        Observable.f(ApiRequests.getBanners(adCode, 0),
+        Observable.mergeArray(ApiRequests.getBanners(adCode, 0),
                 ApiRequests.getHomeClasses(PrefsStore.getAdCode()),
                 ApiRequests.getAdvertisements(PrefsStore.getStringValue("AdCode"), 0, 0L, 1, 5),
                 ApiRequests.getGames(AppConstants.requestCode16),
                 ApiRequests.getHotSpots(adCode),
                 ApiRequests.getEntrustments(orderPage, 3, adCode, "", 0, 0),
                 ApiRequests.getQuickReplies(orderPage, 3, 3))
-                .b((Consumer<Object>) object -> {
+                .subscribe((Consumer<Object>) object -> {
                         // Each branch checks for code 200 and a non-empty list before it shows
                         // data. When a check fails, the section is emptied or hidden rather than
                         // left holding old data, except the class grid and the banner fallback.
@@ -432,7 +433,7 @@ public class HomeLawyerLoginFragment2 extends BaseFragment {
                                     // cleared and refilled before the banner is built, so click
                                     // positions match the images.
                                     ConvenientBanner convenientBanner = new ConvenientBanner<String>(getContext());
-                                    convenientBanner.a(RoundedBannerHolder::new, bannerLinks).a(position -> {
+                                    convenientBanner.setPages(RoundedBannerHolder::new, bannerLinks).setOnItemClickListener(position -> {
 
                                             if (!TextUtils.isEmpty(bannerLinks.get(position))) {
                                                 Intent intent = new Intent(getContext(), WebViewActivity.class);
@@ -451,9 +452,9 @@ public class HomeLawyerLoginFragment2 extends BaseFragment {
                                     // there are two or more images. A single image is locked
                                     // against manual paging.
                                     if (bannerLinks.size() > 1) {
-                                        convenientBanner.a(new int[]{R.mipmap.dian1, R.mipmap.dian})
-                                                .a(ConvenientBanner.b_2.CENTER_HORIZONTAL)
-                                                .a(4000);
+                                        convenientBanner.setPageIndicator(new int[]{R.mipmap.dian1, R.mipmap.dian})
+                                                .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
+                                                .startTurning(4000);
                                     } else {
                                         //如果只有一张顶部广告图的话要把manualPageable 设为false
                                         convenientBanner.setManualPageable(false);
@@ -502,7 +503,7 @@ public class HomeLawyerLoginFragment2 extends BaseFragment {
                                     adRecyler.setVisibility(View.VISIBLE);
                                     // The span lookup is replaced before new data is set, so the
                                     // grid lays out the new list with spans that match its size.
-                                    adLayoutManager.a(new LawyerAdSpanLookup(HomeLawyerLoginFragment2.this, advertisementBean));
+                                    adLayoutManager.setSpanSizeLookup(new LawyerAdSpanLookup(HomeLawyerLoginFragment2.this, advertisementBean));
                                     adAdapter.setNewData(advertisementBean.getData());
                             } else {
                                     adRecyler.setVisibility(View.GONE);
@@ -538,7 +539,7 @@ public class HomeLawyerLoginFragment2 extends BaseFragment {
                             EntrustmentInfo2 dataInfo = (EntrustmentInfo2) object;
                             if (dataInfo != null && dataInfo.getCode() == 200
                                     && dataInfo.getData() != null && dataInfo.getData().size() > 0) {
-                                    List<EntrustmentInfo2.DataBean> list = dataInfo.getData();
+                                    List<EntrustmentInfo> list = dataInfo.getData();
                                     orderTakingAdapter.setNewData(list);
                             } else {
                                     orderTakingAdapter.setNewData(null);
@@ -573,8 +574,8 @@ public class HomeLawyerLoginFragment2 extends BaseFragment {
                         // On completion the pull-to-refresh header is closed only if a refresh is
                         // running. A load started from initData or updateLocation finishes without
                         // one.
-                        if (mRefresh != null && mRefresh.i()) {
-                            mRefresh.l();
+                        if (mRefresh != null && mRefresh.isRefreshing()) {
+                            mRefresh.refreshComplete();
                         }
                         hideErrorLayout();
                         hideLoading();
@@ -625,11 +626,11 @@ public class HomeLawyerLoginFragment2 extends BaseFragment {
      */
     private void loadAds() {
         ApiRequests.getAdvertisements(PrefsStore.getStringValue("AdCode"), 0, 0L, 1, 5)
-                .b((Consumer<AdvertisementBean>) advertisementBean -> {
+                .subscribe((Consumer<AdvertisementBean>) advertisementBean -> {
                         if (advertisementBean != null && advertisementBean.getCode() == 200
                                 && advertisementBean.getData() != null && advertisementBean.getData().size() > 0) {
                                 adRecyler.setVisibility(View.VISIBLE);
-                                adLayoutManager.a(new LawyerListSpanLookup(HomeLawyerLoginFragment2.this, advertisementBean));
+                                adLayoutManager.setSpanSizeLookup(new LawyerListSpanLookup(HomeLawyerLoginFragment2.this, advertisementBean));
                                 adAdapter.setNewData(advertisementBean.getData());
                         } else {
                                 adRecyler.setVisibility(View.GONE);
@@ -644,7 +645,7 @@ public class HomeLawyerLoginFragment2 extends BaseFragment {
      */
     public void loadOrders() {
         ApiRequests.getEntrustments(orderPage, 3, PrefsStore.getStringValue("AdCode"), "", 0, 0).
-                b((Consumer<EntrustmentInfo2>) info -> {
+                subscribe((Consumer<EntrustmentInfo2>) info -> {
                         if (info != null && info.getCode() == 200
                                 && info.getData() != null && info.getData().size() > 0) {
                                 orderTakingAdapter.setNewData(info.getData());

@@ -18,8 +18,8 @@ public class HomePresenterImpl extends HomeContract.HomePresenter {
     @Override
     public void loadBanner(String adcode, int versionCode) {
         loadingCount++;
-        disposables.b(ApiRequests.getBanner(adcode, versionCode)
-                .b(bannerInfo -> {
+        disposables.add(ApiRequests.getBanner(adcode, versionCode)
+                .subscribe(bannerInfo -> {
                     loadingCount--;
                     view.showBanner(bannerInfo);
                 }, e -> {
@@ -32,7 +32,7 @@ public class HomePresenterImpl extends HomeContract.HomePresenter {
 
     @Override
     public void loadHotSpots(String adCode) {
-        disposables.b(ApiRequests.getHotSpot(adCode).b((b -> {
+        disposables.add(ApiRequests.getHotSpot(adCode).subscribe((b -> {
             view.showHotSpots(b.getData());
         }), e -> {
             view.showError(e);
@@ -41,8 +41,8 @@ public class HomePresenterImpl extends HomeContract.HomePresenter {
 
     @Override
     public void loadHomeButtons(String locationNum, String memberType) {
-        disposables.b(ApiRequests.getHomeButtons(locationNum,memberType,PrefsStore.getAdCode())
-                .b((e) -> {
+        disposables.add(ApiRequests.getHomeButtons(locationNum,memberType,PrefsStore.getAdCode())
+                .subscribe((e) -> {
                     view.showHomeButtons(e.getData());
                 }, e -> {
                     view.showError(e);
@@ -52,8 +52,8 @@ public class HomePresenterImpl extends HomeContract.HomePresenter {
     @Override
     public void loadClasses(String adCode) {
         // The adCode parameter is ignored; the stored ad code from PrefsStore is sent instead.
-        disposables.b(ApiRequests.getClassInfoList(PrefsStore.getAdCode())
-                .b(e -> {
+        disposables.add(ApiRequests.getClassInfoList(PrefsStore.getAdCode())
+                .subscribe(e -> {
                     view.showClasses(e.getData());
                 }, error -> {
                     view.showError(error);

@@ -92,7 +92,7 @@ public class HomeUserLoginFragment extends BaseMvpFragment<LawyerPresenter> impl
 
         consultLayoutManager = new LinearLayoutManager(getContext());
         // Makes the consult list scroll sideways.
-        consultLayoutManager.l(LinearLayoutManager.HORIZONTAL);
+        consultLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mConsultRecyler.setLayoutManager(consultLayoutManager);
         freeConsultAdapter = new FreeConsultAdapter(getActivity(), null);
         mConsultRecyler.setAdapter(freeConsultAdapter);

@@ -65,7 +65,7 @@ import com.zalravan.mft.widget.MyGridLayoutManager;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -143,13 +143,13 @@ public class HomeUserLoginFragment2 extends BaseFragment {
      */
     private void loadAd() {
         ApiRequests.getAdvertisements(PrefsStore.getString("AdCode"), 0, 0, 1, 5)
-                .b(advertisementBean -> {
+                .subscribe(advertisementBean -> {
                     if (advertisementBean != null && advertisementBean.getCode() == 200 && advertisementBean.getData() != null && advertisementBean.getData().size() > 0) {
                         adContainer.setVisibility(View.VISIBLE);
                         // The span lookup gets the fresh response, so span sizes match the list
                         // handed to the adapter on the next line. Set it before the data so the
                         // new rows are laid out with the right spans.
-                        adLayoutManager.a(new UserAdSpanLookup(this, advertisementBean));
+                        adLayoutManager.setSpanSizeLookup(new UserAdSpanLookup(this, advertisementBean));
                         adAdapter.setNewData(advertisementBean.getData());
                     } else {
                         adContainer.setVisibility(View.GONE);
@@ -183,7 +183,7 @@ public class HomeUserLoginFragment2 extends BaseFragment {
      */
     private void loadNewsHot() {
         ApiRequests.getNewsHot(pageNum, pageSize, PrefsStore.getAreaCode(), 3)
-                .b(res -> {
+                .subscribe(res -> {
 
                     if (res.getCode() == 200) {
                         List<NewsHotInfo.DataBean> data = res.getData();
@@ -211,7 +211,7 @@ public class HomeUserLoginFragment2 extends BaseFragment {
                                 // For example, if page 3 comes back empty, pageNum drops back to
                                 // 2.
                                 pageNum--;
-                                mRefresh.m();
+                                mRefresh.loadMoreComplete();
                             } else {
                                 //有图片时用图文样式
                                 for (NewsHotInfo.DataBean dataBean : data) {
@@ -233,12 +233,12 @@ public class HomeUserLoginFragment2 extends BaseFragment {
                     // mRefresh is checked for null because the response can arrive after the view
                     // is gone.
                     if (mRefresh != null) {
-                        mRefresh.l();
+                        mRefresh.refreshComplete();
                     }
                 }, throwable -> {
                     lawFocusAdapter.setNewData(null);
                     if (mRefresh != null) {
-                        mRefresh.l();
+                        mRefresh.refreshComplete();
                     }
                 });
     }
@@ -376,15 +376,15 @@ public class HomeUserLoginFragment2 extends BaseFragment {
         // The first callback keeps pageNum and grows pageSize by 15, so each pull re-fetches a
         // larger first page: 15, then 30, then 45 items. That page replaces the list instead of
         // being appended. The second callback reloads the whole screen for the current area.
-        mRefresh.setPtrHandler(new b_2() {
+        mRefresh.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 pageSize += 15;
                 loadNewsHot();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 loadData(PrefsStore.getAreaCode());
             }
         });
@@ -393,7 +393,7 @@ public class HomeUserLoginFragment2 extends BaseFragment {
     @Override
     protected void initData() {
         // With no network the loading indicator is hidden at once, but the load below still runs.
-        if (!NetworkUtils2.c(MyApplication.getInstance())) {
+        if (!NetworkUtils2.isConnected(MyApplication.getInstance())) {
             hideLoading();
         }
         // The screen loads here only on Android 10 and later. On older versions, data comes
@@ -441,7 +441,7 @@ public class HomeUserLoginFragment2 extends BaseFragment {
         map.put("page", 1);
         map.put("pageSize", 5);
         map.put("channelCode", AppConstants.channelCode);
-        Observable.f(
+        Observable.mergeArray(
                 ApiRequests.getBanners(adCode, 0),
                 ApiRequests.getAdvertisements(PrefsStore.getString("AdCode"), 0,0L,1,5),
                 ApiRequests.getHotLawyers(map),
@@ -449,7 +449,7 @@ public class HomeUserLoginFragment2 extends BaseFragment {
                 ApiRequests.getConsults(2, 1, 2, PrefsStore.getString("AdCode"), "", 0, ""),
                 ApiRequests.getNewsHot(pageNum, AppConstants.defaultPageSize, adCode, 3)
 
-        ).b(object -> {
+        ).subscribe(object -> {
             if (object instanceof BannerInfo) {
                 BannerInfo bannerInfo = (BannerInfo) object;
                 // Builds a new banner on every load and swaps it into the container, replacing the
@@ -461,7 +461,7 @@ public class HomeUserLoginFragment2 extends BaseFragment {
                     }
 
                     ConvenientBanner bannerView = new ConvenientBanner<>(getContext());
-                    bannerView.a(RoundedBannerHolder::new, bannerUrls).a(position -> {
+                    bannerView.setPages(RoundedBannerHolder::new, bannerUrls).setOnItemClickListener(position -> {
                         // Items with an empty image path are left inert when tapped.
                         if (!TextUtils.isEmpty(bannerUrls.get(position))) {
                             Intent intent = new Intent(getContext(), WebViewActivity.class);
@@ -487,7 +487,7 @@ public class HomeUserLoginFragment2 extends BaseFragment {
                     // Indicator dots and the 4000 ms page interval are set only when there are two
                     // or more images. A single image is not swipeable.
                     if (bannerUrls.size() > 1) {
-                        bannerView.a(new int[]{R.mipmap.dian1, R.mipmap.dian}).a(ConvenientBanner.b_2.CENTER_HORIZONTAL).a(4000);
+                        bannerView.setPageIndicator(new int[]{R.mipmap.dian1, R.mipmap.dian}).setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL).startTurning(4000);
                     } else {
                         bannerView.setManualPageable(false);
                     }
@@ -504,7 +504,7 @@ public class HomeUserLoginFragment2 extends BaseFragment {
                 advertisement = (AdvertisementBean) object;
                 if (advertisement != null && advertisement.getCode() == 200 && advertisement.getData() != null && advertisement.getData().size() > 0) {
                     adContainer.setVisibility(View.VISIBLE);
-                    adLayoutManager.a(new UserSpanLookup(this));
+                    adLayoutManager.setSpanSizeLookup(new UserSpanLookup(this));
                     adAdapter.setNewData(advertisement.getData());
                 } else {
                     adContainer.setVisibility(View.GONE);
@@ -583,7 +583,7 @@ public class HomeUserLoginFragment2 extends BaseFragment {
                     lawFocusAdapter.setNewData(null);
                 }
                 if (mRefresh != null) {
-                    mRefresh.l();
+                    mRefresh.refreshComplete();
                 }
             }
 
@@ -610,14 +610,14 @@ public class HomeUserLoginFragment2 extends BaseFragment {
 
             // Both the error and completion paths hide the loading indicator shown at the start of
             // loadData.
-            if (mRefresh != null && mRefresh.i()) {
-                mRefresh.l();
+            if (mRefresh != null && mRefresh.isRefreshing()) {
+                mRefresh.refreshComplete();
             }
             hideLoading();
         }, () -> {
             Log.e(TAG, "loadData onComplete");
-            if (mRefresh != null && mRefresh.i()) {
-                mRefresh.l();
+            if (mRefresh != null && mRefresh.isRefreshing()) {
+                mRefresh.refreshComplete();
             }
             hideLoading();
         });
@@ -643,7 +643,7 @@ public class HomeUserLoginFragment2 extends BaseFragment {
         bannerImages.add(R.mipmap.bg_banner);
         banner = new ConvenientBanner<>(getContext());
         //默认占位图
-        banner.a(ResourceBannerHolder::new, bannerImages).setManualPageable(false);
+        banner.setPages(ResourceBannerHolder::new, bannerImages).setManualPageable(false);
 
         ImageLoader2.loadImage(getContext(), R.mipmap.banner_default, imgXjp, 16);
 
@@ -674,14 +674,14 @@ public class HomeUserLoginFragment2 extends BaseFragment {
 
         // Ads use 2 columns. The span lookup set when data arrives decides how wide each ad is.
         adLayoutManager = new MyGridLayoutManager(getActivity(), 2);
-        adLayoutManager.h(false);
+        adLayoutManager.setScrollEnabled(false);
         adRecyler.setLayoutManager(adLayoutManager);
         adAdapter = new AdvertisementAdapter(adList);
         adRecyler.setAdapter(adAdapter);
 
         //精选咨询
         LinearLayoutManager layoutManager0 = new LinearLayoutManager(getContext());
-        layoutManager0.l(LinearLayoutManager.HORIZONTAL);
+        layoutManager0.setOrientation(LinearLayoutManager.HORIZONTAL);
         seclectedConsultRecyler.setLayoutManager(layoutManager0);
         seclectedConsultRecyler.addItemDecoration(new HorizontalSpaceDecoration(getContext()));
         selectedConsultAdapter = new SelectedConsultAdpter();
@@ -690,7 +690,7 @@ public class HomeUserLoginFragment2 extends BaseFragment {
 
         //法律问答
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(getActivity());
-        layoutManager1.l(LinearLayoutManager.HORIZONTAL);
+        layoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
         lawaskRecyler.setLayoutManager(layoutManager1);
         lawaskRecyler.addItemDecoration(new HorizontalSpaceDecoration(getContext()));
         lawAskAdapter = new LawAskAdapter();
@@ -735,7 +735,7 @@ public class HomeUserLoginFragment2 extends BaseFragment {
      * Returns 1 for every position when there are 2 or 4 items. Otherwise the last item gets 2 and
      * the rest get 1. For example, with 3 items, positions 0 and 1 get 1 and position 2 gets 2.
      */
-    private int calcAdIndex(int pos, List<AdvertisementBean.DataBean> tempDatas) {
+    int calcAdIndex(int pos, List<AdvertisementBean.DataBean> tempDatas) {
 
         if (tempDatas.size() == 2 || tempDatas.size() == 4) {
             return 1;

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bigkoo.convenientbanner.e.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.zalravan.mft.g.blur.ImageLoader2;
 
 /**
  * 直接加载图片地址的Holder
  */
 
-public class PlainBannerHolder implements b_2<String>{
+public class PlainBannerHolder implements Holder<String>{
     /**
      * Banner page holder that loads an image URL without rounding.
      */
@@ -19,16 +19,16 @@ public class PlainBannerHolder implements b_2<String>{
 
 
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         imageView=new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         return imageView;
     }
 
     @Override
-    public void a(Context context, int position, String data) {
+    public void UpdateUI(Context context, int position, String data) {
         // Uses the ImageView's own context rather than the context passed in. The view must
-        // already exist, so a() with one argument must have run first.
+        // already exist, so createView must have run first.
         ImageLoader2.loadUrl(imageView.getContext(), data, imageView);
     }
 }

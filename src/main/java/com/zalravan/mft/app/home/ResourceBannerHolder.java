@@ -4,14 +4,14 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bigkoo.convenientbanner.e.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.zalravan.mft.g.blur.ImageLoader2;
 
 /**
  * 加载图片资源
  */
 
-public class ResourceBannerHolder implements b_2<Integer> {
+public class ResourceBannerHolder implements Holder<Integer> {
     /**
      * Banner page holder that loads a local drawable resource id with rounded corners.
      */
@@ -19,7 +19,7 @@ public class ResourceBannerHolder implements b_2<Integer> {
 
 
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         // One ImageView is created per holder, and the later bind call draws into it, so a view
         // must be created before any bind.
         imageView = new ImageView(context);
@@ -28,7 +28,7 @@ public class ResourceBannerHolder implements b_2<Integer> {
     }
 
     @Override
-    public void a(Context context, int position, Integer data) {
+    public void UpdateUI(Context context, int position, Integer data) {
         // The 16 is the corner radius passed to the loader; data is a drawable resource id.
         ImageLoader2.loadRoundedResource(context,data,imageView,16);
     }

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bigkoo.convenientbanner.e.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.zalravan.mft.g.blur.ImageLoader2;
 
 /**
  * 加载图片地址的Holder
  */
 
-public class RoundedBannerHolder implements b_2<String> {
+public class RoundedBannerHolder implements Holder<String> {
     /**
      * Banner page holder that loads an image URL with rounded corners.
      */
@@ -19,14 +19,14 @@ public class RoundedBannerHolder implements b_2<String> {
 
 
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         return imageView;
     }
 
     @Override
-    public void a(Context context, int position, String data) {
+    public void UpdateUI(Context context, int position, String data) {
         // The corner radius is 16, the same as ResourceBannerHolder, so mixed banners look alike.
         ImageLoader2.loadRoundedUrl(context,data,imageView,16);
     }

@@ -56,6 +56,34 @@ public interface LawyerContract {
         void showLawyers(LawyerData data);
 
         void showConsults(ConsultInfo consultInfo);
+
+        void showNetworkError();
+    }
+
+    /**
+     * The user view of the lawyer tab is served by the lawyer-list presenter.
+     */
+    interface UserLoginView extends LawyerListView {
+    }
+
+    interface LawyerLoginView extends BaseView {
+        void showBanners(List<BannerInfo.DataBean> banners);
+
+        void showNetworkError();
+
+        void onEntrustmentsLoaded(List<EntrustmentInfo> entrustments);
+    }
+
+    abstract class LawyerLoginPresenter extends BasePresenter<LawyerLoginView> {
+        @Override
+        public void onAttach() {
+
+        }
+
+        public abstract void loadBanners(int type);
+
+        public abstract void loadEntrustments(Context context, int pageIndex, int pageSize, String localCode,
+                                              String name, int state, int sortType);
     }
 
     abstract class LawyerListPresenter extends BasePresenter<LawyerListView> {

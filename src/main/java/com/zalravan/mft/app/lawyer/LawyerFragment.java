@@ -64,21 +64,21 @@ public class LawyerFragment extends BaseFragment {
         if (!hidden) {
             switchFragment();
         } else {
-            transaction = fragmentManager.a();
-            lawyerFragment = fragmentManager.a(LAWYER_TAG);
+            transaction = fragmentManager.beginTransaction();
+            lawyerFragment = fragmentManager.findFragmentByTag(LAWYER_TAG);
             if (lawyerFragment != null) {
-                userFragment = fragmentManager.a(USER_TAG);
+                userFragment = fragmentManager.findFragmentByTag(USER_TAG);
                 if (userFragment != null) {
-                    transaction.c(userFragment);
+                    transaction.hide(userFragment);
                 }
-                transaction.c(lawyerFragment);
+                transaction.hide(lawyerFragment);
             } else {
-                userFragment = fragmentManager.a(USER_TAG);
+                userFragment = fragmentManager.findFragmentByTag(USER_TAG);
                 if (userFragment != null) {
-                    transaction.c(userFragment);
+                    transaction.hide(userFragment);
                 }
             }
-            transaction.e();
+            transaction.commit();
         }
     }
 
@@ -107,36 +107,36 @@ public class LawyerFragment extends BaseFragment {
      * defaultPageType get the lawyer view, everyone else including no user gets the user view.
      */
     public void switchFragment() {
-        transaction = fragmentManager.a();
+        transaction = fragmentManager.beginTransaction();
         this.user = PrefsStore.getUser();
         if (user != null && user.getRoleId() == AppConstants.defaultPageType) {
-            lawyerFragment = fragmentManager.a(LAWYER_TAG);
-            userFragment = fragmentManager.a(USER_TAG);
+            lawyerFragment = fragmentManager.findFragmentByTag(LAWYER_TAG);
+            userFragment = fragmentManager.findFragmentByTag(USER_TAG);
             if (userFragment != null) {
-                transaction.c(userFragment);
+                transaction.hide(userFragment);
             }
             // A child is created only once and reused via its tag afterwards, so its state
             // survives tab switches.
             if (lawyerFragment == null) {
                 lawyerFragment = new LawyerLoginFragment();
-                transaction.a(R.id.frame_container, lawyerFragment, LAWYER_TAG);
+                transaction.add(R.id.frame_container, lawyerFragment, LAWYER_TAG);
             } else {
-                transaction.f(lawyerFragment);
+                transaction.show(lawyerFragment);
             }
         } else {
-            userFragment = fragmentManager.a(USER_TAG);
-            lawyerFragment = fragmentManager.a(LAWYER_TAG);
+            userFragment = fragmentManager.findFragmentByTag(USER_TAG);
+            lawyerFragment = fragmentManager.findFragmentByTag(LAWYER_TAG);
             if (lawyerFragment != null) {
-                transaction.c(lawyerFragment);
+                transaction.hide(lawyerFragment);
             }
             if (userFragment == null) {
                 userFragment = new UserLoginFragment();
-                transaction.a(R.id.frame_container, userFragment, USER_TAG);
+                transaction.add(R.id.frame_container, userFragment, USER_TAG);
             } else {
-                transaction.f(userFragment);
+                transaction.show(userFragment);
             }
         }
-        transaction.f();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

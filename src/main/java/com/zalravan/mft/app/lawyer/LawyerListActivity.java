@@ -22,6 +22,7 @@ import butterknife.BindView;
 import com.zalravan.mft.R;
 import com.zalravan.mft.api.ApiRequests;
 import com.zalravan.mft.app.home.ChooseAreaActivity;
+import com.zalravan.mft.app.home.adapter.LawyerAdapter;
 import com.zalravan.mft.app.home.model.BannerInfo;
 import com.zalravan.mft.app.home.model.User;
 import com.zalravan.mft.app.lawyer.consult.FieldChooseAdapter;
@@ -97,7 +98,7 @@ public class LawyerListActivity extends BaseActivity implements
 
     private int pageNo = 1;
 
-    private LawyerListPresenter lawyerPresenter;
+    private LawyerListPresenterImpl lawyerPresenter;
 
     private RxBus eventBus;
 
@@ -248,7 +249,7 @@ public class LawyerListActivity extends BaseActivity implements
             searshContainer.setVisibility(View.GONE);
         } else {
             // 查看律师列表/
-            lawyerPresenter = new LawyerListPresenter();
+            lawyerPresenter = new LawyerListPresenterImpl();
             lawyerPresenter.attachView(this);
             ToolbarHelper.setupBarNoRight(this, getString(R.string.find_lawyer), false, null);
             lawyerAdapter = new LawyerAdapter(getAppContext(), null);
@@ -293,10 +294,10 @@ public class LawyerListActivity extends BaseActivity implements
         // When the search text becomes empty, the keyword is cleared and the list reloads without
         // it.
         RxTextView.textChangeEvents(etSearch)
-                .i(
+                .subscribe(
                         (Consumer<TextViewTextChangeEvent>) textViewTextChangeEvent -> {
                             if (textViewTextChangeEvent
-                                    .a()
+                                    .text()
                                     .length() == 0) {
                                 searchKey = "";
                                 nodata.setVisibility(View.GONE);
@@ -329,16 +330,16 @@ public class LawyerListActivity extends BaseActivity implements
                     // Returns false, so the edit text still gets the key event after this handler.
                     return false;
                 });
-        mRefresh.setPtrHandler(new in.srain.cube.views.ptr.b_2() {
+        mRefresh.setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 // Moves to the next page. The result is then appended, because pageNo is not 1.
                 pageNo++;
                 requestList();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // Goes back to the first page, so the result replaces the list.
                 pageNo = 1;
                 requestList();
@@ -352,8 +353,8 @@ public class LawyerListActivity extends BaseActivity implements
                         });
 
         // 选择地区
-        o
-                .e(loc)
+        RxView
+                .clicks(loc)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(
                         (Consumer<Object>) click -> {
@@ -361,8 +362,8 @@ public class LawyerListActivity extends BaseActivity implements
                         });
 
         // 选择擅长
-        o
-                .e(tabRb2)
+        RxView
+                .clicks(tabRb2)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(
                         (Consumer<Object>) click -> {
@@ -377,7 +378,7 @@ public class LawyerListActivity extends BaseActivity implements
                             if (currentUser != null && currentUser.getRoleId() == AppConstants.defaultPageType) {
                                 // 用户查看服务
                                 ApiRequests.getServiceList(1)
-                                        .b(result -> {
+                                        .subscribe(result -> {
                                             serviceList = result.getData();
                                             insertAllService();
                                             // The list is fetched again on every open, and the
@@ -408,7 +409,7 @@ public class LawyerListActivity extends BaseActivity implements
                                 });
                             } else {
                                 ApiRequests.getFieldList()
-                                        .b(result -> {
+                                        .subscribe(result -> {
                                             fields = result.getData();
                                             insertAllField();
                                             fieldAdapter = new FieldChooseAdapter(this, fields);
@@ -435,8 +436,8 @@ public class LawyerListActivity extends BaseActivity implements
                         });
 
         // 选择评级
-        o
-                .e(tabRb3)
+        RxView
+                .clicks(tabRb3)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(
                         (Consumer<Object>) click -> {
@@ -536,14 +537,14 @@ public class LawyerListActivity extends BaseActivity implements
     }
 
     @Override
-    public void showEntrustments(List<EntrustmentInfo> entrustments) {
+    public void onEntrustmentsLoaded(List<EntrustmentInfo> entrustments) {
         hideLoading();
         hideErrorLayout();
         if (mRefresh != null) {
-            mRefresh.l();
+            mRefresh.refreshComplete();
         }
         // Page 1 replaces the entries, or shows the empty view if there are none. Later pages
-        // append. An empty later page also calls mRefresh.m().
+        // append. An empty later page also calls mRefresh.loadMoreComplete().
         if (pageNo == 1) {
             if (entrustments.size() == 0) {
                 showNoData();
@@ -555,7 +556,7 @@ public class LawyerListActivity extends BaseActivity implements
         } else {
             mRecycler.setVisibility(View.VISIBLE);
             if (entrustments.size() == 0) {
-                mRefresh.m();
+                mRefresh.loadMoreComplete();
             }
             entrustAdapter.appendEntrustments(entrustments);
         }
@@ -574,7 +575,7 @@ public class LawyerListActivity extends BaseActivity implements
 
         hideLoading();
         if (mRefresh != null) {
-            mRefresh.l();
+            mRefresh.refreshComplete();
         }
         List<LawyerInfo> lawyers = data.getData();
         if (pageNo == 1) {
@@ -582,21 +583,26 @@ public class LawyerListActivity extends BaseActivity implements
                 showNoData();
             } else {
                 hideErrorLayout();
-                lawyerAdapter.setLawyers(lawyers);
+                lawyerAdapter.setData(lawyers);
                 mRecycler.setVisibility(View.VISIBLE);
             }
         } else {
             mRecycler.setVisibility(View.VISIBLE);
             if (lawyers.size() == 0) {
-                mRefresh.m();
+                mRefresh.loadMoreComplete();
             }
-            lawyerAdapter.appendLawyers(lawyers);
+            lawyerAdapter.addData(lawyers);
         }
     }
 
     @Override
-    public void showConsult(ConsultInfo consultInfo) {
+    public void showConsults(ConsultInfo consultInfo) {
 
+    }
+
+    @Override
+    public void showLoadError() {
+        showToast(getString(R.string.net_work_err_toast));
     }
 
     @Override

@@ -13,8 +13,8 @@ public class LawyerListPresenterImpl extends LawyerContract.LawyerListPresenter 
 
     @Override
     public void loadBanners(int typeCode) {
-        disposables.b(ApiRequests.getBanner(PrefsStore.getAdCode(), typeCode)
-                .b(bannerInfo -> view.showBanners(bannerInfo.getData()), throwable -> {
+        disposables.add(ApiRequests.getBanner(PrefsStore.getAdCode(), typeCode)
+                .subscribe(bannerInfo -> view.showBanners(bannerInfo.getData()), throwable -> {
                     view.hideLoading();
                     view.showLoadError();
                 }));
@@ -27,8 +27,8 @@ public class LawyerListPresenterImpl extends LawyerContract.LawyerListPresenter 
 
     @Override
     public void loadLawyers(int realType, int page, int pagesize, String proviceCode, String cityCode, int cardType, String term) {
-        disposables.b(ApiRequests.getLawyerSearch(realType, page, pagesize, proviceCode, cityCode, cardType, term)
-                .b(data -> view.showLawyers(data), throwable -> {
+        disposables.add(ApiRequests.getLawyerSearch(realType, page, pagesize, proviceCode, cityCode, cardType, term)
+                .subscribe(data -> view.showLawyers(data), throwable -> {
                     view.hideLoading();
                     // A failed first page shows the full network-error state. A failed later page
                     // only reports a load error, so rows already shown stay.
@@ -42,8 +42,8 @@ public class LawyerListPresenterImpl extends LawyerContract.LawyerListPresenter 
 
     @Override
     public void loadConsults(Map<String, Object> parms) {
-        disposables.b(ApiRequests.submitConsult(parms)
-                .b(consultInfo -> view.showConsults(consultInfo), throwable -> {
+        disposables.add(ApiRequests.submitConsult(parms)
+                .subscribe(consultInfo -> view.showConsults(consultInfo), throwable -> {
                     throwable.printStackTrace();
                 }));
     }

@@ -33,7 +33,7 @@ import com.zalravan.mft.common.MyApplication;
 import com.zalravan.mft.model.EntrustmentInfo;
 import com.zalravan.mft.model.eventbus.AreaEvent;
 import com.zalravan.mft.model.eventbus.LawyerEvent;
-import com.zalravan.mft.util.DensityUtils;
+import com.zalravan.mft.util.DensityUtil;
 import com.zalravan.mft.util.NetworkUtils2;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.RxBus;
@@ -44,7 +44,7 @@ import com.zalravan.mft.g.toolbar.ToolbarHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
-public class LawyerLoginFragment extends BaseMvpFragment<UserLoginPresenter> implements LawyerLoginContract.LawyerLoginView {
+public class LawyerLoginFragment extends BaseMvpFragment<UserLoginPresenter> implements LawyerContract.LawyerLoginView {
 
     @BindView(R.id.recycler)
     RecyclerView mRecycler;//数据
@@ -123,7 +123,7 @@ public class LawyerLoginFragment extends BaseMvpFragment<UserLoginPresenter> imp
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                layoutManager.N();
+                layoutManager.findFirstVisibleItemPosition();
 
                 // The per-item offset decides when the pinned button row appears. It shows once
                 // the header has scrolled to within 20dp of the row's top and stays hidden at
@@ -131,7 +131,7 @@ public class LawyerLoginFragment extends BaseMvpFragment<UserLoginPresenter> imp
                 int scrollYDistance = computeScrollOffset(false, minScrollOffset);
                 int containsHeight = real_top_btn_layout.getTop();
 
-                if (scrollYDistance != 0 && scrollYDistance >= containsHeight - DensityUtils.dp2px(getActivity(), 20.0F)) {
+                if (scrollYDistance != 0 && scrollYDistance >= containsHeight - DensityUtil.dp2px(getActivity(), 20.0F)) {
                     real_top_btn_layout.setVisibility(View.VISIBLE);
                 } else {
                     real_top_btn_layout.setVisibility(View.GONE);
@@ -161,17 +161,17 @@ public class LawyerLoginFragment extends BaseMvpFragment<UserLoginPresenter> imp
 
             }
         });
-        // Callback a loads the next page and b reloads from page 1. Both use the current adCode,
+        // onLoadMoreBegin loads the next page and onRefreshBegin reloads from page 1. Both use the current adCode,
         // so a changed area applies to paging too.
-        mRefresh.setPtrHandler(new b_2() {
+        mRefresh.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout ptrFrameLayout) {
+            public void onLoadMoreBegin(PtrFrameLayout ptrFrameLayout) {
                 pageNum ++;
                 loadLawyers(adCode);
             }
 
             @Override
-            public void b(PtrFrameLayout ptrFrameLayout) {
+            public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                 pageNum = 1;
                 loadLawyers(adCode);
             }
@@ -198,7 +198,7 @@ public class LawyerLoginFragment extends BaseMvpFragment<UserLoginPresenter> imp
             return;
         }
         showLoading();
-        mPresenter.loadBanner(2);
+        presenter.loadBanners(2);
         locationText.setText(PrefsStore.getStringValue("District"));
         adCode = PrefsStore.getStringValue("AdCode");
         loadLawyers(adCode);
@@ -253,15 +253,15 @@ public class LawyerLoginFragment extends BaseMvpFragment<UserLoginPresenter> imp
      * calling.
      */
     public void loadLawyers(String adCode) {
-        mPresenter.loadEntrustments(getActivity(),pageNum, AppConstants.PAGE_SIZE,adCode,"",0,0);
+        presenter.loadEntrustments(getActivity(),pageNum, AppConstants.PAGE_SIZE,adCode,"",0,0);
 
     }
 
     @Override
-    public void onLoadFailed() {
+    public void showNetworkError() {
         ToastUtils.showToast((CharSequence) getString(R.string.net_work_err_toast));
         if(mRefresh!=null){
-            mRefresh.l();
+            mRefresh.refreshComplete();
         }
     }
 
@@ -271,9 +271,9 @@ public class LawyerLoginFragment extends BaseMvpFragment<UserLoginPresenter> imp
         // whether content is already showing.
         this.entrustments = entrustments;
         hideLoading();
-        initData2();
+        hideErrorLayout();
         if(mRefresh!=null){
-            mRefresh.l();
+            mRefresh.refreshComplete();
         }
         // An empty first page shows the no-data state and disables pull in both directions. A
         // non-empty first page replaces the adapter's data.
@@ -283,10 +283,10 @@ public class LawyerLoginFragment extends BaseMvpFragment<UserLoginPresenter> imp
                 adapter.setEntrustments(this.entrustments);
                 mRefresh.setMode(PtrFrameLayout.Mode.NONE);
             }else{
-                    initData2();
+                    hideErrorLayout();
                     mRefresh.setMode(PtrFrameLayout.Mode.BOTH);
                     if(this.entrustments.size()==0){
-                        mRefresh.m();
+                        mRefresh.loadMoreComplete();
                     }
                     adapter.setEntrustments(this.entrustments);
 
@@ -294,7 +294,7 @@ public class LawyerLoginFragment extends BaseMvpFragment<UserLoginPresenter> imp
         }else{
             mRefresh.setMode(PtrFrameLayout.Mode.BOTH);
             if(this.entrustments.size()==0){
-                mRefresh.m();
+                mRefresh.loadMoreComplete();
             }
             adapter.appendEntrustments(this.entrustments);
         }
@@ -389,15 +389,15 @@ public class LawyerLoginFragment extends BaseMvpFragment<UserLoginPresenter> imp
     LinearLayout topButtonHolder;
     private ArrayList<String> bannerImagePaths = new ArrayList<>();
     @Override
-    public void showBanner(List<BannerInfo.DataBean> banners) {
+    public void showBanners(List<BannerInfo.DataBean> banners) {
         bannerImagePaths.clear();
         for (BannerInfo.DataBean banner : banners) {
             bannerImagePaths.add(banner.getImgPath());
         }
 
-        banner.a(PlainBannerHolder::new, bannerImagePaths)
-                .a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
-                .a(page -> {
+        banner.setPages(PlainBannerHolder::new, bannerImagePaths)
+                .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
+                .setOnItemClickListener(page -> {
                     // A page opens the web view only when its link URL is non-empty. channelCode
                     // is appended with "&" or "?" depending on whether a query already exists. The
                     // share URL keeps the link without it.
@@ -419,8 +419,8 @@ public class LawyerLoginFragment extends BaseMvpFragment<UserLoginPresenter> imp
         // Indicators and 4000ms auto-paging are set only for two or more images. A single image
         // also has manual paging turned off.
         if(bannerImagePaths.size()>1){
-            banner.a(new int[]{R.mipmap.dian1, R.mipmap.dian})
-                    .a(4000L);
+            banner.setPageIndicator(new int[]{R.mipmap.dian1, R.mipmap.dian})
+                    .startTurning(4000L);
 
         }else{
             banner.setManualPageable(false);
@@ -433,7 +433,7 @@ public class LawyerLoginFragment extends BaseMvpFragment<UserLoginPresenter> imp
     @Override
     public void showNetError() {
         if(mRefresh!=null) {
-            mRefresh.l();
+            mRefresh.refreshComplete();
         }
         // When earlier data exists, the refresh spinner stops but the list stays visible with no
         // error view.
@@ -457,10 +457,10 @@ public class LawyerLoginFragment extends BaseMvpFragment<UserLoginPresenter> imp
         // while the header is first, but it is approximate once mixed-height rows are first. For
         // example, item 2 at 300px with top -50 gives 2*300+50 = 650.
         LinearLayoutManager layoutManager = (LinearLayoutManager) mRecycler.getLayoutManager();
-        int firstVisibleItemPosition = layoutManager.N();
+        int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
         // This assumes the first visible position has a laid-out view. An empty adapter with no
         // header would give null here.
-        View viewitem = layoutManager.c(firstVisibleItemPosition);
+        View viewitem = layoutManager.findViewByPosition(firstVisibleItemPosition);
         int itemHeight = viewitem.getHeight();
         if (scrollMore) {
             //Item*h-top+offsetY;

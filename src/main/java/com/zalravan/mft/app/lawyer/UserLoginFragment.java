@@ -47,7 +47,7 @@ import io.reactivex.functions.Consumer;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,7 +60,7 @@ import com.jakewharton.rxbinding2.view.RxView;
  * Lawyer tab screen for non-lawyer users: a banner header, an entry-button row with a flipping
  * consult list, and a paged lawyer list behind pull-to-refresh.
  */
-public class UserLoginFragment extends BaseMvpFragment<UserLawyerPresenter> implements LawyerContract.UserLoginView {
+public class UserLoginFragment extends BaseMvpFragment<LawyerListPresenterImpl> implements LawyerContract.UserLoginView {
 
     @BindView(R.id.recycler)
     RecyclerView mRecycler;
@@ -102,7 +102,7 @@ public class UserLoginFragment extends BaseMvpFragment<UserLawyerPresenter> impl
 
 
     private RxBus eventBus;
-    public UserLoginAdapter adapter;
+    public LawyerListAdapter adapter;
     private List<LawyerInfo> lawyers;
     private ArrayList<String> bannerUrls = new ArrayList<>();
     private AskPopup helper;
@@ -159,7 +159,7 @@ public class UserLoginFragment extends BaseMvpFragment<UserLawyerPresenter> impl
                 super.onScrolled(recyclerView, dx, dy);
                 // The floating button row shows once the first visible item is not the header
                 // (position 0), standing in for the in-list buttons scrolled away.
-                if (layoutManager.N() >= 1) real_top_btn_layout.setVisibility(View.VISIBLE);
+                if (layoutManager.findFirstVisibleItemPosition() >= 1) real_top_btn_layout.setVisibility(View.VISIBLE);
                 else real_top_btn_layout.setVisibility(View.GONE);
 
                 // Toolbar alpha follows how far the banner has scrolled: at or beyond bannerHeight
@@ -185,17 +185,17 @@ public class UserLoginFragment extends BaseMvpFragment<UserLawyerPresenter> impl
                 actionBar.getBackground().setAlpha(alpha);
             }
         });
-        // a() loads the next page; b() resets to initialPage and reloads, so showLawyers replaces
+        // onLoadMoreBegin loads the next page; onRefreshBegin resets to initialPage and reloads, so showLawyers replaces
         // rather than appends.
-        mRefresh.setPtrHandler(new b_2() {
+        mRefresh.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 pageIndex++;
                 presenter.loadLawyers(0, pageIndex, AppConstants.defaultPageSize, adCode, "", 0);
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 pageIndex = initialPage;
                 presenter.loadLawyers(0, pageIndex, AppConstants.defaultPageSize, adCode, "", 0);
             }
@@ -223,7 +223,7 @@ public class UserLoginFragment extends BaseMvpFragment<UserLawyerPresenter> impl
             showNetError();
         } else {
             if (mRefresh != null) {
-                mRefresh.l();
+                mRefresh.refreshComplete();
             }
             ((MainActivity) getActivity()).showLoading();
             presenter.loadBanners(initialPage);
@@ -320,8 +320,13 @@ public class UserLoginFragment extends BaseMvpFragment<UserLawyerPresenter> impl
     public void showNetworkError() {
         ToastUtils.showToast((CharSequence) getString(R.string.net_work_err_toast));
         if (mRefresh != null) {
-            mRefresh.l();
+            mRefresh.refreshComplete();
         }
+    }
+
+    @Override
+    public void showLoadError() {
+        showNetworkError();
     }
 
     @Override
@@ -352,9 +357,9 @@ public class UserLoginFragment extends BaseMvpFragment<UserLawyerPresenter> impl
         viewFlipper = (SafeViewFlipper) buttonsView.findViewById(R.id.viewflipper);
         banner = (ConvenientBanner) headerView.findViewById(R.id.banner);
         mRecycler.setLayoutManager(layoutManager);
-        adapter = new UserLoginAdapter(getActivity(), null);
+        adapter = new LawyerListAdapter(getActivity(), null);
         adapter.addHeaderView(headerView);
-        adapter.addButtonsView(buttonsView);
+        adapter.setFooterView(buttonsView);
         mRecycler.setAdapter(adapter);
         subscribeAreaEvents();
         locationText.setText(PrefsStore.getStringValue("District"));
@@ -368,10 +373,10 @@ public class UserLoginFragment extends BaseMvpFragment<UserLawyerPresenter> impl
     @Override
     public void showNetError() {
         if (mRefresh != null) {
-            mRefresh.l();
+            mRefresh.refreshComplete();
         }
         if (null == lawyers || lawyers.size() <= 0) {
-            mRefresh.setMode(PtrFrameLayout.d_2.NONE);
+            mRefresh.setMode(PtrFrameLayout.Mode.NONE);
             super.showNetError();
         } else {
             return;
@@ -381,28 +386,28 @@ public class UserLoginFragment extends BaseMvpFragment<UserLawyerPresenter> impl
 
     /**
      * pageIndex decides the outcome: on the first page an empty result shows the no-data view and
-     * disables refresh; later pages append, and an empty page calls m() on the refresh layout.
+     * disables refresh; later pages append, and an empty page calls loadMoreComplete() on the refresh layout.
      */
     @Override
     public void showLawyers(LawyerData data) {
         lawyers = data.getData();
         ((MainActivity) getActivity()).selectLawyerTab();
         if (mRefresh != null) {
-            mRefresh.l();
+            mRefresh.refreshComplete();
         }
         if (pageIndex == initialPage) {
             if (lawyers.size() == 0) {
                 showNoData();
-                mRefresh.setMode(PtrFrameLayout.d_2.NONE);
+                mRefresh.setMode(PtrFrameLayout.Mode.NONE);
             } else {
                 hideErrorLayout();
-                mRefresh.setMode(PtrFrameLayout.d_2.BOTH);
-                if (lawyers.size() == 0) mRefresh.m();
+                mRefresh.setMode(PtrFrameLayout.Mode.BOTH);
+                if (lawyers.size() == 0) mRefresh.loadMoreComplete();
                 adapter.setLawyers(lawyers);
             }
         } else {
-            mRefresh.setMode(PtrFrameLayout.d_2.BOTH);
-            if (lawyers.size() == 0) mRefresh.m();
+            mRefresh.setMode(PtrFrameLayout.Mode.BOTH);
+            if (lawyers.size() == 0) mRefresh.loadMoreComplete();
             adapter.appendLawyers(lawyers);
         }
 
@@ -432,8 +437,8 @@ public class UserLoginFragment extends BaseMvpFragment<UserLawyerPresenter> impl
      */
     private int getScrolledDistance(boolean contain, int value) {
         LinearLayoutManager layoutManager = (LinearLayoutManager) mRecycler.getLayoutManager();
-        int firstPos = layoutManager.N();
-        View view = layoutManager.c(firstPos);
+        int firstPos = layoutManager.findFirstVisibleItemPosition();
+        View view = layoutManager.findViewByPosition(firstPos);
         int height = view.getHeight();
         return contain ? (height * firstPos - view.getTop()) + value : height * firstPos - view.getTop();
     }

@@ -21,8 +21,8 @@ public class UserLoginPresenter extends LawyerContract.LawyerLoginPresenter {
 
     @Override
     public void loadBanners(int type) {
-        disposables.b(ApiRequests.getBanner(PrefsStore.getAdCode(), type)
-                .b((Consumer<BannerInfo>) data -> {
+        disposables.add(ApiRequests.getBanner(PrefsStore.getAdCode(), type)
+                .subscribe((Consumer<BannerInfo>) data -> {
                     ((LawyerContract.LawyerLoginView) view).showBanners(data.getData());
                 }, (Consumer<Throwable>) throwable -> {
                     ((LawyerContract.LawyerLoginView) view).hideLoading();
@@ -32,8 +32,8 @@ public class UserLoginPresenter extends LawyerContract.LawyerLoginPresenter {
     @Override
     public void loadEntrustments(Context context, int pageIndex, final int pageSize, String localCode,
                                  String name, int state, int sortType) {
-        disposables.b(ApiRequests.getEntrustmentList(pageIndex,pageSize , localCode, name, state, sortType)
-                .b((Consumer<ApiResult<List<EntrustmentInfo>>>) data -> {
+        disposables.add(ApiRequests.getEntrustmentList(pageIndex,pageSize , localCode, name, state, sortType)
+                .subscribe(data -> {
                     ((LawyerContract.LawyerLoginView) view).onEntrustmentsLoaded(data.getData());
                 }, (Consumer<Throwable>) throwable -> {
                     ((LawyerContract.LawyerLoginView) view).hideLoading();

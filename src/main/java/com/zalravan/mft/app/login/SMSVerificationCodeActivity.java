@@ -164,7 +164,7 @@ public class SMSVerificationCodeActivity extends BaseActivity {
         // "0" is the request type argument passed to the API; a 200 reply starts the resend
         // countdown.
         ApiRequests.sendVerifyCode("0", phone, validateCode)
-                .b(result -> {
+                .subscribe(result -> {
                     hideLoading();
                     if (result.getCode() == 200) {
                         sendCodeButton.setText(getString(R.string.regain));
@@ -189,7 +189,7 @@ public class SMSVerificationCodeActivity extends BaseActivity {
         showLoading();
         // unionId and platform are null/0 unless this is a third-party first login.
         ApiRequests.loginByType(phone, codeEditText.getText().toString().trim(), unionId, platform)
-                .b(result -> {
+                .subscribe(result -> {
                     hideLoading();
                     if (result.getCode() == 200) {
                         User user = result.getData();
@@ -254,7 +254,7 @@ public class SMSVerificationCodeActivity extends BaseActivity {
         }
         showLoading();
         ApiRequests.checkFlag(phone, codeEditText.getText().toString().trim())
-                .b(result -> {
+                .subscribe(result -> {
                     hideLoading();
                     // Login runs only when the server both returns 200 and confirms the code with
                     // a true flag.

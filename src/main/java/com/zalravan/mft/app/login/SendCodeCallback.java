@@ -15,7 +15,7 @@ class SendCodeCallback extends ResultCallback {
     }
 
     @Override
-    public void onCodeSent(String apiUrl, String validate, String msg) {
+    public void onResult(String apiUrl, String validate, String msg) {
         // An empty validate means the captcha failed; the message is shown instead of resending.
         if (validate.length() > 0) {
             activity.validateCode = validate;

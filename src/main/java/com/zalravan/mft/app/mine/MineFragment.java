@@ -63,7 +63,7 @@ import com.zalravan.mft.model.UserScoreInfo;
 import com.zalravan.mft.model.eventbus.ConversatoinSizeEvent;
 import com.zalravan.mft.model.eventbus.PointsEvent;
 import com.zalravan.mft.rongcloud.RongCloudManager;
-import com.zalravan.mft.util.DensityUtils;
+import com.zalravan.mft.util.DensityUtil;
 import com.zalravan.mft.util.NetworkUtils2;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.RxBus;
@@ -72,11 +72,11 @@ import com.zalravan.mft.g.blur.ImageLoader2;
 import com.zalravan.mft.dialog.DialogHelper;
 import com.zalravan.mft.util.permission.PermissionUtils;
 import com.zalravan.mft.share.ShareHelper;
-import com.zalravan.mft.util.takephoto.ImagePicker;
-import com.zalravan.mft.util.takephoto.PhotoConfig;
-import com.zalravan.mft.util.takephoto.TakePhotoImpl;
-import com.zalravan.mft.util.takephoto.compress.CompressConfig;
-import com.zalravan.mft.util.takephoto.file.ImageFileUtils;
+import com.zalravan.mft.common.takephoto.ImagePicker;
+import com.zalravan.mft.common.takephoto.CropOptions;
+import com.zalravan.mft.common.takephoto.TakePhotoImpl;
+import com.zalravan.mft.common.takephoto.compress.CompressConfig;
+import com.zalravan.mft.common.takephoto.util.ImageFileUtils;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
 import com.zalravan.mft.utils.takephoto.mode.TImage;
 import com.zalravan.mft.widget.CustomNestedScrollView;
@@ -206,7 +206,7 @@ public class MineFragment extends BaseFragment implements PermissionUtils.Permis
             showLoading();
             final User user = PrefsStore.getUser();
 
-            ApiRequests.getSignInInfo(user.getUserAccount(), user.getSid()).b(new Consumer<SignInInfo>() {
+            ApiRequests.getSignInInfo(user.getUserAccount(), user.getSid()).subscribe(new Consumer<SignInInfo>() {
                 @Override
                 public void accept(SignInInfo info) {
                     hideLoading();
@@ -248,11 +248,11 @@ public class MineFragment extends BaseFragment implements PermissionUtils.Permis
     /**
      * 拍照、选图的尺寸参数
      */
-    private PhotoConfig buildPickerConfig() {
-        PhotoConfig.Builder cfgBuilder = new PhotoConfig.Builder();
-        cfgBuilder.setWidth(1000).setHeight(1001);
-        cfgBuilder.setMaxWidth(500).setMaxHeight(500);
-        return cfgBuilder.build();
+    private CropOptions buildPickerConfig() {
+        CropOptions.Builder cfgBuilder = new CropOptions.Builder();
+        cfgBuilder.setAspectX(1000).setAspectY(1001);
+        cfgBuilder.setOutputX(500).setOutputY(500);
+        return cfgBuilder.create();
     }
 
     /**
@@ -392,7 +392,7 @@ public class MineFragment extends BaseFragment implements PermissionUtils.Permis
             tvLogin.setVisibility(View.VISIBLE);
             tvSignedIn.setVisibility(View.GONE);
             tvSignIn.setVisibility(View.GONE);
-            RequestOptions options = new RequestOptions().b(R.mipmap.ic_photo2);
+            RequestOptions options = new RequestOptions().placeholder(R.mipmap.ic_photo2);
             ImageLoader2.loadImageWithOptions(getContext(), R.mipmap.ic_photo2, options, ivUserIcon);
             containerAttention.setVisibility(View.VISIBLE);
             tvAttention.setText(getString(R.string.text_none));
@@ -625,7 +625,7 @@ public class MineFragment extends BaseFragment implements PermissionUtils.Permis
                             if (user != null && user.getRoleId() == AppConstants.platformType) {
                                 //邀请好友
                                 if (shareHelper != null) {
-                                    shareHelper.buildWebMedia(null, ShareHelper.TYPE_DEFAULT, "",
+                                    shareHelper.showShareMenu(null, ShareHelper.TYPE_DEFAULT, "",
                                             "https://app.example//fzps/invitation/t/invitation_2_t.html");
                                 }
                                 is = true;
@@ -689,7 +689,7 @@ public class MineFragment extends BaseFragment implements PermissionUtils.Permis
      */
     @Override
     protected void initData() {
-        scrollThreshold = DensityUtils.dpToPx(getContext(), 12);
+        scrollThreshold = DensityUtil.dpToPx(getContext(), 12);
         imagePicker = new TakePhotoImpl(this, this);
         registerEvents();
         loadAds(PrefsStore.getStringValue("AdCode"), 1, 0);
@@ -713,24 +713,23 @@ public class MineFragment extends BaseFragment implements PermissionUtils.Permis
     }
 
     @Override
-    public void onImageSelectedWithPath(TImage tImage, String path) {
+    public void onTakeFail(TImage tImage, String path) {
 
     }
 
-    @Override
     public void onTakePhotoDismissed() {
 
     }
 
     @Override
-    public void onImageSelected(TImage tImage) {
+    public void onTakeSuccess(TImage tImage) {
         ImageLoader2.loadImage(getContext(), tImage.getCompressPath(), ivUserIcon, PrefsStore.getUser().getSex());
         File f = new File(tImage.getCompressPath());
         uploadAvatar(RequestBody.create(MediaType.parse("multipart/form-data"), f));
     }
 
     @Override
-    public void onTakePhotoCancelled() {
+    public void onTakeCancel() {
 
     }
 
@@ -785,7 +784,7 @@ public class MineFragment extends BaseFragment implements PermissionUtils.Permis
     public void uploadAvatar(RequestBody body) {
         final User user = PrefsStore.getUser();
         ApiRequests.getImageList(user.getUserAccount(), 0, null,
-                PrefsStore.getUser().getSid(), body).b(new Consumer<ApiResult<List<ImageInfo.DataBean>>>() {
+                PrefsStore.getUser().getSid(), body).subscribe(new Consumer<ApiResult<List<ImageInfo.DataBean>>>() {
             @Override
             public void accept(ApiResult<List<ImageInfo.DataBean>> result) {
                 if (result.getCode() == 200) {
@@ -815,18 +814,18 @@ public class MineFragment extends BaseFragment implements PermissionUtils.Permis
             CompressConfig compressConfig;
             CompressConfig.CompressConfigBuilder builder =
                     new CompressConfig.CompressConfigBuilder();
-            compressConfig = builder.setMaxSize(100 * 1024).setMaxPixel(500).setEnableReserveRaw(false).build();
-            imagePicker.setCompressConfig(compressConfig, false);
-            File file = new File(ImageFileUtils.getImageDir(getActivity()), System.currentTimeMillis() + ".jpg");
+            compressConfig = builder.setMaxSize(100 * 1024).setMaxPixel(500).setKeepOriginal(false).create();
+            imagePicker.enableCompress(compressConfig, false);
+            File file = new File(ImageFileUtils.getPhotoDir(getActivity()), System.currentTimeMillis() + ".jpg");
             if (!file.getParentFile().exists()) file.getParentFile().mkdirs();
             Uri imageUri = Uri.fromFile(file);
             photoPopup.dismiss();
             switch (v.getId()) {
                 case R.id.btn_take_photo:
-                    imagePicker.takePhoto(imageUri, buildPickerConfig());
+                    imagePicker.pickFromCaptureWithCrop(imageUri, buildPickerConfig());
                     break;
                 case R.id.btn_pick_photo:
-                    imagePicker.pickPhoto(imageUri, buildPickerConfig());
+                    imagePicker.pickFromGalleryWithCrop(imageUri, buildPickerConfig());
                     break;
                 default:
                     break;
@@ -839,7 +838,7 @@ public class MineFragment extends BaseFragment implements PermissionUtils.Permis
      */
     @SuppressLint("CheckResult")
     private void checkUnreadMessages(String userAccount) {
-        ApiRequests.getMessageRead(userAccount).b((Consumer<ApiResult<MessageRead>>) resultMsg -> {
+        ApiRequests.getMessageRead(userAccount).subscribe((Consumer<ApiResult<MessageRead>>) resultMsg -> {
             if (resultMsg.getData().isHasUnread()) {
                 ivMsgNotify.setVisibility(View.VISIBLE);
             } else {
@@ -892,7 +891,7 @@ public class MineFragment extends BaseFragment implements PermissionUtils.Permis
     @SuppressLint("CheckResult")
     private void loadUserScore(String userAccount, String sid) {
         final User user = PrefsStore.getUser();
-        ApiRequests.getUserScore(userAccount, sid).b((Consumer<UserScoreInfo>) info -> {
+        ApiRequests.getUserScore(userAccount, sid).subscribe((Consumer<UserScoreInfo>) info -> {
             if (info.getCode() == 200) {
                 if (info.getData() != null) {
                     UserScoreInfo.DataBean data = info.getData();
@@ -978,7 +977,7 @@ public class MineFragment extends BaseFragment implements PermissionUtils.Permis
      */
     @SuppressLint("CheckResult")
     private void refreshUserProfile(final User user) {
-        ApiRequests.queryUser(user.getUserAccount(), user.getSid()).b(new Consumer<ApiResult<User>>() {
+        ApiRequests.queryUser(user.getUserAccount(), user.getSid()).subscribe(new Consumer<ApiResult<User>>() {
             @Override
             public void accept(ApiResult<User> result) {
                 if (result.getCode() == 200) {
@@ -1059,7 +1058,7 @@ public class MineFragment extends BaseFragment implements PermissionUtils.Permis
      */
     @SuppressLint("CheckResult")
     private void loadLawyerReplyNum(String userAccount, String sid) {
-        ApiRequests.updateRecord(userAccount, sid).b(new Consumer<ApiResult>() {
+        ApiRequests.updateRecord(userAccount, sid).subscribe(new Consumer<ApiResult>() {
             @Override
             public void accept(ApiResult result) {
                 hideLoading();
@@ -1080,7 +1079,7 @@ public class MineFragment extends BaseFragment implements PermissionUtils.Permis
      */
     @SuppressLint("CheckResult")
     private void loadUserStats(String userAccount, String sid, int roleId, int askNum) {
-        ApiRequests.getUserData(userAccount, sid).b(new Consumer<UserDataMode>() {
+        ApiRequests.getUserData(userAccount, sid).subscribe(new Consumer<UserDataMode>() {
             @Override
             public void accept(UserDataMode mode) {
                 if (mode.getCode() == 200 && mode.getData() != null) {
@@ -1115,7 +1114,7 @@ public class MineFragment extends BaseFragment implements PermissionUtils.Permis
      */
     @SuppressLint("CheckResult")
     private void loadConsultNum(String userAccount, String sid) {
-        ApiRequests.getCountValue(userAccount, sid).b(new Consumer<ApiResult<Integer>>() {
+        ApiRequests.getCountValue(userAccount, sid).subscribe(new Consumer<ApiResult<Integer>>() {
             @Override
             public void accept(ApiResult<Integer> r) {
                 if (r.getCode() == 200) {
@@ -1135,7 +1134,7 @@ public class MineFragment extends BaseFragment implements PermissionUtils.Permis
      */
     @SuppressLint("CheckResult")
     private void loadOrderUnreadNum(String userAccount, String sid, int type, int roleId) {
-        ApiRequests.getUnreadOrderCount(userAccount, sid, type).b(new Consumer<UnreadOrderInfo>() {
+        ApiRequests.getUnreadOrderCount(userAccount, sid, type).subscribe(new Consumer<UnreadOrderInfo>() {
             @Override
             public void accept(UnreadOrderInfo info) {
                 if (info.getCode() == 200 && info.getData() != null) {
@@ -1184,7 +1183,7 @@ public class MineFragment extends BaseFragment implements PermissionUtils.Permis
      * 更新广告
      */
     private void loadAds(String code, int type, long index) {
-        ApiRequests.getAdvertisement(code, type, index, 1, 5).b(new Consumer<AdvertisementBean>() {
+        ApiRequests.getAdvertisement(code, type, index, 1, 5).subscribe(new Consumer<AdvertisementBean>() {
             @Override
             public void accept(AdvertisementBean bean) {
                 adLayoutManager.setSpanSizeLookup(new MineFragmentSpanSizeLookup(MineFragment.this, bean));

@@ -111,14 +111,14 @@ public class ClassAdapter extends RecyclerView.Adapter<BaseViewHolder2> implemen
         TextView classTextView = holder.getView(R.id.classname);//分类名
         classTextView.setText(onLineClassEntity.getClassName());
 
-        RequestOptions options = new RequestOptions().e(R.mipmap.default_icon);
+        RequestOptions options = new RequestOptions().error(R.mipmap.default_icon);
         ImageLoader2.loadImage(mContext, onLineClassEntity.getImgPath(), options, imageView);
         if(getItemViewType(position) == TYPE_SUB_CLASS){
 
             RecyclerView recyclerView = holder.getView(R.id.recycler);
 
             GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 1);
-            gridLayoutManager.l(LinearLayoutManager.VERTICAL);
+            gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(gridLayoutManager);
 
             final SubClassAdapter subClassAdapter = new SubClassAdapter(mContext, onLineClassEntity.getSubClass());

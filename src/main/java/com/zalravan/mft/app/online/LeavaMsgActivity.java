@@ -180,10 +180,10 @@ public class LeavaMsgActivity extends BaseActivity {
                     // The picker index matches the server list because list was built from data in
                     // the same order.
                     selectedTypeId = data.get(options1).getFieldId();
-                }).a();
+                }).build();
 
-                pickerView.a(list);
-                pickerView.l();
+                pickerView.setPicker(list);
+                pickerView.show();
 
             }, error -> {
                 hideLoading();

@@ -67,7 +67,7 @@ public class OnLineClassAdapter extends RecyclerView.Adapter<BaseViewHolder2> im
         ImageView item_function_img = (ImageView) holder.getView(R.id.item_function_img);
         TextView item_function_name = (TextView) holder.getView(R.id.item_function_name);
         item_function_name.setText(data.get(position).getClassName());
-        RequestOptions options = new RequestOptions().e(R.mipmap.default_icon);
+        RequestOptions options = new RequestOptions().error(R.mipmap.default_icon);
         ImageLoader2.loadImage(context, data.get(position).getImgPath(), options, item_function_img);
     }
 
@@ -98,7 +98,7 @@ public class OnLineClassAdapter extends RecyclerView.Adapter<BaseViewHolder2> im
         }
     }
 
-    public void setOnItemClickListener(ViewCallback listener) {
+    public void setCallback(ViewCallback listener) {
         this.listener = listener;
     }
 }

@@ -41,7 +41,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
-import net.lucode.hackware.magicindicator.h.b_2;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import com.jakewharton.rxbinding2.view.RxView;
 
 /**
@@ -139,11 +139,11 @@ public class OnlineFragment extends BaseMvpFragment<OnlinePresenterImpl> impleme
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setLineHeight(b_2.a(context, 1.0));
+                indicator.setLineHeight(UIUtil.dip2px(context, 1.0));
 
                 // 粗线条指示器
                 indicator.setMode(2);
-                indicator.setYOffset(b_2.a(context, 3.0));
+                indicator.setYOffset(UIUtil.dip2px(context, 3.0));
                 indicator.setLineHeight(3f);
                 indicator.setColors(getResources().getColor(R.color.color_F73801));
                 return indicator;
@@ -171,14 +171,14 @@ public class OnlineFragment extends BaseMvpFragment<OnlinePresenterImpl> impleme
 
             @Override
             public void onPageSelected(int position) {
-                mIndicator.b(position);
+                mIndicator.onPageSelected(position);
                 currentPosition = position;
                 Log.e("111", "nowPosition: " + currentPosition);
             }
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                mIndicator.a(state);
+                mIndicator.onPageScrollStateChanged(state);
             }
         });
     }

@@ -8,8 +8,8 @@ import com.zalravan.mft.api.ApiRequests;
 public class OnlinePresenterImpl extends OnlineContract.Presenter {
     @Override
     public void loadTitles() {
-        disposables.b(ApiRequests.getOnlineItems()
-                .b(apiResult -> {
+        disposables.add(ApiRequests.getOnlineItems()
+                .subscribe(apiResult -> {
                     view.showTitles(apiResult.getData());
                 }, throwable -> {
                     view.hideLoading();
@@ -20,8 +20,8 @@ public class OnlinePresenterImpl extends OnlineContract.Presenter {
 
     @Override
     public void loadClasses(String onLineTitleCode,String classCode,String keyWords) {
-        disposables.b(ApiRequests.getOnlineCourses(onLineTitleCode,classCode,keyWords)
-                .b(apiResult -> {
+        disposables.add(ApiRequests.getOnlineCourses(onLineTitleCode,classCode,keyWords)
+                .subscribe(apiResult -> {
                     Log.e("111","titleId: " + onLineTitleCode);
                     Log.e("111","classCode: " + classCode);
                     if (!TextUtils.isEmpty(onLineTitleCode)) {

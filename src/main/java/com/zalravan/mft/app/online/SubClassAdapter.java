@@ -81,7 +81,7 @@ public class SubClassAdapter extends RecyclerView.Adapter<BaseViewHolder2> imple
         ImageView imageView = holder.getView(R.id.image);
         TextView classTextView = holder.getView(R.id.classname);//分类名
         classTextView.setText(subClassEntity.getSubClassName());
-        RequestOptions options = new RequestOptions().e(R.mipmap.default_icon);
+        RequestOptions options = new RequestOptions().error(R.mipmap.default_icon);
         ImageLoader2.loadImage(mContext, subClassEntity.getSubImgPath(), options, imageView);
 
     }

@@ -28,7 +28,7 @@ import com.zalravan.mft.app.home.model.User;
 import com.zalravan.mft.app.mine.order.MyOrderActivity;
 import com.zalravan.mft.base.ApiResult;
 import com.zalravan.mft.base.BaseActivity;
-import com.zalravan.mft.chat.UserInfoProvider;
+import com.zalravan.mft.data.UserInfoProvider;
 import com.zalravan.mft.common.MyApplication;
 import com.zalravan.mft.model.PayResult;
 import com.zalravan.mft.model.WeiXinOrderInfo;
@@ -36,7 +36,7 @@ import com.zalravan.mft.rongcloud.ConversationActivity;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.ValidateUtils;
 import com.zalravan.mft.dialog.DialogHelper;
-import com.zalravan.mft.util.image.ImageLoaderUtil;
+import com.zalravan.mft.g.blur.ImageLoader2;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
 import com.zalravan.mft.widget.CircleImageView;
 import com.google.gson.Gson;
@@ -255,7 +255,7 @@ public class PaymentActivity extends BaseActivity {
             } else {
                 orderCode = intent.getStringExtra("orderCode");
 
-                new UserInfoProvider(PaymentActivity.this).setUserInfo(PaymentActivity.this.lawyerName, PaymentActivity.this.lawyerIconUrl, PaymentActivity.this.lawyerAccount);
+                new UserInfoProvider(PaymentActivity.this).saveUserInfo(PaymentActivity.this.lawyerName, PaymentActivity.this.lawyerIconUrl, PaymentActivity.this.lawyerAccount);
 
                 Intent intentChat = new Intent(PaymentActivity.this, ConversationActivity.class);
                 intentChat.putExtra("targetId", lawyerAccount);
@@ -271,7 +271,7 @@ public class PaymentActivity extends BaseActivity {
 
     public void showOrderInfo() {
         if (!TextUtils.isEmpty(serviceIconUrl)) {
-            ImageLoaderUtil.load(this, serviceIconUrl, fileType);
+            ImageLoader2.load(this, serviceIconUrl, fileType);
         }
         if (!TextUtils.isEmpty(serviceTitle))
             intro.setText(serviceTitle);
@@ -299,7 +299,7 @@ public class PaymentActivity extends BaseActivity {
         price.setText(ValidateUtils.formatPrice(priceValue) + getString(R.string.yuan_chinese));
 
         lawyerNameTx.setText(lawyerName);
-        ImageLoaderUtil.load(this, lawyerIconUrl, lawyerIcon);
+        ImageLoader2.load(this, lawyerIconUrl, lawyerIcon);
     }
 
     @OnClick(R.id.alipay_ll)

@@ -19,7 +19,7 @@ import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.common.MyApplication;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
 import com.zalravan.mft.util.NetworkUtils2;
-import com.zalravan.mft.widget.webview.WebViewActivityHelper;
+import com.zalravan.mft.widget.webview.SoftKeyboardResizer;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 
 /**
@@ -71,7 +71,7 @@ public class InteractionWebJsActivity extends BaseActivity implements PageEventL
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        WebViewActivityHelper.init(this);
+        SoftKeyboardResizer.assistActivity(this);
 
         Intent intent=getIntent();
         title = intent.getStringExtra("title");

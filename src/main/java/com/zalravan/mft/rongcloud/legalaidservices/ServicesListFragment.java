@@ -58,7 +58,7 @@ public class ServicesListFragment extends BaseFragment {
         User user = PrefsStore.getUser();
         // With a null user, the loading started above is never hidden.
         if (user != null) {
-            ApiRequests.getLegalServices(user.getUserAccount(),user.getSid()).b(legalServicesInfo -> {
+            ApiRequests.getLegalServices(user.getUserAccount(),user.getSid()).subscribe(legalServicesInfo -> {
                 consultActivity.hideLoading();
                 Log.d(TAG, "doGetLawyersServices data: " + (legalServicesInfo != null ? legalServicesInfo.toString() : "data is null"));
                 if (200 == legalServicesInfo.getCode()) {
@@ -112,7 +112,7 @@ public class ServicesListFragment extends BaseFragment {
             public void accept(int position, View view) {
                 // Opening history needs storage write permission; the chat screen is then
                 // read-only (isChatAble false).
-                new RxPermissions(getActivity()).c(android.Manifest.permission.WRITE_EXTERNAL_STORAGE).i(aBoolean -> {
+                new RxPermissions(getActivity()).request(android.Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(aBoolean -> {
                     if (aBoolean) {
                         Intent intent = new Intent(getActivity(), ChatHistoryActivity.class);
                         // position comes from getChildAdapterPosition and can be -1 for a view

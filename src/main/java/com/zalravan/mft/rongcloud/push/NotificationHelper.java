@@ -109,21 +109,21 @@ public class NotificationHelper extends ContextWrapper {
 		notificationId = Integer.parseInt(String.valueOf(System.currentTimeMillis()).substring(4));
 
 		// The id doubles as request code, giving each notification its own PendingIntent; ONE_SHOT
-		// lets it fire only once.
+		// lets it fire only once; IMMUTABLE is required from Android 12 on.
 		PendingIntent contentIntent = PendingIntent.getBroadcast(this, notificationId,
-				clickIntent, PendingIntent.FLAG_ONE_SHOT);
+				clickIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
 		Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
 		NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this,
 				CHANNEL_ID);
 
-		notificationBuilder.g(getSmallIcon())
-				.c(pushJson.getPushTitle())
-				.b(message.getPushContent())
+		notificationBuilder.setSmallIcon(getSmallIcon())
+				.setContentTitle(pushJson.getPushTitle())
+				.setContentText(message.getPushContent())
 				.setSound(soundUri)//制定声音
-				.a(contentIntent)
-				.a(true);
+				.setContentIntent(contentIntent)
+				.setAutoCancel(true);
 
 		return notificationBuilder;
 	}
@@ -134,7 +134,7 @@ public class NotificationHelper extends ContextWrapper {
 	public void postNotification(NotificationCompat.Builder builder) {
 		// Must follow buildNotification for the same message, since it reads the id that call
 		// stored.
-		getNotificationManager().notify(notificationId, builder.a());
+		getNotificationManager().notify(notificationId, builder.build());
 	}
 
 	/**

@@ -23,7 +23,7 @@ import com.zalravan.mft.model.VideoUrlInfo;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.List;
 
@@ -51,9 +51,9 @@ public class VideoReplayActivity extends BaseActivity {
         }
         // Assumes a stored user; getUser is called without a hasUser check.
         ApiRequests.getVideoUrls(PrefsStore.getUser().getUserAccount(), PrefsStore.getUser().getSid(), orderNo)
-                .b(result -> {
+                .subscribe(result -> {
                     if (mRefresh != null) {
-                        mRefresh.l();
+                        mRefresh.refreshComplete();
                     }
                     List<VideoUrlInfo.DataBean> videoList = result.getData();
 
@@ -63,14 +63,14 @@ public class VideoReplayActivity extends BaseActivity {
                         showNoData();
                     } else {
                         if (videoList.size() == 0) {
-                            mRefresh.m();
+                            mRefresh.loadMoreComplete();
                         }
                         // The whole list replaces adapter data; pageNo is not sent to the request.
-                        adapter.setData(videoList);
+                        adapter.setItems(videoList);
                     }
                 }, throwable -> {
                     if (mRefresh != null) {
-                        mRefresh.l();
+                        mRefresh.refreshComplete();
                     }
                     showToast(getString(R.string.net_work_err_toast));
                 });
@@ -99,7 +99,7 @@ public class VideoReplayActivity extends BaseActivity {
 
     @Override
     protected void loadData() {
-        adapter.setOnItemClickListener((position, view) -> {
+        adapter.setItemClickListener((position, view) -> {
             // Types 2 to 5 are treated as mobile data and need confirmation before playing; 1 is
             // Wi-Fi; anything else shows a network error.
             if (NetworkUtils2.getNetworkType(VideoReplayActivity.this) == 2 || NetworkUtils2.getNetworkType(VideoReplayActivity.this) == 3 || NetworkUtils2.getNetworkType(VideoReplayActivity.this) == 4 || NetworkUtils2.getNetworkType(VideoReplayActivity.this) == 5) { // 移动网络
@@ -111,15 +111,15 @@ public class VideoReplayActivity extends BaseActivity {
             }
         });
 
-        mRefresh.setPtrHandler(new b_2() {
+        mRefresh.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 // Loading more is capped: past page 2 the refresh just stops and the no-more state
                 // is set.
                 if (pageNo >= 2) {
                     pageNo = 2;
-                    mRefresh.l();
-                    mRefresh.m();
+                    mRefresh.refreshComplete();
+                    mRefresh.loadMoreComplete();
                 } else {
                     pageNo++;
                     requestReplayList();
@@ -127,7 +127,7 @@ public class VideoReplayActivity extends BaseActivity {
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 pageNo = 1;
                 requestReplayList();
             }
@@ -148,7 +148,7 @@ public class VideoReplayActivity extends BaseActivity {
         ToolbarHelper.setupBarNoRight(this, getString(R.string.video_replay), false, null);
 
         // Mode NONE turns off pull gestures on this layout.
-        mRefresh.setMode(PtrFrameLayout.d_2.NONE);
+        mRefresh.setMode(PtrFrameLayout.Mode.NONE);
         mRefresh.setLastUpdateTimeRelateObject(getAppContext());
 
         mRecycler.setLayoutManager(new LinearLayoutManager(this));

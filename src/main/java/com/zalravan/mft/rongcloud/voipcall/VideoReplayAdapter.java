@@ -110,7 +110,7 @@ public class VideoReplayAdapter extends RecyclerView.Adapter<BaseViewHolder2> im
         ImageView mIconIv = holder.getView(R.id.icon);
         TextView mNameTv = holder.getView(R.id.name);
         TextView mTimeTv = holder.getView(R.id.time);
-        Glide.with(context).b(R.mipmap.ic_video_play).a(mIconIv);
+        Glide.with(context).load(R.mipmap.ic_video_play).into(mIconIv);
         // Labels count from 1, so position 0 shows "视频片段1".
         mNameTv.setText("视频片段" + (position + 1));
         // getTime() is shown as-is after "时长：", with no formatting.

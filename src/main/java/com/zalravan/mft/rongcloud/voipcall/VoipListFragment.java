@@ -27,7 +27,7 @@ import com.zalravan.mft.rongcloud.RongCloudManager;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,10 +87,10 @@ public class VoipListFragment extends BaseFragment {
 
         // Assumes a stored user, as getUser is called without checking hasUser.
         ApiRequests.getVoipList(PrefsStore.getUser().getUserAccount(), PrefsStore.getUser().getSid(), pageNo, AppConstants.defaultPageSize)
-                .b(result -> {
+                .subscribe(result -> {
                     ((ConsultListActivity) context).dismissLoading();
                     if (mRefresh != null) {
-                        mRefresh.l();
+                        mRefresh.refreshComplete();
                     }
 
                     if (result.getCode() == 200) {
@@ -103,15 +103,15 @@ public class VoipListFragment extends BaseFragment {
                                 showNoData();
                             } else {
                                 if (list.size() == 0) {
-                                    mRefresh.m();
+                                    mRefresh.loadMoreComplete();
                                 }
-                                adapter.setData(list);
+                                adapter.setItems(list);
                             }
                         } else {
                             if (list.size() == 0) {
-                                mRefresh.m();
+                                mRefresh.loadMoreComplete();
                             }
-                            adapter.addData(list);
+                            adapter.addItems(list);
                         }
                     } else if (result.getCode() == 502 || result.getCode() == 301) {
                         PrefsStore.putBoolean2("enterOrder",true);
@@ -122,7 +122,7 @@ public class VoipListFragment extends BaseFragment {
                 }, throwable -> {
                     ((ConsultListActivity) context).dismissLoading();
                     if (mRefresh != null) {
-                        mRefresh.l();
+                        mRefresh.refreshComplete();
                     }
                     showToast(getString(R.string.net_work_err_toast));
                 });
@@ -130,21 +130,21 @@ public class VoipListFragment extends BaseFragment {
 
     @Override
     protected void initListener() {
-        mRefresh.setPtrHandler(new b_2() {
+        mRefresh.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 pageNo++;
                 requestVoipList();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 pageNo = 1;
                 requestVoipList();
             }
         });
 
-        adapter.setOnItemClickListener((position, view) -> {
+        adapter.setItemClickListener((position, view) -> {
             if (PrefsStore.hasUser()) {
                 VoipListInfo info = adapter.getItem(position);
                 // Status 3 starts a video call at once; status 4 only does so while callTime is
@@ -200,7 +200,7 @@ public class VoipListFragment extends BaseFragment {
         super.onResume();
         // Triggers an automatic refresh on each resume, which goes through the refresh handler and
         // reloads page 1.
-        mRefresh.b();
+        mRefresh.autoRefresh();
     }
 
     @Override

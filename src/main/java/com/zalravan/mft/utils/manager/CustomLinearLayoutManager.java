@@ -5,7 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.util.AttributeSet;
 
 /**
- * A LinearLayoutManager whose b() can be forced to false through setCanScroll.
+ * A LinearLayoutManager whose canScrollVertically() can be forced to false through setScrollEnabled.
  */
 public class CustomLinearLayoutManager extends LinearLayoutManager {
 
@@ -27,15 +27,15 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public boolean b() {
+    public boolean canScrollVertically() {
         // 不可滑动时直接返回 false，否则沿用父类结果
-        return canScroll && super.b();
+        return canScroll && super.canScrollVertically();
     }
 
     /**
-     * false makes b() return false whatever the parent returns. true restores the parent's result.
+     * false makes canScrollVertically() return false whatever the parent returns. true restores the parent's result.
      */
-    public void setCanScroll(boolean flag){
+    public void setScrollEnabled(boolean flag){
         this.canScroll = flag;
     }
 }

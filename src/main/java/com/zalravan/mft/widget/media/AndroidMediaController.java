@@ -37,7 +37,7 @@ public class AndroidMediaController extends MediaController implements MediaCont
         super.hide();
 
         if (mActionBar != null)
-            mActionBar.t();
+            mActionBar.hide();
 
         // Anchor views are hidden and then dropped on every hide, so each one must be added again
         // to reappear.
@@ -56,9 +56,9 @@ public class AndroidMediaController extends MediaController implements MediaCont
         // Brings a newly attached action bar in line with whether the controller is currently
         // showing.
         if (isShowing()) {
-            mActionBar.D();
+            mActionBar.show();
         } else {
-            mActionBar.t();
+            mActionBar.hide();
         }
     }
 
@@ -67,7 +67,7 @@ public class AndroidMediaController extends MediaController implements MediaCont
         super.show();
 
         if (mActionBar != null)
-            mActionBar.D();
+            mActionBar.show();
 
     }
 

@@ -17,7 +17,7 @@ public class MyBridgeWebView extends BridgeWebView{
      * activity's loading views.
      */
     @Override
-    protected BridgeWebViewClient b() {
+    protected BridgeWebViewClient generateBridgeWebViewClient() {
         return  new ActivityAwareWebViewClient(this);
     }
 }

@@ -15,7 +15,7 @@ import com.zalravan.mft.util.NetworkUtils2;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,15 +42,15 @@ public class FragmentOne extends BaseFragment {
     protected void initListener() {
         // Pull-up and pull-down share loadData: the first handler bumps page, the second resets it
         // to 1.
-        mRefresh.setPtrHandler(new b_2() {
+        mRefresh.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 page++;
                 loadData();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // The page resets but the list is not cleared, because loadData appends through
                 // addItems, so a refresh adds rows after the old ones.
                 page = 1;
@@ -104,6 +104,6 @@ public class FragmentOne extends BaseFragment {
         }
         adapter.addItems(list);
         // Ends the pull-to-refresh animation once items are added.
-        mRefresh.l();
+        mRefresh.refreshComplete();
     }
 }

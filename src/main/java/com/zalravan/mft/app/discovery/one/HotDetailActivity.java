@@ -89,9 +89,9 @@ public class HotDetailActivity extends BaseActivity {
             }
         });
 
-        mRefresh.setPtrHandler(new in.srain.cube.views.ptr.b_2() {
+        mRefresh.setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout ptrFrameLayout) {
+            public void onLoadMoreBegin(PtrFrameLayout ptrFrameLayout) {
                 // Pull-up bumps page, pull-down resets it to 1; both append, because the list is
                 // never cleared.
                 page++;
@@ -99,7 +99,7 @@ public class HotDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void b(PtrFrameLayout ptrFrameLayout) {
+            public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                 page = 1;
               loadComments();
             }
@@ -131,6 +131,6 @@ public class HotDetailActivity extends BaseActivity {
 
         adapter.addComments(list);
         // Ends the pull-to-refresh animation once the comments are added.
-        mRefresh.l();
+        mRefresh.refreshComplete();
     }
 }

@@ -12,7 +12,7 @@ import com.zalravan.mft.app.discovery.two.DiscoveryTwoModels;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,22 +65,22 @@ public class FragmentThree extends BaseFragment {
         // resetting the list.
         adapter.addItems(items);
         // Called after every load so the refresh header does not stay open.
-        mRefresh.l();
+        mRefresh.refreshComplete();
     }
 
     @Override
     protected void initListener() {
 
-        mRefresh.setPtrHandler(new b_2() {
+        mRefresh.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 // Increments the page counter; loadData does not read it.
                 pageIndex++;
                 loadData();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // Resets the page counter to 1 before reloading.
                 pageIndex = 1;
                 loadData();

@@ -14,7 +14,7 @@ import com.zalravan.mft.util.NetworkUtils2;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class FragmentTwo extends BaseFragment {
     }
 
     private void loadData() {
-        // With no network it shows the error view and returns without calling mRefresh.l(), so an
+        // With no network it shows the error view and returns without calling mRefresh.refreshComplete(), so an
         // open refresh header is not closed here.
         if (!NetworkUtils2.isConnected(getContext())) {
             showNetError();
@@ -67,21 +67,21 @@ public class FragmentTwo extends BaseFragment {
         }
         // Appends, so a refresh also grows the list instead of replacing it.
         adapter.addItems(items);
-        mRefresh.l();
+        mRefresh.refreshComplete();
     }
 
     @Override
     protected void initListener() {
-        mRefresh.setPtrHandler(new b_2() {
+        mRefresh.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 // Increments the page counter; loadData does not read it.
                 pageIndex++;
                 loadData();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // Resets the page counter to 1 before reloading.
                 pageIndex = 1;
                 loadData();

@@ -55,8 +55,8 @@ public class JoinTopicActivity extends BaseActivity {
         // the picker opens.
         RxView.clicks(mPicture)
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe((Consumer<Object>) click -> getLoadingHelper().c(Manifest.permission.CAMERA)
-                        .i((Consumer<Boolean>) granted -> {
+                .subscribe((Consumer<Object>) click -> getLoadingHelper().request(Manifest.permission.CAMERA)
+                        .subscribe((Consumer<Boolean>) granted -> {
                             // On denial only a toast is shown and the picker stays closed.
                             if (!granted) {
                                 showToastResDefault(R.string.permission_camera_deny);
@@ -76,12 +76,12 @@ public class JoinTopicActivity extends BaseActivity {
      */
     private void openPhotoPicker() {
         // Request code 233 must match the case in onActivityResult.
-        me.iwf.photopicker.b_2.a()
-                .b(5)
-                .b(true)
-                .c(true)
-                .a(true)
-                .a(this, 233);
+        me.iwf.photopicker.PhotoPicker.builder()
+                .setPhotoCount(5)
+                .setShowCamera(true)
+                .setShowGif(true)
+                .setPreviewEnabled(true)
+                .start(this, 233);
     }
 
     @Override

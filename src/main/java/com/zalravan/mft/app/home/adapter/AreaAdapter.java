@@ -25,7 +25,7 @@ public class AreaAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
     private Context context;
     private List<AreaInfo.DataBean> data;
     private LayoutInflater inflater;
-    private AreaItemClickListener listener;
+    private OnItemClickListenter listener;
     /**
      * Starts at 0, so the first row is highlighted until a caller sets a different position.
      */
@@ -108,11 +108,11 @@ public class AreaAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
 
     }
 
-    public void setItemClickListener(AreaItemClickListener listener) {
+    public void setOnItemClickListener(OnItemClickListenter listener) {
         this.listener = listener;
     }
 
-    public interface AreaItemClickListener {
+    public interface OnItemClickListenter {
         void onItemClick(int position);
     }
 }

@@ -12,7 +12,6 @@ import com.zalravan.mft.R;
 import com.zalravan.mft.app.home.model.ClassInfo;
 import com.zalravan.mft.base.BaseViewHolder2;
 import com.zalravan.mft.g.blur.ImageLoader2;
-import com.zalravan.mft.util.listener.ViewCallback;
 
 
 import java.util.ArrayList;
@@ -27,7 +26,7 @@ public class ClassGridAdapter extends RecyclerView.Adapter<BaseViewHolder2> impl
     private List<ClassInfo> data;
     private LayoutInflater inflater;
     private Context context;
-    private ViewCallback listener;
+    private OnItemClickListener listener;
     private RecyclerView recyclerView;
 
     /**
@@ -72,7 +71,7 @@ public class ClassGridAdapter extends RecyclerView.Adapter<BaseViewHolder2> impl
     public void onClick(View v) {
         int position =  recyclerView.getChildAdapterPosition(v);
         if (listener != null){
-            listener.accept(position,v);
+            listener.onItemClick(position,v);
         }
     }
 
@@ -84,7 +83,7 @@ public class ClassGridAdapter extends RecyclerView.Adapter<BaseViewHolder2> impl
         return new BaseViewHolder2(view);
     }
 
-    public void setListener(ViewCallback  listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         this.listener = listener;
     }
 
@@ -96,9 +95,13 @@ public class ClassGridAdapter extends RecyclerView.Adapter<BaseViewHolder2> impl
 
         // The default icon is set on these options before the image URL is loaded.
         RequestOptions options = new RequestOptions()
-                .e(R.mipmap.default_icon);
+                .error(R.mipmap.default_icon);
 
         ImageLoader2.load(context,data.get(position).getImgPath(),options,icon);
 
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(int position, View view);
     }
 }

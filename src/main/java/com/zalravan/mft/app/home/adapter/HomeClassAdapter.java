@@ -36,7 +36,7 @@ public class HomeClassAdapter extends BaseQuickAdapter<HomeClassInfo.DataBean, B
         // The RequestOptions options are built fresh for every bound row and carry R.mipmap.default_icon into
         // the image load.
         RequestOptions requestOptions = new RequestOptions()
-                .e(R.mipmap.default_icon);
+                .error(R.mipmap.default_icon);
         ImageLoader2.loadWithOptions(mContext, item.getImgPath(), requestOptions, icon);
         LinearLayout firsts = helper.getView(R.id.home_item_firsts);
         // Four cells share the screen width minus 24dp, at a fixed 90dp height. For example, a

@@ -96,7 +96,7 @@ public class HomeClassAdapter2 extends RecyclerView.Adapter<BaseViewHolder2> imp
         name.setText(data.get(position).getClassName());
 
         RequestOptions options = new RequestOptions()
-                .e(R.mipmap.default_icon);
+                .error(R.mipmap.default_icon);
 
         ImageLoader2.load(context,data.get(position).getImgPath(),options,icon);
 

@@ -12,7 +12,7 @@ import com.zalravan.mft.app.lawyer.entrustment.EntrustmentDetailActivity;
 import com.zalravan.mft.util.TimeUtils;
 import com.zalravan.mft.g.blur.ImageLoader2;
 import com.zalravan.mft.util.ValidateUtils;
-import com.zalravan.mft.model.EntrustmentInfo2;
+import com.zalravan.mft.model.EntrustmentInfo;
 import com.zalravan.mft.widget.CircleImageView;
 
 import java.util.concurrent.TimeUnit;
@@ -21,7 +21,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 /**
  * 接单
  */
-public class OrderTakingAdapter extends BaseQuickAdapter<EntrustmentInfo2.DataBean, BaseViewHolder> {
+public class OrderTakingAdapter extends BaseQuickAdapter<EntrustmentInfo, BaseViewHolder> {
     /**
      * There is no initial data; orders are supplied to the adapter later.
      */
@@ -30,7 +30,7 @@ public class OrderTakingAdapter extends BaseQuickAdapter<EntrustmentInfo2.DataBe
     }
 
     @Override
-    protected void convert(@NonNull BaseViewHolder helper, EntrustmentInfo2.DataBean item) {
+    protected void convert(@NonNull BaseViewHolder helper, EntrustmentInfo item) {
         CircleImageView icon = helper.getView(R.id.icon);
         TextView name = helper.getView(R.id.name);
         TextView server = helper.getView(R.id.server);

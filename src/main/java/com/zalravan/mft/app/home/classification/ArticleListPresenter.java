@@ -11,9 +11,9 @@ public class ArticleListPresenter extends QuestionListContract.QuestionListPrese
     @Override
     public void loadByClassCode(int page, int pageSize, String classCode, String sortType) {
 
-        disposables.b(
+        disposables.add(
                 ApiRequests.getHomeList(page, pageSize, classCode, sortType)
-                        .b(apiResult -> {
+                        .subscribe(apiResult -> {
                             // The check is on the reported total, not on the size of the returned
                             // list.
                             if (apiResult.getTotal() == 0) {
@@ -31,9 +31,9 @@ public class ArticleListPresenter extends QuestionListContract.QuestionListPrese
     public void loadByHelloAr(int page, int pageSize, String classCode, String sortType) {
         // A non-empty result is appended through showMoreContents rather than replacing the shown
         // contents.
-        disposables.b(
+        disposables.add(
                 ApiRequests.listClassificationItems(page, pageSize, classCode, sortType)
-                        .b(apiResult -> {
+                        .subscribe(apiResult -> {
                             if (apiResult.getTotal() == 0) {
                                 view.showNoData();
                             } else {
@@ -47,9 +47,9 @@ public class ArticleListPresenter extends QuestionListContract.QuestionListPrese
 
     @Override
     public void loadByCartoon(int page, int pageSize, String classCode, String sortType) {
-        disposables.b(
+        disposables.add(
                 ApiRequests.getCartoonPage(page, pageSize, classCode, sortType)
-                        .b(apiResult -> {
+                        .subscribe(apiResult -> {
                             if (apiResult.getTotal() == 0) {
                                 view.showNoData();
                             } else {

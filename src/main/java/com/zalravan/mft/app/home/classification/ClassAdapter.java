@@ -62,7 +62,7 @@ public class ClassAdapter extends RecyclerView.Adapter {
         holder.title.setText(group.getClassName());
         // The default icon is set on the options passed to the image loader.
         RequestOptions mOptions = new RequestOptions()
-                .e(R.mipmap.default_icon);
+                .error(R.mipmap.default_icon);
         ImageLoader2.loadImageWithOptions(context, group.getImgPath(), mOptions, holder.cartoon);
         // A new inner adapter is built on each bind, so recycled rows never show another group's
         // contents.

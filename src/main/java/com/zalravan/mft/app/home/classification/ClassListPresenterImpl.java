@@ -15,7 +15,7 @@ public class ClassListPresenterImpl extends ClassListContract.ClassListPresenter
 	public void loadClassList(int page, int pageSize, String search, String code1, String code2) {
 		// The subscription is added to the presenter's disposables so it can be cleared together
 		// with them.
-		disposables.b(ApiRequests.searchClassifications(page, pageSize, search, code1, code2).b((Consumer<ApiResult<List<ClassGroup>>>) result -> {
+		disposables.add(ApiRequests.searchClassifications(page, pageSize, search, code1, code2).subscribe((Consumer<ApiResult<List<ClassGroup>>>) result -> {
 			// Only a code of 200 counts as success; any other code shows the no-data view, even if
 			// data is present.
 			if (result.getCode() == 200) {

@@ -22,7 +22,7 @@ import com.zalravan.mft.util.NetworkUtils2;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.List;
 
@@ -56,17 +56,17 @@ public class ClassificationListActivity extends CommonActivity<ClassListPresente
     @Override
     protected void loadData() {
         searshTv.setOnClickListener(view->startActivity(new Intent(ClassificationListActivity.this, SearshActivity.class)));
-        // Handler b resets the size to one page and a grows it by one page. For example, with a
+        // onRefreshBegin resets the size to one page and onLoadMoreBegin grows it by one page. For example, with a
         // page size of 10, two loads give 20 and then 30.
-        this.refresh.setPtrHandler(new b_2() {
+        this.refresh.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void b(PtrFrameLayout ptrFrameLayout) {
+            public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                 page = AppConstants.defaultPageSize;
                 loadData2();
             }
 
             @Override
-            public void a(PtrFrameLayout ptrFrameLayout) {
+            public void onLoadMoreBegin(PtrFrameLayout ptrFrameLayout) {
                 page += AppConstants.defaultPageSize;
                 loadData2();
             }
@@ -77,10 +77,10 @@ public class ClassificationListActivity extends CommonActivity<ClassListPresente
         if (!NetworkUtils2.isConnected(MyApplication.getInstance())) {
            // If a refresh is in progress, the inline error shows and the spinner stops; otherwise
            // the full-screen error shows.
-           if(this.refresh.i()) {
+           if(this.refresh.isRefreshing()) {
                this.errorNet.setVisibility(View.VISIBLE);
                if(refresh != null){
-                   this.refresh.l();
+                   this.refresh.refreshComplete();
                 }
            }else{
                showNetError();
@@ -125,7 +125,7 @@ public class ClassificationListActivity extends CommonActivity<ClassListPresente
     @Override
     public void showClassList(List<ClassGroup> classGroups) {
         if(this.refresh != null) {
-            this.refresh.l();
+            this.refresh.refreshComplete();
         }
         hideLoading();
         // An empty reply shows no data and keeps old rows.
@@ -133,9 +133,9 @@ public class ClassificationListActivity extends CommonActivity<ClassListPresente
             showNoData();
         } else {
             // If a larger request returns the same number of rows as already shown, everything is
-            // loaded, so m() is called to end further loading.
+            // loaded, so loadMoreComplete() is called to end further loading.
             if (classGroups.size() == this.adapter.getItemCount()) {
-               this.refresh.m();
+               this.refresh.loadMoreComplete();
             }
             this.adapter.replaceItems(classGroups);
         }

@@ -24,7 +24,7 @@ import com.zalravan.mft.util.ToastUtils;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.List;
 
@@ -110,10 +110,10 @@ public class QuestionListActivity extends CommonActivity<ArticleListPresenter> i
 
     @Override
     protected void loadData() {
-        refresh.setPtrHandler(new b_2() {
+        refresh.setPtrHandler(new PtrDefaultHandler2() {
             // 上拉加载更多
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 // Load more asks for the whole larger list, not just the next page, so the adapter
                 // replaces its items instead of appending them.
                 pageIndex = pageIndex + AppConstants.defaultPageSize;
@@ -122,7 +122,7 @@ public class QuestionListActivity extends CommonActivity<ArticleListPresenter> i
 
             // 下拉刷新
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // Pull-to-refresh goes back to one page size and drops the pages loaded before.
                 pageIndex = AppConstants.defaultPageSize;
                 loadData3();
@@ -140,12 +140,12 @@ public class QuestionListActivity extends CommonActivity<ArticleListPresenter> i
         if (!NetworkUtils2.isNetworkAvailable(MyApplication.getInstance())) {
             // If the refresh header is already showing, an inline error label is shown and the
             // refresh is finished. Otherwise the full network error view replaces the list.
-            if (refresh.i()) {
+            if (refresh.isRefreshing()) {
                 errorNet.setVisibility(View.VISIBLE);
                 // refresh was already dereferenced just above, so this null check cannot prevent a
                 // failure here.
                 if (refresh != null) {
-                    refresh.l();
+                    refresh.refreshComplete();
                 }
             } else {
                 showNetErrorView();
@@ -198,13 +198,13 @@ public class QuestionListActivity extends CommonActivity<ArticleListPresenter> i
     @Override
     public void showMoreContents(List<ClassGroup.ContentItem> contents) {
         if (refresh != null) {
-            refresh.l();
+            refresh.refreshComplete();
         }
         hideLoading();
         // If a load returns the same number of items as before, the server has no more, and the
         // footer is told that loading is finished.
         if (this.contents != null && this.contents.size() == contents.size()) {
-            refresh.m();
+            refresh.loadMoreComplete();
         }
         // Only the reference is kept; the adapter copies the items into its own list.
         this.contents = contents;
@@ -214,11 +214,11 @@ public class QuestionListActivity extends CommonActivity<ArticleListPresenter> i
     @Override
     public void showContents(List<ClassGroup.ContentItem> contents) {
         if (refresh != null) {
-            refresh.l();
+            refresh.refreshComplete();
         }
         hideLoading();
         if (this.contents != null && this.contents.size() == contents.size()) {
-            refresh.m();
+            refresh.loadMoreComplete();
         }
         this.contents = contents;
         adapter.replaceItems(contents);
@@ -227,13 +227,13 @@ public class QuestionListActivity extends CommonActivity<ArticleListPresenter> i
     @Override
     public void showClassInfo(ClassGroup classInfo) {
         if (refresh != null) {
-            refresh.l();
+            refresh.refreshComplete();
         }
         hideLoading();
         // Same end-of-data test as the other show methods, but on the class's nested contents. A
         // null contents list throws here.
         if (this.contents != null && this.contents.size() == classInfo.getContents().size()) {
-            refresh.m();
+            refresh.loadMoreComplete();
         }
         this.contents = classInfo.getContents();
         adapter.replaceItems(classInfo.getContents());

@@ -24,7 +24,7 @@ import com.zalravan.mft.util.PrefsStore;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.List;
 
@@ -74,17 +74,17 @@ public class Scan2ClassificationListActivity extends CommonActivity<SubClassifyP
             startActivity(new Intent(this, SearshActivity.class));
         });
 
-        refresh.setPtrHandler(new b_2() {
+        refresh.setPtrHandler(new PtrDefaultHandler2() {
             // 上拉加载更多
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 pageIndex = pageIndex + AppConstants.defaultPageSize;
                 loadData4();
             }
 
             // 下拉刷新
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 pageIndex = AppConstants.defaultPageSize;
                 loadData4();
             }
@@ -101,10 +101,10 @@ public class Scan2ClassificationListActivity extends CommonActivity<SubClassifyP
         if (!NetworkUtils2.isNetworkAvailable(MyApplication.getInstance())) {
             // If the header is refreshing, only the inline error label is shown; otherwise the
             // full error view is used.
-            if (refresh.i()) {
+            if (refresh.isRefreshing()) {
                 errorNet.setVisibility(View.VISIBLE);
                 if (refresh != null) {
-                    refresh.l();
+                    refresh.refreshComplete();
                 }
             } else {
                 showNetErrorView();
@@ -115,7 +115,7 @@ public class Scan2ClassificationListActivity extends CommonActivity<SubClassifyP
                 Log.e(tag, "getData: 从扫一扫跳转");
                 // The area code comes from stored preferences, not from the intent, unlike the
                 // question list.
-                presenter.loadSubClasses(1, pageIndex, areaCode, cartoonName);
+                presenter.loadClasses(1, pageIndex, areaCode, cartoonName);
         }
     }
 
@@ -148,7 +148,7 @@ public class Scan2ClassificationListActivity extends CommonActivity<SubClassifyP
     @Override
     public void showClasses(List<ClassGroup> classes) {
         if (refresh != null) {
-            refresh.l();
+            refresh.refreshComplete();
         }
         hideLoading();
         // An empty result shows the no-data view and keeps the old items on screen.
@@ -158,7 +158,7 @@ public class Scan2ClassificationListActivity extends CommonActivity<SubClassifyP
             // The size is compared with the adapter's current count. An equal count means no new
             // classes, so load-more is marked finished.
             if (classes.size() == adapter.getItemCount()) {
-                refresh.m();
+                refresh.loadMoreComplete();
             }
             adapter.replaceItems(classes);
         }

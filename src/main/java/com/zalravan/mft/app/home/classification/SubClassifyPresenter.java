@@ -10,9 +10,9 @@ public class SubClassifyPresenter extends ClassifyContract.ClassifyPresenter {
 
     @Override
     public void loadClasses(int page, int pageSize, String classCode,String sortType) {
-        disposables.b(
+        disposables.add(
                 ApiRequests.getClassificationPage(page,pageSize,classCode,sortType)
-                        .b(apiResult -> {
+                        .subscribe(apiResult -> {
                             // A total of zero means the view gets showNoData and never an empty
                             // class list.
                             if (apiResult.getTotal() == 0) {

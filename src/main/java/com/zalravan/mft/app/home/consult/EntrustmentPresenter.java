@@ -7,8 +7,8 @@ import com.zalravan.mft.util.ToastUtils;
 public class EntrustmentPresenter extends HomeContract.EntrustListPresenter {
     @Override
     public void loadEntrustmentsByFilter(int pageNum, int pageSize, String adCode, String type, int money, int sort) {
-        disposables.b(ApiRequests.getEntrustmentList(pageNum, pageSize, adCode, type, money, sort)
-                .b(result -> {
+        disposables.add(ApiRequests.getEntrustmentList(pageNum, pageSize, adCode, type, money, sort)
+                .subscribe(result -> {
                     view.showEntrustments(result.getData());
                 }, error -> {
                     view.hideLoading();
@@ -28,7 +28,7 @@ public class EntrustmentPresenter extends HomeContract.EntrustListPresenter {
         // The pageSize argument is ignored here; the request always passes 3 and 3, and the result
         // is not added to disposables, so it is not cleared with the others.
         ApiRequests.getConsultList(pageNum, 3, 3)
-                .b(result -> {
+                .subscribe(result -> {
                     view.hideLoading();
                     view.showConsults(result.getData());
                 }, error -> {

@@ -11,8 +11,8 @@ public class LawyerPresenter extends HomeContract.ConsultPresenter {
     @Override
     public void loadConsults(int type, int pageNum, int pageSize, String selection, String selectionArgs, int sortId) {
         // The trailing empty string is always sent as the last search argument.
-        disposables.b(ApiRequests.getLawyerSearch(type, pageNum, pageSize, selection, selectionArgs, sortId, "")
-                .b(result -> {
+        disposables.add(ApiRequests.getLawyerSearch(type, pageNum, pageSize, selection, selectionArgs, sortId, "")
+                .subscribe(result -> {
                     view.showLawyers(result.getData());
                 }, error -> {
                     view.hideLoading();
@@ -30,8 +30,8 @@ public class LawyerPresenter extends HomeContract.ConsultPresenter {
     public void loadConsultsByParams(Map<String, Object> params) {
         // Errors are swallowed, so a failed lookup leaves the view unchanged with no loading or
         // error feedback.
-        disposables.b(ApiRequests.getConsultInfo(params)
-            .b(result -> {
+        disposables.add(ApiRequests.getConsultInfo(params)
+            .subscribe(result -> {
                 view.showConsult(result);
             }, error -> {
 
@@ -39,6 +39,6 @@ public class LawyerPresenter extends HomeContract.ConsultPresenter {
     }
 
     @Override
-    public void start() {
+    public void onAttach() {
     }
 }

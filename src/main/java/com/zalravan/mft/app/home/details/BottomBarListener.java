@@ -23,7 +23,7 @@ class BottomBarListener implements MenuPopup.MenuListener {
     public void onEdit() {
         if (PrefsStore.hasUser()) {
             if (activity.commentManager != null) {
-                activity.commentManager.e();
+                activity.commentManager.show();
             }
         } else {
             Intent intent = new Intent(activity, LoginActivity.class);

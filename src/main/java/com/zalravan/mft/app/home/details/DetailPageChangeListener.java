@@ -16,17 +16,17 @@ class DetailPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        activity.indicator.a(state);
+        activity.indicator.onPageScrollStateChanged(state);
     }
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        activity.indicator.a(position, positionOffset, positionOffsetPixels);
+        activity.indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
     }
 
     @Override
     public void onPageSelected(int position) {
-        activity.indicator.b(position);
+        activity.indicator.onPageSelected(position);
         if (activity.isSpeakingMode && activity.currentPage != position) {
             activity.isSpeakingMode = false;
             activity.showSpeakStopIcon();
@@ -41,7 +41,7 @@ class DetailPageChangeListener implements ViewPager.OnPageChangeListener {
                         if (activity.isSpeakingMode)
                             activity.showSpeakButtons();
                         if (activity.isSpeakActive) {
-                            activity.resumeSpeaking();
+                            activity.startSpeakingOrWarn();
                         }
             });
             activity.isSpeakingMode = true;
@@ -51,7 +51,7 @@ class DetailPageChangeListener implements ViewPager.OnPageChangeListener {
         ImageView rightImg = activity.findViewById(R.id.iv_bar_right2);
         rightImg.setVisibility(View.GONE);
         if(activity.commentManager != null){
-            activity.commentManager.a();
+            activity.commentManager.dismiss();
         }
 
     }

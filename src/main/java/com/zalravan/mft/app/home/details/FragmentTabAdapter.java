@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentManager;
 
 import java.util.List;
 
-public class FragmentTabAdapter extends android.support.v4.app.r {
+public class FragmentTabAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
     private List<Fragment> fragments;
 
     private String[] titles;

@@ -28,7 +28,7 @@ public class PicActivity extends BaseActivity {
     protected void initData(Bundle savedInstanceState) {
         imagePath = getIntent().getStringExtra("img");
         // The image path comes from the "img" extra. A missing extra leaves it null.
-        ImageLoader2.d(this, imagePath, imgPlan);
+        ImageLoader2.loadImage(this, imagePath, imgPlan);
     }
 
     @Override

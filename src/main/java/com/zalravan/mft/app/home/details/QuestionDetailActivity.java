@@ -32,9 +32,9 @@ import com.zalravan.mft.app.home.model.User;
 import com.zalravan.mft.app.login.Login.LoginActivity;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.common.MyApplication;
-import com.zalravan.mft.font.AnswerFontListener;
-import com.zalravan.mft.font.FontSettings;
-import com.zalravan.mft.font.ProvisionFontListener;
+import com.zalravan.mft.textzoom.ZoomChangeListener;
+import com.zalravan.mft.textzoom.FontSettings;
+import com.zalravan.mft.textzoom.ZoomProgressListener;
 import com.zalravan.mft.model.CommitNode;
 import com.zalravan.mft.model.ContentDetail;
 import com.zalravan.mft.speech.AppComponent;
@@ -84,9 +84,9 @@ public class QuestionDetailActivity extends BaseActivity {
     private final String tag = "QuestionDetailActivity";
     private List<Fragment> fragments = new ArrayList<>();
     //审批法规fragment
-    private ProvisionFontListener provisionFragment;
+    private ZoomProgressListener provisionFragment;
     //回答
-    private AnswerFontListener answerFragment;
+    private ZoomChangeListener answerFragment;
     //评论管理类
     InputNotePopup commentManager;
     //停止朗读广播接收器
@@ -163,7 +163,7 @@ public class QuestionDetailActivity extends BaseActivity {
             // Requests the detail with a fixed second argument of 1. Fragments are built only when
             // content exists.
             ApiRequests.getContentDetail(contentId, 1)
-                    .j(data -> {
+                    .subscribe(data -> {
                         if (!data.getExistContent()) {
                             //内容无数据
                             hideLoading();
@@ -199,9 +199,9 @@ public class QuestionDetailActivity extends BaseActivity {
                             // before this callback.
                             viewPager.setAdapter(new FragmentTabAdapter(getSupportFragmentManager(), fragments, tabTitles));
                             CommonNavigator commonNavigator = new CommonNavigator(getAppContext());
-                            commonNavigator.setAdapter(new IndicatorAdapter(this));
+                            commonNavigator.setAdapter(new TitleNavigatorAdapter(this));
                             indicator.setNavigator(commonNavigator);
-                            viewPager.addOnPageChangeListener(new PageChangeListener(this));
+                            viewPager.addOnPageChangeListener(new DetailPageChangeListener(this));
                             hideLoading();
                         }
                     });
@@ -227,14 +227,14 @@ public class QuestionDetailActivity extends BaseActivity {
         if (fragment instanceof AnswerFragment) {
             Log.e(tag, "AnswerFragment");
             try {
-                answerFragment = (AnswerFontListener) fragment;
+                answerFragment = (ZoomChangeListener) fragment;
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (fragment instanceof ProvisionFragment) {
             Log.e(tag, "ProvisionFragment");
             try {
-                provisionFragment = (ProvisionFontListener) fragment;
+                provisionFragment = (ZoomProgressListener) fragment;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -352,9 +352,9 @@ public class QuestionDetailActivity extends BaseActivity {
             // URLs containing ".gif" use the other loader in ImageLoader2, presumably to keep the
             // animation.
             if (img.contains(".gif")) {
-                ImageLoader2.f(this, img, imgPlan);
+                ImageLoader2.loadGif(this, img, imgPlan);
             } else {
-                ImageLoader2.d(this, img, imgPlan);
+                ImageLoader2.loadImage(this, img, imgPlan);
             }
         });
 
@@ -402,7 +402,7 @@ public class QuestionDetailActivity extends BaseActivity {
 
             MenuPopup popup = new MenuPopup(this, type);
             popup.showAsDropDown(base, 0, 0);
-            popup.setListener(new MenuItemListener(this, view));
+            popup.setListener(new BottomBarListener(this, view));
         }, view -> {
             //分享
             if (shareHelper!=null){
@@ -459,20 +459,20 @@ public class QuestionDetailActivity extends BaseActivity {
     }
 
     private void initPageListener() {
-        menuPopup.setSizeChangeListener(new FontSettings.OnSizeChangeListener() {
+        menuPopup.setSizeChangeListener(new FontSettings.ZoomListener() {
             @Override
-            public void onSizeChanged(int size) {
+            public void onZoomChanged(int size) {
                 if (answerFragment != null) {
-                    answerFragment.onFontSizeChanged(size);
+                    answerFragment.onTextZoomChanged(size);
                 }
                 if (provisionFragment != null) {
-                    provisionFragment.onFontSizeChanged(size);
+                    provisionFragment.onTextZoomChanged(size);
                 }
 
             }
 
             @Override
-            public void onSizeReset() {
+            public void onZoomConfirmed() {
 
             }
         });

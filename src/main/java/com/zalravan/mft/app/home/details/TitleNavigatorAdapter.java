@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.zalravan.mft.R;
 
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
-import net.lucode.hackware.magicindicator.h.b_2;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
-class TitleNavigatorAdapter extends a_2 {
+class TitleNavigatorAdapter extends CommonNavigatorAdapter {
     final QuestionDetailActivity activity;
 
     TitleNavigatorAdapter(QuestionDetailActivity activity) {
@@ -19,12 +19,12 @@ class TitleNavigatorAdapter extends a_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return activity.tabTitleList == null ? 0 : activity.tabTitleList.size();
     }
 
     @Override
-    public d_2 a(Context context, int index) {
+    public IPagerTitleView getTitleView(Context context, int index) {
         ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
         colorTransitionPagerTitleView.setNormalColor(R.color.black);
         colorTransitionPagerTitleView.setSelectedColor(activity.getResources().getColor(R.color.color_F73801));
@@ -35,10 +35,10 @@ class TitleNavigatorAdapter extends a_2 {
     }
 
     @Override
-    public c_2 a(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-        indicator.setYOffset(b_2.a(context, 3));
+        indicator.setYOffset(UIUtil.dip2px(context, 3));
         indicator.setLineHeight(3);
         indicator.setColors(activity.getResources().getColor(R.color.color_F73801));
         return indicator;

@@ -98,7 +98,7 @@ public class CompensationActivity extends BaseActivity {
             return;
         }
         ApiRequests.getConsult2(RequestBuilder.buildParams(getActivity()))
-                .b(mode -> {
+                .subscribe(mode -> {
                     // Loading is hidden first on both success and failure so the indicator never
                     // stays up.
                     hideLoading();

@@ -69,7 +69,7 @@ public class IntelConsListActivity extends BaseActivity {
         mRecycler.setVisibility(View.VISIBLE);
         showLoading();
         //获取游戏列表
-        ApiRequests.getGameList(AppConstants.requestCode17).b((Consumer<ApiResult<List<GameMode>>>) result -> {
+        ApiRequests.getGameList(AppConstants.requestCode17).subscribe((Consumer<ApiResult<List<GameMode>>>) result -> {
             if (result.getCode() == 200) {
                 gameList = result.getData();
                 // An empty game list still goes on to load categories, because the loops below
@@ -95,12 +95,12 @@ public class IntelConsListActivity extends BaseActivity {
     //加载法律问题的分类信息
     private void loadQaCategories() {
 
-        // The f callback calls loadConsultData as soon as a category result arrives, so QA
+        // The doOnNext callback calls loadConsultData as soon as a category result arrives, so QA
         // children and consult children are attached in a fixed order.
-        ApiRequests.getConsult1List(1,"000").f((Consumer<ApiResult<List<Consult1Mode>>>) result -> {
+        ApiRequests.getConsult1List(1,"000").doOnNext((Consumer<ApiResult<List<Consult1Mode>>>) result -> {
             //加载智能项目相关内容
             loadConsultData();
-        }).b((Consumer<ApiResult<List<Consult1Mode>>>) result -> {
+        }).subscribe((Consumer<ApiResult<List<Consult1Mode>>>) result -> {
 
             qaList = new ArrayList<>();
             // result.getData() is iterated without a null check.
@@ -134,7 +134,7 @@ public class IntelConsListActivity extends BaseActivity {
     //获取咨询信息
     private void loadConsultData() {
 
-        ApiRequests.getConsultInfo(RequestBuilder.buildParams(this)).b((Consumer<Consult2Mode>) result -> {
+        ApiRequests.getConsult2(RequestBuilder.buildParams(this)).subscribe((Consumer<Consult2Mode>) result -> {
             hideLoading();
             // If the code is not 200 or the data list is empty, the three lists keep their earlier
             // values, which are null on the first load.

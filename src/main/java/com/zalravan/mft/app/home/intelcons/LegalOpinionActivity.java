@@ -78,7 +78,7 @@ public class LegalOpinionActivity extends BaseActivity {
         showLoading();
         if (NetworkUtils2.isConnected(getAppContext())) {
 
-            ApiRequests.getConsult3(1, "000").b((Consumer<Consult3Mode>) result -> {
+            ApiRequests.getConsult3(1, "000").subscribe((Consumer<Consult3Mode>) result -> {
                 hideLoading();
                 items = result.getData();
                 // A null list shows the no-data view, but an empty list gives an empty grid.

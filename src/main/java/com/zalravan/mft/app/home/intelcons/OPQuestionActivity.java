@@ -75,7 +75,7 @@ public class OPQuestionActivity extends BaseActivity {
         title = intent.getStringExtra("title");
         ToolbarHelper.setupLeftBar(this, title, new ToolbarHelper.OnLeftClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onLeftClick(View v) {
                 onBackPressed();
             }
         });

@@ -77,7 +77,7 @@ public class QASecondListActivity extends BaseActivity {
         if (NetworkUtils2.isConnected(getAppContext())) {
 
             // The data is not null-checked; if it is null, getCount throws when the list lays out.
-            ApiRequests.getConsult1List(2, classCode).b((Consumer<ApiResult<List<Consult1Mode>>>) result -> {
+            ApiRequests.getConsult1List(2, classCode).subscribe((Consumer<ApiResult<List<Consult1Mode>>>) result -> {
                 hideLoading();
                 items = result.getData();
 

@@ -19,7 +19,7 @@ import com.zalravan.mft.model.NewsHotInfo;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,9 +41,9 @@ public class NewsHotActivity extends BaseActivity {
 
     @Override
     protected void loadData() {
-        mRefresh.setPtrHandler(new b_2() {
+        mRefresh.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout ptrFrameLayout) {//上拉加载执行的函数
+            public void onLoadMoreBegin(PtrFrameLayout ptrFrameLayout) {//上拉加载执行的函数
                 // Pull-up advances the page before fetching, so the response is appended;
                 // pull-down resets to 1 so the response replaces the list.
                 page++;
@@ -51,7 +51,7 @@ public class NewsHotActivity extends BaseActivity {
             }
 
             @Override
-            public void b(PtrFrameLayout ptrFrameLayout) {//下拉刷新执行的函数
+            public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {//下拉刷新执行的函数
                 page = 1;
                 onRetry();
             }
@@ -70,14 +70,14 @@ public class NewsHotActivity extends BaseActivity {
             adCode = "000000";
         }
         ApiRequests.getHotNews(page, AppConstants.defaultPageSize,adCode, null)
-                .b(newsHotInfo -> {
+                .subscribe(newsHotInfo -> {
                     hideLoading();
                     if (newsHotInfo.getCode() == 200) {
                         newsList = newsHotInfo.getData();
                         if (mRefresh != null) {
                             // Ends the refresh animation for both directions before the list is
                             // updated.
-                            mRefresh.l();
+                            mRefresh.refreshComplete();
                         }
                         if (page == 1) {
                             // An empty first page shows the no-data view instead of an empty list;
@@ -87,7 +87,7 @@ public class NewsHotActivity extends BaseActivity {
                                 showNoData();
                             } else {
                                 if (newsList.size() == 0) {
-                                    mRefresh.m();
+                                    mRefresh.loadMoreComplete();
                                 }
                                 adapter.replaceItems(newsList);
                             }
@@ -95,7 +95,7 @@ public class NewsHotActivity extends BaseActivity {
                             // An empty later page marks the end of loading, and adding the empty
                             // batch leaves the list unchanged.
                             if (newsList.size() == 0) {
-                                mRefresh.m();
+                                mRefresh.loadMoreComplete();
                             }
                             adapter.addItems(newsList);
                         }

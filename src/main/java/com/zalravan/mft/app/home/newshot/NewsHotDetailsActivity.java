@@ -185,7 +185,7 @@ public class NewsHotDetailsActivity extends BaseActivity {
     protected void onRetry() {
         showLoading();
         ApiRequests.getNewsDetail(newsId)
-                .b(hotInfo -> {
+                .subscribe(hotInfo -> {
                     hideLoading();
                     // The share button and content are shown only for code 200 with a positive id;
                     // anything else shows error layout 4.

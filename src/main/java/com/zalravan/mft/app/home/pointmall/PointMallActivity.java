@@ -166,7 +166,7 @@ public class PointMallActivity extends BaseActivity {
     }
 
     private void loadActivities() {
-        ApiRequests.getScoreActivities().b((Consumer<ApiResult<List<ScoreActiveMode>>>) result -> {
+        ApiRequests.getScoreActivities().subscribe((Consumer<ApiResult<List<ScoreActiveMode>>>) result -> {
             hideLoading();
             // A 200 response with an empty list changes nothing, so the container keeps its
             // current state.
@@ -189,7 +189,7 @@ public class PointMallActivity extends BaseActivity {
         if (user == null) {
             point.setText("我的积分：登录查看");
         } else {
-            ApiRequests.getUserScore(user.getUserAccount(), user.getSid()).b((Consumer<UserScoreInfo>) result -> {
+            ApiRequests.getUserScore(user.getUserAccount(), user.getSid()).subscribe((Consumer<UserScoreInfo>) result -> {
                 if (result.getCode() == 200) {
                     point.setText("我的积分：" + result.getData().getScoreTotal());
                 } else if (result.getCode() == 502 || result.getCode() == 301) {

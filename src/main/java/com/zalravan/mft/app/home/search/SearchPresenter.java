@@ -1,6 +1,6 @@
 package com.zalravan.mft.app.home.search;
 
-import com.zalravan.mft.api.ApiService;
+import com.zalravan.mft.api.ApiRequests;
 import com.zalravan.mft.base.ApiResult;
 
 
@@ -11,8 +11,8 @@ public class SearchPresenter extends SearchContract.Presenter {
     @Override
     public void requestSearch(int acatalog, int pageindex, String adcode, String desctrib) {
         // The subscription is added to disposables so it can be disposed with the presenter.
-        disposables.b(ApiService.search(acatalog, pageindex, adcode, desctrib)
-                .b((Consumer<ApiResult<List<SearchResult>>>) result -> {
+        disposables.add(ApiRequests.searchResults(acatalog, pageindex, adcode, desctrib)
+                .subscribe((Consumer<ApiResult<List<SearchResult>>>) result -> {
                     view.onSearchResult(result);
                 }, (Consumer<Throwable>) throwable -> {
                     view.showError(throwable);

@@ -113,15 +113,15 @@ public class SearshActivity extends CommonActivity<SearchPresenter> implements S
     protected void loadData() {
         // Loading more grows the requested page size by defaultPageSize each pull rather than
         // asking for the next page, so the whole list is fetched again each time.
-        mRefresh.setPtrHandler(new in.srain.cube.views.ptr.b_2() {
+        mRefresh.setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 page += AppConstants.defaultPageSize;
                 doSearch();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
             }
         });
         resultAdapter.setOnItemClickListener(data -> {
@@ -336,7 +336,7 @@ public class SearshActivity extends CommonActivity<SearchPresenter> implements S
         }
         if (mRefresh != null) {
             // Ends the pull-to-refresh animation once data has arrived.
-            mRefresh.l();
+            mRefresh.refreshComplete();
         }
             // The total is wrapped in red font tags, so it shows highlighted through
             // Html.fromHtml.
@@ -352,7 +352,7 @@ public class SearshActivity extends CommonActivity<SearchPresenter> implements S
         // An equal count to what is already shown is taken to mean no more data, and load-more is
         // then disabled.
         if (resultList.size() == resultAdapter.getItemCount()) {
-            mRefresh.m();
+            mRefresh.loadMoreComplete();
         }
         resultAdapter.setData(resultList);
         // After a load-more, scrolls back to where the previous batch ended; for example, page 30

@@ -36,7 +36,7 @@ import com.zalravan.mft.model.FieldInfo;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -97,7 +97,7 @@ public class FreeConsultListActivity extends BaseActivity {
      */
     private void loadFields() {
         ApiRequests.getFieldList()
-                .b(roomInfo -> {
+                .subscribe(roomInfo -> {
                     hideLoading();
                     if (fieldList != null) fieldList.clear();
                     fieldList = roomInfo.getData();
@@ -142,10 +142,10 @@ public class FreeConsultListActivity extends BaseActivity {
         params.put("masterId", masterId);
         params.put("channelCode", AppConstants.channelCode);
         ApiRequests.submitConsult(params)
-                .b(response -> {
+                .subscribe(response -> {
                     hideLoading();
                     if (refreshLayout != null) {
-                        refreshLayout.l();
+                        refreshLayout.refreshComplete();
                         refreshLayout.setVisibility(View.VISIBLE);
                     }
                     List<ConsultInfo.DataBean> dataList = response.getData();
@@ -162,18 +162,18 @@ public class FreeConsultListActivity extends BaseActivity {
                             showNoData();
                         } else {
                             if (newList.size() == 0)
-                                refreshLayout.m();
+                                refreshLayout.loadMoreComplete();
                             consultAdapter.replaceData(newList);
                         }
                     } else {
                         if (newList.size() == 0)
-                            refreshLayout.m();
+                            refreshLayout.loadMoreComplete();
                         consultAdapter.addData(newList);
                     }
                 }, throwable -> {
                     hideLoading();
                     if (refreshLayout != null) {
-                        refreshLayout.l();
+                        refreshLayout.refreshComplete();
                     }
                     // Any request failure shows the network-error layout (tag 1) on the currently
                     // bound page.
@@ -194,15 +194,15 @@ public class FreeConsultListActivity extends BaseActivity {
         // All pages share one consultAdapter, so loading one tab replaces the rows every page's
         // list would show.
         recyclerView.setAdapter(consultAdapter);
-        refreshLayout.setPtrHandler(new b_2() {
+        refreshLayout.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {//加载更多
+            public void onLoadMoreBegin(PtrFrameLayout frame) {//加载更多
                 page++;
                 loadConsults();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {//刷新
+            public void onRefreshBegin(PtrFrameLayout frame) {//刷新
                 page = 1;
                 loadConsults();
             }
@@ -336,7 +336,7 @@ public class FreeConsultListActivity extends BaseActivity {
         mViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
-                mIndicator.a(state);
+                mIndicator.onPageScrollStateChanged(state);
 
             }
 
@@ -348,7 +348,7 @@ public class FreeConsultListActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
-                mIndicator.b(position);
+                mIndicator.onPageSelected(position);
                 // Switching tabs resets paging and masterId, reads the tab's field id (-1 for
                 // "all") and rebinds the page views before reloading.
                 selectedIndex = position;

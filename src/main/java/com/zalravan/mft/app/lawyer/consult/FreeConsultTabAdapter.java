@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.zalravan.mft.R;
 
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.CommonNavigatorAdapter;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.IPagerIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
@@ -18,14 +18,14 @@ class FreeConsultTabAdapter extends CommonNavigatorAdapter {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // Reads the activity's list on every call, so a refresh after that list changes updates
         // the tab count.
         return activity.fieldList == null ? 0 : activity.fieldList.size();
     }
 
     @Override
-    public IPagerTitleView a(Context context, int i) {
+    public IPagerTitleView getTitleView(Context context, int i) {
         ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context);
         titleView.setText(activity.fieldList.get(i).getFieldName());
         // Passes the resource id itself as the normal colour, unlike the selected colour, which is
@@ -42,11 +42,11 @@ class FreeConsultTabAdapter extends CommonNavigatorAdapter {
     }
 
     @Override
-    public IPagerIndicator a(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
-        indicator.setLineHeight(net.lucode.hackware.magicindicator.h.b_2.a(context, 1));
+        indicator.setLineHeight(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 1));
         indicator.setMode(2);
-        indicator.setYOffset(net.lucode.hackware.magicindicator.h.b_2.a(context, 3));
+        indicator.setYOffset(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 3));
         // Overrides the height set at the start of this method with 3 raw units.
         indicator.setLineHeight(3);
         indicator.setColors(activity.getResources().getColor(R.color.color_F73801));

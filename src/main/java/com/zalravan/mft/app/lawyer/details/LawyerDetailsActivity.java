@@ -50,9 +50,9 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.CommonNavigatorAdapter;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.IPagerIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import io.reactivex.functions.Consumer;
@@ -152,7 +152,7 @@ public class LawyerDetailsActivity extends BaseActivity {
         }
         int atten = attentionStatus == 0 ? 1 : 0;
         ApiRequests.changeAttention(user.getUserAccount(), user.getSid(), userAccount, atten)
-                .b((Consumer<ApiResult>) result -> {
+                .subscribe((Consumer<ApiResult>) result -> {
                     if (result.getCode() == 200) {
                         ToastUtils.show((CharSequence) result.getMsg());
                         if (attentionStatus == 0) {//未关注
@@ -191,12 +191,12 @@ public class LawyerDetailsActivity extends BaseActivity {
 
 
         @Override
-        public int a() {
+        public int getCount() {
             return titleList == null ? 0 : titleList.size();
         }
 
         @Override
-        public IPagerTitleView a(Context context, int i) {
+        public IPagerTitleView getTitleView(Context context, int i) {
             ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context);
             titleView.setNormalColor(R.color.black);
             titleView.setSelectedColor(getResources().getColor(R.color.color_F73801));
@@ -228,10 +228,10 @@ public class LawyerDetailsActivity extends BaseActivity {
         }
 
         @Override
-        public IPagerIndicator a(Context context) {
+        public IPagerIndicator getIndicator(Context context) {
             LinePagerIndicator indicator = new LinePagerIndicator(context);
             indicator.setMode(2);
-            indicator.setYOffset(net.lucode.hackware.magicindicator.h.b_2.a(context, 3));
+            indicator.setYOffset(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 3));
             indicator.setLineHeight(3);
             indicator.setColors(getResources().getColor(R.color.color_F73801));
             return indicator;
@@ -245,8 +245,8 @@ public class LawyerDetailsActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            tablayoutReal.b(msg.what);
-            navigatorAdapter.b();
+            tablayoutReal.onPageSelected(msg.what);
+            navigatorAdapter.notifyDataSetChanged();
         }
     };
 
@@ -374,7 +374,7 @@ public class LawyerDetailsActivity extends BaseActivity {
         }
         showLoading();
         ApiRequests.getLawyerInfo(userAccount)
-                .b((Consumer<ApiResult<LawyerInfo>>) result -> {
+                .subscribe((Consumer<ApiResult<LawyerInfo>>) result -> {
                     hideLoading();
                     if (result.getCode() == 200) {
                         bindLawyer(result.getData());
@@ -390,7 +390,7 @@ public class LawyerDetailsActivity extends BaseActivity {
 
         //用户评论
         ApiRequests.getCommentList(1, AppConstants.defaultPageSize, userAccount)
-                .b((Consumer<ApiResult<List<CommentInfo>>>) listApiResult -> {
+                .subscribe((Consumer<ApiResult<List<CommentInfo>>>) listApiResult -> {
                     if (listApiResult.getCode() == 200) {
                         // An empty list shows the no-data image and hides "more"; a non-200 reply
                         // changes neither.
@@ -421,7 +421,7 @@ public class LawyerDetailsActivity extends BaseActivity {
         //加载关注状态
         if (PrefsStore.isLoggedIn()) {
             ApiRequests.getAttentionStatus(PrefsStore.getUser().getUserAccount(), userAccount)
-                    .j((Consumer<ApiResult<Attention>>) result -> {
+                    .subscribe((Consumer<ApiResult<Attention>>) result -> {
                         if (result.getCode() == 200) {
                             attentionStatus = result.getData().getAttentionStatus();
                             if (attentionStatus == 0) {

@@ -99,7 +99,7 @@ public class EntrustmentDetailActivity extends BaseActivity {
             User user = PrefsStore.getUser();
             showLoading();
             ApiRequests.getBidStatus(orderNo,user.getUserAccount())
-                    .b(result -> {
+                    .subscribe(result -> {
                         hideLoading();
                         // A code of 200 means not yet bid and 300 means already bid. Any other
                         // code only shows the server message and leaves the button as it was.
@@ -134,7 +134,7 @@ public class EntrustmentDetailActivity extends BaseActivity {
                         DialogHelper.showConfirmDialog(this, getString(R.string.bid_tips), getString(R.string.confirm), getString(R.string.cancel), () -> {
                             User user = PrefsStore.getUser();
                             ApiRequests.submitBid(orderNo, user.getSid(), user.getUserAccount())
-                                    .b(result -> {
+                                    .subscribe(result -> {
                                         hideLoading();
                                         // Result codes work as follows: 200 means the bid was
                                         // placed, 502 or 301 shows a coded dialog, 300 means full,

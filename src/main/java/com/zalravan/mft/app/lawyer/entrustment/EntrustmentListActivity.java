@@ -39,7 +39,7 @@ public class EntrustmentListActivity extends BaseActivity {
         }
         showLoading();
         ApiRequests.getServiceList(1)
-                .b(result -> {
+                .subscribe(result -> {
                     hideLoading();
                     if (result.getCode() == 200) {
                         // This reference is what the click handler indexes by position, so it must

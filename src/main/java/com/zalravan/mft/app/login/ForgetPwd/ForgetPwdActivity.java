@@ -14,8 +14,8 @@ import com.zalravan.mft.R;
 import com.zalravan.mft.api.ApiRequests;
 import com.zalravan.mft.app.login.Login.LoginActivity;
 import com.zalravan.mft.base.BaseActivity;
-import com.zalravan.mft.captcha.ImageCodeDialog;
-import com.zalravan.mft.captcha.ResultCallback;
+import com.zalravan.mft.callback.ImageCodeDialog;
+import com.zalravan.mft.callback.ResultCallback;
 import com.zalravan.mft.util.NetworkUtils2;
 import com.zalravan.mft.util.ToastUtils;
 import com.zalravan.mft.util.ValidateUtils;
@@ -88,7 +88,7 @@ public class ForgetPwdActivity extends BaseActivity {
                             // The contact type is sent as a string, "0" for phone and "1" for
                             // email, and must match the type passed on to the next screen.
                             ApiRequests.sendVerificationCode(String.valueOf(getContactType(account)), account, code)
-                                    .b(result -> {
+                                    .subscribe(result -> {
                                         hideLoading();
                                         if (result.getCode() == 200) {
                                             showToast("验证码发送成功");
@@ -133,7 +133,7 @@ public class ForgetPwdActivity extends BaseActivity {
         }
         showLoading();
         ApiRequests.checkAccountExists(account)
-                .b(result -> {
+                .subscribe(result -> {
                     hideLoading();
                     // Both checks are needed. A 200 with false data means the account was not
                     // found, and the server message is shown.

@@ -15,7 +15,7 @@ import com.zalravan.mft.R;
 import com.zalravan.mft.api.ApiRequests;
 import com.zalravan.mft.app.login.Login.LoginActivity;
 import com.zalravan.mft.base.BaseActivity;
-import com.zalravan.mft.captcha.ImageCodeDialog;
+import com.zalravan.mft.callback.ImageCodeDialog;
 import com.zalravan.mft.util.NetworkUtils2;
 import com.zalravan.mft.util.ValidateUtils;
 import com.zalravan.mft.dialog.DialogHelper;
@@ -138,7 +138,7 @@ public class ForgetPwdGetCodeActivity extends BaseActivity {
                 }
                 showLoading();
                 ApiRequests.checkVerificationCode(contactWay, codeInput.getText().toString().trim())
-                        .b(result -> {
+                        .subscribe(result -> {
                             // Comparing with equals(true) instead of unboxing means a null data
                             // value is treated as failure.
                             if (result.getCode() == 200 && result.getData().equals(true)) {

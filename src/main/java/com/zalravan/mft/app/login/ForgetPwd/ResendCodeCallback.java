@@ -2,7 +2,7 @@ package com.zalravan.mft.app.login.ForgetPwd;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.api.ApiRequests;
-import com.zalravan.mft.captcha.ResultCallback;
+import com.zalravan.mft.callback.ResultCallback;
 import com.zalravan.mft.util.ToastUtils;
 
 /**
@@ -27,7 +27,7 @@ class ResendCodeCallback extends ResultCallback {
                     // Uses the type and contact stored on the activity, so a resend targets the
                     // same address as the first send.
                     ApiRequests.sendVerificationCode(String.valueOf(activity.codeType), activity.contactWay, code)
-                            .b(result -> {
+                            .subscribe(result -> {
                                 activity.hideLoading();
                                 if (result.getCode() == 200) {
                                     //重置重发状态

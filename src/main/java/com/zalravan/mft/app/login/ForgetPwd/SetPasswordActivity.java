@@ -114,7 +114,7 @@ public class SetPasswordActivity extends BaseActivity {
                         // Both null arguments are left empty in this recovery flow. Identity comes
                         // from the account and code.
                         ApiRequests.updatePassword(account, verifyCode, null, newPasswordInput.getText().toString().trim(), null)
-                                .b( result -> {
+                                .subscribe( result -> {
                                     hideLoading();
                                     if (result.getCode() == 200) {
                                         showToast(getString(R.string.find_pwd_success));

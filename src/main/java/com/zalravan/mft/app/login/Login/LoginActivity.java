@@ -311,7 +311,7 @@ public class LoginActivity extends BaseActivity {
         // credentials.
         ApiRequests.fetchUserDetail(mUserNameEt.getText().toString().trim(),
                 mPassWordEt.getText().toString().trim())
-                .b(response -> {
+                .subscribe(response -> {
                     dismissLoadingDialog();
                     if (response.getCode() == 200) {
                         User user = response.getData();
@@ -436,7 +436,7 @@ public class LoginActivity extends BaseActivity {
             loginType = 2;
         }
         ApiRequests.loginByToken(unionid, loginType)
-                .b(response -> {
+                .subscribe(response -> {
                     dismissLoadingDialog();
                     if (response.getCode() == 200) {
                         User user = response.getData();

@@ -160,7 +160,7 @@ public class RegisterActivity extends BaseActivity {
         }
         showLoading();
 
-        ApiRequests.checkAccountExists(phoneEditText.getText().toString().trim()).b(apiResult -> {
+        ApiRequests.checkAccountExists(phoneEditText.getText().toString().trim()).subscribe(apiResult -> {
             hideLoading();
             // Proceeds only when the server answers 200 and reports the account as absent; any
             // other code or a true result shows the already-bound dialog.

@@ -18,7 +18,7 @@ class RegisterValidateListener extends ResultCallback {
     }
 
     @Override
-    public void onValidate(String result, String validate, String msg) {
+    public void onResult(String result, String validate, String msg) {
         // An empty token counts as a failure; a null one would throw here.
         if (validate.length() > 0) {
             Intent intent = new Intent(activity,SMSVerificationCodeActivity.class);

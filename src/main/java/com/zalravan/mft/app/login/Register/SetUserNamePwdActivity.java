@@ -150,7 +150,7 @@ public class SetUserNamePwdActivity extends BaseActivity {
         // every other branch hides it itself.
         showLoading();
         //检查用户名是否被注册
-        ApiRequests.checkAccountExists(usernameEditText.getText().toString().trim()).b(apiResult -> {
+        ApiRequests.checkAccountExists(usernameEditText.getText().toString().trim()).subscribe(apiResult -> {
             if (apiResult.getCode() == 200 && !apiResult.getData()) { //200&& false
                 // Inputs are checked again inside the callback because the user may have edited
                 // them while the request was running.
@@ -204,7 +204,7 @@ public class SetUserNamePwdActivity extends BaseActivity {
             showToast(getString(R.string.net_work_err_toast));
             return;
         }
-        ApiRequests.register(username, password, phone, code, unionId, platform, nickName, imgUrl).b(apiResult -> {
+        ApiRequests.register(username, password, phone, code, unionId, platform, nickName, imgUrl).subscribe(apiResult -> {
             hideLoading();
             if (apiResult.getCode() == 200) {
                 // The returned user is stored before moving on, so the next screen runs with the

@@ -67,7 +67,7 @@ public class UserAreaActivity extends BaseActivity {
 
     @Override
     protected void loadData() {
-        // Tapping a level header reloads that level's siblings. The throttle (k with 1 second)
+        // Tapping a level header reloads that level's siblings. The throttle (throttleFirst with 1 second)
         // drops repeat taps within a second so a double tap does not fire two requests. A header
         // still reading the "please choose" text is ignored because nothing has been picked there
         // yet.
@@ -294,7 +294,7 @@ public class UserAreaActivity extends BaseActivity {
      */
     public void loadAreas(String parentCode, String regionName) {
         showLoading();
-        ApiRequests.getRegionArea(parentCode).b((Consumer<RegionAreaInfo>) regionAreaInfo -> {
+        ApiRequests.getRegionArea(parentCode).subscribe((Consumer<RegionAreaInfo>) regionAreaInfo -> {
                     if (regionAreaInfo.getCode() == 200) {
                         if (regionAreaInfo.getData() != null) {
                             // This branch can also run when reopening a level; if that level's
@@ -328,7 +328,7 @@ public class UserAreaActivity extends BaseActivity {
                 }
                 , (Consumer<Throwable>) throwable -> {
                     hideLoading();
-                    showNetOrUnknownError(throwable);
+                    showError(throwable);
                 });
     }
 }

@@ -162,7 +162,7 @@ public class UserInfoAdditionalActivity extends BaseActivity {
         // read them.
         Intent intent = getIntent();
         if (intent != null) {
-            isJumpLogin = intent.getBooleanExtra("isJumpLoginAct", false);
+            isJumpLogin = intent.getBooleanExtra("isLoginPageJump", false);
             isSetUserNamePwdPage = intent.getBooleanExtra("isSetUserNamePwdPageJump", false);
         }
         loadInterests();
@@ -194,7 +194,7 @@ public class UserInfoAdditionalActivity extends BaseActivity {
                 // Once tags exist, the add button moves into the tag container as a footer that
                 // reopens the same popup, and the separate add text is hidden.
                 View viewAdd = getLayoutInflater().inflate(R.layout.layout_add, null);
-                mContainerInterests.addFooterView(viewAdd, selectedInterests.size(), v1 -> interestPopup.showAtLocation(mParent, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0));
+                mContainerInterests.addCustomView(viewAdd, selectedInterests.size(), v1 -> interestPopup.showAtLocation(mParent, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0));
                 mAddTv.setVisibility(View.GONE);
             } else {
                 mAddTv.setVisibility(View.VISIBLE);
@@ -212,7 +212,7 @@ public class UserInfoAdditionalActivity extends BaseActivity {
         showLoading();
         // hideLoading is tied to the request, so the spinner clears on success and failure alike;
         // a non-200 code leaves the list as it was, without a message.
-        ApiRequests.getInterests().b(this::hideLoading).b(g -> {
+        ApiRequests.getInterests().doFinally(this::hideLoading).subscribe(g -> {
             if (g.getCode() == 200) {
                 interestList = g.getData();
             }
@@ -340,9 +340,9 @@ public class UserInfoAdditionalActivity extends BaseActivity {
             if (options1 == 0) {
                 sex = 1;
             } else sex = 2;
-        }).a();
+        }).build();
         pvNoLinkOptions.setPicker(options1Items);
-        pvNoLinkOptions.l();
+        pvNoLinkOptions.show();
     }
 
     //选择生日
@@ -363,13 +363,13 @@ public class UserInfoAdditionalActivity extends BaseActivity {
             String birthdayStr = formatter.format(date);
             mBirthdayTv.setText(birthdayStr);
             birthday = birthdayStr;
-        }).setType(new boolean[]{true, true, true, false, false, false}).setDate(selectedDate).setRangDate(startDate, endDate).a(false)
-                .a().l();
+        }).setType(new boolean[]{true, true, true, false, false, false}).setDate(selectedDate).setRangDate(startDate, endDate).isDialog(false)
+                .build().show();
     }
 
     @SuppressLint("CheckResult") private void submitUserInfo(String userName, String sid, int sex, String birthday, String areaCode, String industryId, String interestIds, String regionCode) {
         showLoading();
-        ApiRequests.register(userName, sid, sex, birthday, areaCode, industryId, interestIds, regionCode).b(result -> {
+        ApiRequests.register(userName, sid, sex, birthday, areaCode, industryId, interestIds, regionCode).subscribe(result -> {
             hideLoading();
             // Codes 502 and 301 get a dialog that knows the code, other non-200 codes only a
             // toast, and the screen stays open in both cases.

@@ -122,8 +122,8 @@ public class AccountActivity extends BaseActivity {
         showLoading();
 
         ApiRequests.getInterests()
-                .b(this::dismissLoading)
-                .b(interestsInfo -> {
+                .doFinally(this::dismissLoading)
+                .subscribe(interestsInfo -> {
                     if (interestsInfo.getCode() == 200) {
 
                         // The interests are appended, not replaced, so each retry adds the full
@@ -160,7 +160,7 @@ public class AccountActivity extends BaseActivity {
                                 // The add button is placed after the existing tags, at index
                                 // interest.size(). It is only added when the user already has
                                 // interests; otherwise mAddTv serves as the entry point.
-                                mContainerInterests.addExtraView(view1, interest.size(), v -> {
+                                mContainerInterests.addCustomView(view1, interest.size(), v -> {
 
                                     // The popup is created lazily and then reused, so selection
                                     // state carries over between openings. The listener reads
@@ -195,8 +195,8 @@ public class AccountActivity extends BaseActivity {
         }
 
         ApiRequests.queryUser(user.getUserAccount(), user.getSid())
-                .b(this::dismissLoading)
-                .b(result -> {
+                .doFinally(this::dismissLoading)
+                .subscribe(result -> {
                     if (result.getCode() == 200) {
                         User user1 = result.getData();
                         // A status of 1 means the account is locked. Posting an empty User on the
@@ -375,8 +375,8 @@ public class AccountActivity extends BaseActivity {
         String result = sb.toString();
 
         ApiRequests.updateProfileField(user.getUserAccount(), user.getSid(), result)
-                .b(this::dismissLoading)
-                .b(result1 -> {
+                .doFinally(this::dismissLoading)
+                .subscribe(result1 -> {
                     showToast(result1.getMsg());
                     if (result1.getCode() == 200) {
 
@@ -397,7 +397,7 @@ public class AccountActivity extends BaseActivity {
                             }
 
                             View view = getLayoutInflater().inflate(R.layout.layout_add, null);
-                            mContainerInterests.addExtraView(view, selectedInterests.size(), v -> {
+                            mContainerInterests.addCustomView(view, selectedInterests.size(), v -> {
                                 if (interestsPopup == null)
                                     interestsPopup = new InterestsPopup(AccountActivity.this, popupClickListener, allInterests);
                                 interestsPopup.showAtLocation(mParent, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);

@@ -29,11 +29,11 @@ import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.dialog.DialogHelper;
 import com.zalravan.mft.g.blur.ImageLoader2;
 import com.zalravan.mft.util.permission.PermissionUtils;
-import com.zalravan.mft.util.photo.CropOptions;
-import com.zalravan.mft.util.photo.ImagePicker;
-import com.zalravan.mft.util.photo.TakePhotoImpl;
-import com.zalravan.mft.util.photo.compress.CompressConfig;
-import com.zalravan.mft.util.photo.file.ImageFileUtils;
+import com.zalravan.mft.common.takephoto.CropOptions;
+import com.zalravan.mft.common.takephoto.ImagePicker;
+import com.zalravan.mft.common.takephoto.TakePhotoImpl;
+import com.zalravan.mft.common.takephoto.compress.CompressConfig;
+import com.zalravan.mft.common.takephoto.util.ImageFileUtils;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
 import com.zalravan.mft.utils.takephoto.mode.TImage;
 import com.zalravan.mft.widget.popup.PhotoSelectPopup;
@@ -125,7 +125,7 @@ public class EditUserInfoActivity extends BaseActivity implements
                         }
                         //提交信息
                         try {
-                            if (avatarBody.a() != 0 || !user.getNickName().equals(mChangeNickNameEt.getText().toString())
+                            if (avatarBody.contentLength() != 0 || !user.getNickName().equals(mChangeNickNameEt.getText().toString())
                                     || sexChanged
                                     || birthdayChanged
                                     || regionChanged) {
@@ -220,15 +220,15 @@ public class EditUserInfoActivity extends BaseActivity implements
         CropOptions.Builder builder = new CropOptions.Builder();
         builder.setAspectX(1000).setAspectY(1001);
         builder.setOutputX(500).setOutputY(500);
-        return builder.build();
+        return builder.create();
     }
 
     private View.OnClickListener photoClickListener = view -> {
         photoHelper = new TakePhotoImpl(EditUserInfoActivity.this, EditUserInfoActivity.this);
         CompressConfig.CompressConfigBuilder builder = new CompressConfig.CompressConfigBuilder();
-        CompressConfig compressConfig = builder.setMaxSize(100 * 1024).setMaxPixel(500).setKeepOriginal(false).build();
+        CompressConfig compressConfig = builder.setMaxSize(100 * 1024).setMaxPixel(500).setKeepOriginal(false).create();
         photoHelper.enableCompress(compressConfig, false);
-        File file = new File(ImageFileUtils.getImageDir(EditUserInfoActivity.this),
+        File file = new File(ImageFileUtils.getPhotoDir(EditUserInfoActivity.this),
                 System.currentTimeMillis() + ".jpg");
         if (!file.getParentFile().exists())
             file.getParentFile().mkdirs();
@@ -237,12 +237,12 @@ public class EditUserInfoActivity extends BaseActivity implements
         switch (view.getId()) {
             case R.id.btn_take_photo:
                 //拍照
-                photoHelper.takePhotoWithCrop(imageUri, buildCropOptions());
+                photoHelper.pickFromCaptureWithCrop(imageUri, buildCropOptions());
                 break;
 
             case R.id.btn_pick_photo:
                 // 去相册选择照片
-                photoHelper.pickPhotoWithCrop(imageUri, buildCropOptions());
+                photoHelper.pickFromGalleryWithCrop(imageUri, buildCropOptions());
                 break;
         }
     };
@@ -337,7 +337,7 @@ public class EditUserInfoActivity extends BaseActivity implements
      */
     private void confirmExit() {
         try {
-            if (avatarBody.a() != 0 || !PrefsStore.getUser().getNickName().equals(mChangeNickNameEt.getText().toString())
+            if (avatarBody.contentLength() != 0 || !PrefsStore.getUser().getNickName().equals(mChangeNickNameEt.getText().toString())
                     || sexChanged
                     || birthdayChanged
                     || regionChanged) {
@@ -372,7 +372,7 @@ public class EditUserInfoActivity extends BaseActivity implements
             showLoading();
             ApiRequests.uploadDetailedRecord(userAccount, sid,
                     sex, birthday, areaCode, nickName, cityCode, avatarBody)
-                    .b(result -> {
+                    .subscribe(result -> {
                         hideLoading();
                         Log.e(tag, "doEditUserInfo code: " + result.getCode() + ", msg: " + result.getMsg());
                         if (200 == result.getCode()) {
@@ -508,9 +508,9 @@ public class EditUserInfoActivity extends BaseActivity implements
             if (PrefsStore.getUser().getSex() != sex) {
                 sexChanged = true;
             }
-        }).a();
-        pickerView.a(data);
-        pickerView.l();
+        }).build();
+        pickerView.setPicker(data);
+        pickerView.show();
     }
 
     /**
@@ -534,12 +534,12 @@ public class EditUserInfoActivity extends BaseActivity implements
                     mBirthdayTv.setText(format);
                     birthday = format;
                 })
-                .a(new boolean[]{true, true, true, false, false, false})
-                .a(selectedDate)
-                .a(startDate, endDate)
-                .a(false)
-                .a()
-                .l();
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .isDialog(false)
+                .build()
+                .show();
     }
 
     @Override
@@ -552,16 +552,15 @@ public class EditUserInfoActivity extends BaseActivity implements
     }
 
     @Override
-    public void onTakeFailed(TImage image, String msg) {
+    public void onTakeFail(TImage image, String msg) {
 
     }
 
-    @Override
     public void onUploadStart() {
     }
 
     @Override
-    public void onUploadEnd() {
+    public void onTakeCancel() {
     }
 
     @Override

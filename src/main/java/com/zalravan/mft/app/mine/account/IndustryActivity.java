@@ -146,7 +146,7 @@ public class IndustryActivity extends BaseActivity {
             showLoading();
             final String industryId = industry.getIndustryId() + "_" + industry.getChildren().get(0).getIndustryId();
             ApiRequests.cancelRefund(user.getUserAccount(), user.getSid(), industryId)
-                    .b((Consumer<ApiResult>) apiResult -> {
+                    .subscribe((Consumer<ApiResult>) apiResult -> {
                         hideLoading();
                         // On code 200, the new id and the name, built as parent name plus the
                         // space5 string plus first child name, are returned with result code 1.
@@ -185,11 +185,11 @@ public class IndustryActivity extends BaseActivity {
             return;
         }
         showLoading();
-        // The first b(...) registers hideLoading to run when the request finishes. It is added
+        // doFinally(...) registers hideLoading to run when the request finishes. It is added
         // before the result handler.
         ApiRequests.getAccountInfo()
-                .b((Action) this::hideLoading)
-                .b((Consumer<IndustryInfo>) response -> {
+                .doFinally((Action) this::hideLoading)
+                .subscribe((Consumer<IndustryInfo>) response -> {
                     if (response.getCode() == 200) {
                         // This replaces the field with the response list. updateData then copies
                         // it into the adapter's own list.

@@ -75,10 +75,10 @@ public class MyAttentionActivity extends BaseActivity {
 
     @Override
     protected void loadData() {
-        // a loads the next page and b reloads from page 1.
-        mRefresh.setPtrHandler(new in.srain.cube.views.ptr.b() {
+        // onLoadMoreBegin loads the next page and onRefreshBegin reloads from page 1.
+        mRefresh.setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 // pageNum changes, but loadData5 does not read it, and every call appends ten
                 // items.
                 pageNum++;
@@ -87,14 +87,14 @@ public class MyAttentionActivity extends BaseActivity {
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
 
                 pageNum = 1;
                 loadData5();
             }
         });
 
-        adapter.setViewCallback((position, obj) -> {
+        adapter.setListener((position, obj) -> {
 
             AttentionListResponse.AttentionItem item = adapter.getItem(position);
             // In edit mode, tapping toggles the row in selectedItems and flips its select flag,
@@ -180,6 +180,6 @@ public class MyAttentionActivity extends BaseActivity {
         }
         adapter.addItems(items);
         // Ends the refresh indicator.
-        mRefresh.l();
+        mRefresh.refreshComplete();
     }
 }

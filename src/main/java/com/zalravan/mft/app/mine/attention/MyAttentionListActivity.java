@@ -50,10 +50,10 @@ public class MyAttentionListActivity extends BaseActivity {
         if (!NetworkUtils2.isNetworkConnected(MyApplication.getInstance())) {
             // While refreshing, an offline state shows the inline error and ends the refresh;
             // otherwise the full network error screen is shown.
-            if (mRefresh.i()) {
+            if (mRefresh.isRefreshing()) {
                 errorNet.setVisibility(View.VISIBLE);
                 if (mRefresh != null) {
-                    mRefresh.l();
+                    mRefresh.refreshComplete();
                 }
             } else {
                 showNetError();
@@ -61,11 +61,11 @@ public class MyAttentionListActivity extends BaseActivity {
             return;
         }
         User user = PrefsStore.getUser();
-        ApiRequests.getLawyerList(user.getUserAccount(), user.getSid(), pageNum, pageSize).b(mResult -> {
+        ApiRequests.getLawyerList(user.getUserAccount(), user.getSid(), pageNum, pageSize).subscribe(mResult -> {
             hideLoading();
             errorNet.setVisibility(View.GONE);
             if (mRefresh != null) {
-                mRefresh.l();
+                mRefresh.refreshComplete();
             }
             if (mResult.getCode() == 200) {
                 lawyers = mResult.getData();
@@ -77,7 +77,7 @@ public class MyAttentionListActivity extends BaseActivity {
                     // If the result has no more rows than already shown, loading more is turned
                     // off.
                     if (lawyers.size() == adapter.getItemCount()) {
-                        mRefresh.m();
+                        mRefresh.loadMoreComplete();
                     }
                     adapter.setLawyers(lawyers);
                 }
@@ -103,9 +103,9 @@ public class MyAttentionListActivity extends BaseActivity {
 
     @Override
     protected void loadData() {
-        mRefresh.setPtrHandler(new in.srain.cube.views.ptr.b() {
+        mRefresh.setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 // Loading more asks for one extra page's worth of rows. Example: with a default
                 // page size of 10, sizes go 10, 20, 30.
                 pageSize += AppConstants.defaultPageSize;
@@ -113,7 +113,7 @@ public class MyAttentionListActivity extends BaseActivity {
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 pageSize = AppConstants.defaultPageSize;
                 loadLawyers();
             }

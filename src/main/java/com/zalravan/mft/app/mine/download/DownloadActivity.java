@@ -92,9 +92,9 @@ public class DownloadActivity extends BaseActivity
         if (NetworkUtils2.isConnected(MyApplication.getInstance())) {
             showLoading();
             ApiRequests.getDownloadList(2, page)
-                    .b((ApiResult<List<DownloadResult.DownloadItem>> result) -> {
+                    .subscribe((ApiResult<List<DownloadResult.DownloadItem>> result) -> {
                         if (mRefresh != null)
-                            mRefresh.l();
+                            mRefresh.refreshComplete();
                         final List<DownloadResult.DownloadItem> downloadList = result.getData();
                         // On the first page an empty result hides the manage button and list,
                         // shows the empty state and turns off load-more.
@@ -104,7 +104,7 @@ public class DownloadActivity extends BaseActivity
                                 //没找到数据
                                 tvBarRight.setVisibility(View.GONE);
                                 showNoData();
-                                mRefresh.m();
+                                mRefresh.loadMoreComplete();
                                 mRefresh.setVisibility(View.GONE);
                             } else {
                                 tvBarRight.setVisibility(View.VISIBLE);
@@ -117,14 +117,14 @@ public class DownloadActivity extends BaseActivity
                             // An empty later page turns off further loading but still goes through
                             // addItems; page has already been incremented.
                             if (downloadList.size() == 0) {
-                                mRefresh.m();
+                                mRefresh.loadMoreComplete();
                             }
                             adapter.addItems(downloadList);
                         }
                         hideLoading();
                     }, (Throwable error) -> {
                         if (mRefresh != null)
-                            mRefresh.l();
+                            mRefresh.refreshComplete();
                         showToast(getString(R.string.net_work_err_toast));
                         showError(error);
                         hideLoading();
@@ -146,10 +146,10 @@ public class DownloadActivity extends BaseActivity
             StringBuilder builder = new StringBuilder();
             // The stream runs on the scheduler from Schedulers.io(); onComplete fires only after
             // every id has been appended.
-            final Flowable<DownloadResult.DownloadItem> downloadItemFlowable = Flowable.f(adapter.getSelectedItems());
-            downloadItemFlowable.a(Schedulers.io())
-                    .c(Schedulers.io())
-                    .b((DownloadResult.DownloadItem item)->{
+            final Flowable<DownloadResult.DownloadItem> downloadItemFlowable = Flowable.fromIterable(adapter.getSelectedItems());
+            downloadItemFlowable.observeOn(Schedulers.io())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe((DownloadResult.DownloadItem item)->{
                         if (builder.length() > 0) {
                             builder.append(",");
                         }
@@ -201,14 +201,14 @@ public class DownloadActivity extends BaseActivity
             bottomViewAll.setText("全选");
             adapter.setEditMode(true);
             // 设置上拉
-            mRefresh.setMode(PtrFrameLayout.d_2.LOAD_MORE);
+            mRefresh.setMode(PtrFrameLayout.Mode.LOAD_MORE);
         } else if (manager.equals("取消")) {
             rightTv.setText("管理");
             bottomView.setVisibility(View.GONE);
             bottomViewAll.setText("全选");
             bottomViewDelete.setText("刪除");
             adapter.setEditMode(false);
-            mRefresh.setMode(PtrFrameLayout.d_2.BOTH);
+            mRefresh.setMode(PtrFrameLayout.Mode.BOTH);
         }
 
     }
@@ -225,15 +225,15 @@ public class DownloadActivity extends BaseActivity
 
         });
 
-        mRefresh.setPtrHandler(new in.srain.cube.views.ptr.b_2() {
+        mRefresh.setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout in) {
+            public void onLoadMoreBegin(PtrFrameLayout in) {
                 page++;
                 loadDownloadList();
             }
 
             @Override
-            public void b(PtrFrameLayout in) {
+            public void onRefreshBegin(PtrFrameLayout in) {
                 bottomViewDelete.setText("删除");
                 adapter.clearSelection();
                 page = 1;
@@ -305,14 +305,14 @@ public class DownloadActivity extends BaseActivity
             // 检查网络是否可用
             if (NetworkUtils2.isConnected(this)) {
                 // 已下载则进入发送页面
-                DocumentSendActivity.a(getActivity(),
+                DocumentSendActivity.start(getActivity(),
                         downloadItem.getTitle(),
                         downloadItem.getDownloadPath(), downloadItem.getRelationId());
             } else {
                 showToastResDefault(R.string.net_work_err_toast);
             }
         } else {
-            DocunmentDetailActivity.a(getActivity(),
+            DocunmentDetailActivity.start(getActivity(),
                     downloadItem.getTitle(),
                     fileURL, downloadItem.getDownloadPath(),
                     downloadItem.getRelationId(), downloadItem.getDetailURL());
@@ -343,7 +343,7 @@ public class DownloadActivity extends BaseActivity
                 // The network is checked again just before the request is sent.
                 if (NetworkUtils2.isConnected(this)) {
                     ApiRequests.deleteDownloads(map)
-                            .b((ApiResult result) -> {
+                            .subscribe((ApiResult result) -> {
                                 if (result.getCode() == 200) {
                                     showToast("删除成功");
                                     hideLoading();

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zalravan.mft.R;
-import com.zalravan.mft.app.mine.download.DownloadInfo.DownloadItem;
+import com.zalravan.mft.app.mine.download.DownloadResult.DownloadItem;
 import com.zalravan.mft.app.mine.node.groupAdapter.OnItemClickListener;
 import com.zalravan.mft.app.mine.node.groupAdapter.OnItemDeleteListener;
 import com.zalravan.mft.util.RxBus;
@@ -267,7 +267,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.FileVi
     private void closeSwipeMenu() {
         SwipeMenuLayout swipeMenuLayout = SwipeMenuLayout.getViewCache();
         if (swipeMenuLayout != null) {
-            swipeMenuLayout.e();
+            swipeMenuLayout.smoothClose();
         }
     }
 

@@ -18,7 +18,7 @@ import java.util.List;
  * Adapter showing a file's title and date; row clicks go to an optional ViewCallback with the
  * adapter position.
  */
-public class DownloadFileAdapter extends RecyclerView.g_2<BaseViewHolder2>
+public class DownloadFileAdapter extends RecyclerView.Adapter<BaseViewHolder2>
         implements View.OnClickListener {
 
     private List<DownloadResult.DownloadItem> files;

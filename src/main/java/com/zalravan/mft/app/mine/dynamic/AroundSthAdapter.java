@@ -163,10 +163,10 @@ public class AroundSthAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
 
     private void loadImage(AroundSthListInfo.DataBean dataBean, ImageView imageView, int i) {
         RequestOptions options = new RequestOptions()
-                .b(R.mipmap.default_icon);
+                .placeholder(R.mipmap.default_icon);
         ImageLoader2.load(context, dataBean.getPicUrl().get(i), imageView, options, new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
             @Override
-            public void a(Bitmap resource, Transition<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
                 int width = (int) ScreenUtils.getScreenWidth(context) / 3;
                 layoutParams.width = width;
@@ -176,7 +176,7 @@ public class AroundSthAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
             }
 
             @Override
-            public void a(@Nullable Drawable errorDrawable) {
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
                 int width = (int) ScreenUtils.getScreenWidth(context) / 3;
                 layoutParams.width = width;

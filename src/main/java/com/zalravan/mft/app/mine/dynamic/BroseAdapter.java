@@ -170,10 +170,10 @@ public class BroseAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
 
     private void loadImage(BroseInfo dataBean, ImageView imageView, int i) {
         RequestOptions options = new RequestOptions()
-                .b(R.mipmap.default_icon);
+                .placeholder(R.mipmap.default_icon);
         ImageLoader2.load(context, dataBean.getPicUrl().get(i), imageView, options, new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
             @Override
-            public void a(Bitmap resource, Transition<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();
                 int width = (int) ScreenUtils.getScreenWidth(context) / 3;
                 linearParams.width = width;

@@ -18,7 +18,7 @@ import com.zalravan.mft.dialog.DialogHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,18 +42,18 @@ public class BroseFragment extends BaseFragment {
 
     @Override
     protected void initListener() {
-        // a() loads the next page and b() reloads from page 1; page changes before the request is
+        // onLoadMoreBegin loads the next page and onRefreshBegin reloads from page 1; page changes before the request is
         // sent.
-        mRefresh.setPtrHandler(new b_2() {
+        mRefresh.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 // If the request fails, page stays advanced, so the next load-more skips a page.
                 page++;
                 loadBrowseList();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 page = 1;
                 loadBrowseList();
             }
@@ -84,7 +84,7 @@ public class BroseFragment extends BaseFragment {
         User user = PrefsStore.getUser();
 
         ApiRequests.getBrowseHistory(user.getUserAccount(), user.getSid(), page, pageSize)
-                .b(
+                .subscribe(
                         response -> {
                             activity.dismissLoading();
                             if (response.getCode() == 200) {
@@ -92,7 +92,7 @@ public class BroseFragment extends BaseFragment {
 
                                 //加载成功
                                 if (mRefresh != null) {
-                                    mRefresh.l();
+                                    mRefresh.refreshComplete();
                                 }
 
                                 // Page 1 replaces the list and later pages append. On page 1, an
@@ -105,7 +105,7 @@ public class BroseFragment extends BaseFragment {
                                         // Inside the else branch data is not empty, so this check
                                         // never passes.
                                         if (data.size() == 0) {
-                                            mRefresh.m();
+                                            mRefresh.loadMoreComplete();
                                         }
                                         adapter.replaceItems(data);
                                     }
@@ -113,7 +113,7 @@ public class BroseFragment extends BaseFragment {
                                     // An empty later page marks loading as finished but still
                                     // appends, which is a no-op.
                                     if (data.size() == 0) {
-                                        mRefresh.m();
+                                        mRefresh.loadMoreComplete();
                                     }
                                     adapter.appendItems(data);
                                 }

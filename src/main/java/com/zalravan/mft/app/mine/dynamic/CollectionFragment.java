@@ -19,7 +19,7 @@ import com.zalravan.mft.dialog.DialogHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,17 +43,17 @@ public class CollectionFragment extends BaseFragment {
 
     @Override
     protected void initListener() {
-        // a() loads the next page and b() reloads from page 1, the same paging rules as
+        // onLoadMoreBegin loads the next page and onRefreshBegin reloads from page 1, the same paging rules as
         // BroseFragment.
-        mRefresh.setPtrHandler(new b_2() {
+        mRefresh.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 page++;
                 loadCollection();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 page = 1;
                 loadCollection();
             }
@@ -86,7 +86,7 @@ public class CollectionFragment extends BaseFragment {
         // The trailing 1 is passed through to the API as-is; page and pageSize come from the
         // refresh handlers.
         ApiRequests.getNearbyList(user.getUserAccount(), user.getSid(), page, pageSize, 1)
-                .b(
+                .subscribe(
                         aroundSthListInfo -> {
                             activity.dismissLoading();
                             if (aroundSthListInfo.getCode() == 200) {
@@ -94,7 +94,7 @@ public class CollectionFragment extends BaseFragment {
 
                                 //加载成功
                                 if (mRefresh != null) {
-                                    mRefresh.l();
+                                    mRefresh.refreshComplete();
                                 }
 
                                 // Page 1 replaces the list and later pages append. On page 1, an
@@ -106,7 +106,7 @@ public class CollectionFragment extends BaseFragment {
                                         // data is known not to be empty here, so this branch never
                                         // runs.
                                         if (data.size() == 0) {
-                                            mRefresh.m();
+                                            mRefresh.loadMoreComplete();
                                         }
                                         adapter.replaceItems(data);
                                     }
@@ -114,7 +114,7 @@ public class CollectionFragment extends BaseFragment {
                                     // An empty later page marks loading as finished; appending it
                                     // changes nothing.
                                     if (data.size() == 0) {
-                                        mRefresh.m();
+                                        mRefresh.loadMoreComplete();
                                     }
                                     adapter.appendItems(data);
                                 }

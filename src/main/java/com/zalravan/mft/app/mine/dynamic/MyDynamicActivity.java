@@ -19,11 +19,11 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
-import net.lucode.hackware.magicindicator.f_2;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 /**
  * Hosts the collection, upvote and browse-history tabs in a ViewPager with a MagicIndicator above
@@ -61,10 +61,10 @@ public class MyDynamicActivity extends BaseActivity {
             CommonNavigator commonNavigator = new CommonNavigator(getAppContext());
             commonNavigator.setAdjustMode(true);
             //设置指示器和设置标题的适配器
-            commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2() {
+            commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
 
                 @Override
-                public int a() {
+                public int getCount() {
                     // The tab count comes from the title list, so it has to stay equal to the
                     // fragment count.
                     return tabTitleList == null ? 0 : tabTitleList.size();
@@ -74,10 +74,10 @@ public class MyDynamicActivity extends BaseActivity {
                  * 给指示器设置样式
                  */
                 @Override
-                public c_2 a(Context context) {
+                public IPagerIndicator getIndicator(Context context) {
                     LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                     linePagerIndicator.setMode(2);
-                    linePagerIndicator.setYOffset(net.lucode.hackware.magicindicator.h.b_2.a(context, 3.0));
+                    linePagerIndicator.setYOffset(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 3.0));
                     linePagerIndicator.setLineHeight(3);
                     linePagerIndicator.setColors(getResources().getColor(R.color.color_F73801));
                     return linePagerIndicator;
@@ -87,7 +87,7 @@ public class MyDynamicActivity extends BaseActivity {
                  * 给指示器设置标题内容
                  */
                 @Override
-                public d_2 a(Context context, final int index) {
+                public IPagerTitleView getTitleView(Context context, final int index) {
                     ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
                     // This passes a resource id, not a resolved color as on the next line.
                     colorTransitionPagerTitleView.setNormalColor(R.color.black);
@@ -104,7 +104,7 @@ public class MyDynamicActivity extends BaseActivity {
             //将Indicator.setNavigator(CommonNavigator)
             mIndicator.setNavigator(commonNavigator);
             // Links the indicator to the pager so swipes and tab taps stay in step.
-            f_2.a(mIndicator, mViewpager);
+            ViewPagerHelper.bind(mIndicator, mViewpager);
             dismissLoading();
         } else {
             dismissLoading();

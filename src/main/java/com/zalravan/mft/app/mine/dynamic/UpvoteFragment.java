@@ -19,7 +19,7 @@ import com.zalravan.mft.dialog.DialogHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,12 +51,12 @@ public class UpvoteFragment extends BaseFragment {
     @SuppressLint("CheckResult")
     private void loadData() {
         User user = PrefsStore.getUser();
-        ApiRequests.getNearbyList(user.getUserAccount(), user.getSid(), page, pageSize, 0).b(response -> {
+        ApiRequests.getNearbyList(user.getUserAccount(), user.getSid(), page, pageSize, 0).subscribe(response -> {
             activity.hideLoading();
             if (response.getCode() == 200) {
                 List<AroundSthListInfo.DataBean> newsList = response.getData();
                 if (mRefresh != null) {
-                    mRefresh.l();
+                    mRefresh.refreshComplete();
                 }
                 if (page == 1) {
                     if (newsList.size() == 0) {
@@ -64,13 +64,13 @@ public class UpvoteFragment extends BaseFragment {
                     } else {
                         hideErrorLayout();
                         if (newsList.size() == 0) {
-                            mRefresh.m();
+                            mRefresh.loadMoreComplete();
                         }
                         adapter.replaceItems(newsList);
                     }
                 } else {
                     if (newsList.size() == 0) {
-                        mRefresh.m();
+                        mRefresh.loadMoreComplete();
                     }
                     adapter.appendItems(newsList);
                 }
@@ -89,15 +89,15 @@ public class UpvoteFragment extends BaseFragment {
 
     @Override
     protected void initListener() {
-        mRefresh.setPtrHandler(new b_2() {
+        mRefresh.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 page++;
                 loadData();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 page = 1;
                 loadData();
             }

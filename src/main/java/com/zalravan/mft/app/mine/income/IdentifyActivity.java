@@ -117,7 +117,7 @@ public class IdentifyActivity extends BaseActivity {
                     // or an error.
                     hideLoading();
                     if (r.getCode() == 200) {
-                        btnVerifyCode.a();
+                        btnVerifyCode.startCountDown();
                         showToast("验证码发送成功");
                     }else
                         showToast(r.getMsg());

@@ -22,7 +22,7 @@ import com.zalravan.mft.g.toolbar.ToolbarHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -73,16 +73,16 @@ public class IncomeDetailActivity extends BaseActivity {
 
     @Override
     protected void loadData() {
-        mRefresh.setPtrHandler(new b_2() {
+        mRefresh.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 // Load-more asks for the next page; an empty page then turns off further loading.
                 pageIndex++;
                 loadDetails();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 pageIndex = 1;
                 loadDetails();
             }
@@ -104,7 +104,7 @@ public class IncomeDetailActivity extends BaseActivity {
         ApiRequests.getIncomeList(PrefsStore.getUser().getUserAccount(), selectedMonth, pageIndex, AppConstants.defaultPageSize)
                 .b(response -> {
                     if (mRefresh != null)
-                        mRefresh.l();
+                        mRefresh.refreshComplete();
                     List<IncomeDetailResponse.IncomeDetailItem> data = response.getData();
                     Log.e("111", "getData: "+data.toString());
                     // Page 1 replaces the list, so a refresh or month change never mixes with old
@@ -114,17 +114,17 @@ public class IncomeDetailActivity extends BaseActivity {
                         if (data.size() == 0)
                             showNoData();
                         else if (data.size() < 15) {
-                            mRefresh.m();
+                            mRefresh.loadMoreComplete();
                         }
                     } else {
                         if (data.size() == 0) {
-                            mRefresh.m();
+                            mRefresh.loadMoreComplete();
                         }
                         adapter.appendItems(data);
                     }
                 }, t -> {
                     if (mRefresh != null)
-                        mRefresh.l();
+                        mRefresh.refreshComplete();
                     showToast(getString(R.string.net_work_err_toast));
                 });
     }
@@ -145,6 +145,6 @@ public class IncomeDetailActivity extends BaseActivity {
             // A new month restarts from page 1 before loading.
             pageIndex = 1;
             loadDetails();
-        }).a(new boolean[]{true, true, false, false, false, false}).a(startDate, endDate).a(endDate).a(false).a().l();
+        }).setType(new boolean[]{true, true, false, false, false, false}).setRangDate(startDate, endDate).setDate(endDate).isDialog(false).build().show();
     }
 }

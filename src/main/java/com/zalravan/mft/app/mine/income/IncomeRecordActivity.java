@@ -21,7 +21,7 @@ import io.reactivex.functions.Consumer;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.List;
 
@@ -63,17 +63,17 @@ public class IncomeRecordActivity extends BaseActivity{
     protected void loadData() {
         // Nothing is requested until the user pulls; the handler is the only trigger besides
         // onRetry.
-        mRefresh.setPtrHandler(new b_2() {
+        mRefresh.setPtrHandler(new PtrDefaultHandler2() {
             // pull down: reload from the first page
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 page = 1;
                 loadRecords();
             }
 
             // pull up: load the next page
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 // page is bumped before the request, so it is not rolled back when the request
                 // fails.
                 page++;
@@ -93,7 +93,7 @@ public class IncomeRecordActivity extends BaseActivity{
                 // the null check.
                 if (mRefresh != null) {
                     // Ends the refresh animation whether or not any records came back.
-                    mRefresh.l();
+                    mRefresh.refreshComplete();
                 }
                 // records is used without a null check, so an absent data field throws here.
                 List<IncomeRecordResponse.IncomeRecordItem> records = response.getData();
@@ -105,14 +105,14 @@ public class IncomeRecordActivity extends BaseActivity{
                         showNoData();
                     } else {
                         if (records.size() == 0) {
-                            mRefresh.m();
+                            mRefresh.loadMoreComplete();
                         }
                         adapter.replaceItems(records);
                     }
                 } else {
                     // An empty later page tells the frame there is nothing more to load.
                     if (records.size() == 0) {
-                        mRefresh.m();
+                        mRefresh.loadMoreComplete();
                     }
                     adapter.appendItems(records);
                 }
@@ -122,7 +122,7 @@ public class IncomeRecordActivity extends BaseActivity{
             public void accept(Throwable throwable) {
                 // Also ends the refresh animation on failure so the header does not stay spinning.
                 if (mRefresh != null) {
-                    mRefresh.l();
+                    mRefresh.refreshComplete();
                 }
                 IncomeRecordActivity.this.showToast(getString(R.string.net_work_err_toast));
             }

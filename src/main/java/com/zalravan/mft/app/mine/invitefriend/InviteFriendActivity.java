@@ -34,7 +34,7 @@ import io.reactivex.functions.Consumer;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.List;
 
@@ -104,22 +104,22 @@ public class InviteFriendActivity extends BaseActivity {
                             // Ends the pull-to-refresh state before the list is updated, whatever
                             // the page.
                             if (mRefresh != null) {
-                                mRefresh.l();
+                                mRefresh.refreshComplete();
                             }
                             // On page 1 an empty result leaves the previous rows in place, because
                             // setData is only called when data is non-empty.
                             if (page == 1) {
                                 if (data.size() != 0) {
                                     if (data.size() == 0) {
-                                        mRefresh.m();
+                                        mRefresh.loadMoreComplete();
                                     }
                                     inviteResultAdapter.setData(data);
                                 }
                             } else {
-                                // A later page that comes back empty calls m() on the refresh
+                                // A later page that comes back empty calls loadMoreComplete() on the refresh
                                 // layout before the (no-op) append.
                                 if (data.size() == 0) {
-                                    mRefresh.m();
+                                    mRefresh.loadMoreComplete();
                                 }
                                 inviteResultAdapter.appendData(data);
                             }
@@ -177,9 +177,9 @@ public class InviteFriendActivity extends BaseActivity {
 
     @Override
     protected void loadData() {
-        mRefresh.setPtrHandler(new b_2() {
+        mRefresh.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout ptrFrameLayout) {
+            public void onLoadMoreBegin(PtrFrameLayout ptrFrameLayout) {
                 // Pull-up loads the next page; page is advanced before the request, even if it
                 // later fails.
                 page++;
@@ -187,7 +187,7 @@ public class InviteFriendActivity extends BaseActivity {
             }
 
             @Override
-            public void b(PtrFrameLayout ptrFrameLayout) {
+            public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                 page = 1;
                 loadInviteResult();
             }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.zalravan.mft.R;
 import com.zalravan.mft.base.BaseViewHolder2;
 import com.zalravan.mft.g.blur.ImageLoader2;
-import com.zalravan.mft.util.DensityUtils;
+import com.zalravan.mft.util.DensityUtil;
 import com.zalravan.mft.model.InviteResultInfo;
 
 import java.util.ArrayList;
@@ -58,9 +58,9 @@ public class InviteResultAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
             ViewGroup.LayoutParams layoutParams = recyclerView.getLayoutParams();
             // Height is 60dp per row, capped at 240dp: 3 rows give 180dp, 5 or more give 240dp.
             if (data.size() > 4) {
-                layoutParams.height = DensityUtils.dp2px(context, 240);
+                layoutParams.height = DensityUtil.dp2px(context, 240);
             } else {
-                layoutParams.height = DensityUtils.dp2px(context, data.size() * 60);
+                layoutParams.height = DensityUtil.dp2px(context, data.size() * 60);
             }
             recyclerView.setLayoutParams(layoutParams);
         }

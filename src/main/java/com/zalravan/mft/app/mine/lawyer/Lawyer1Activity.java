@@ -650,7 +650,7 @@ public class Lawyer1Activity extends BaseActivity {
         input.hideSoftInputFromWindow(view.getWindowToken(), 0);
         OptionsPickerView pvCustomOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int province, int city, int district, View v) {
+            public void onOptionsSelect(int province, int city, int district, View v) {
                 String area = "";
                 // Each level falls back to its parent's code when the picked index is past the end
                 // of the raw child list. Because buildAreaLists puts a "全部" entry at index 0 with
@@ -687,14 +687,14 @@ public class Lawyer1Activity extends BaseActivity {
                 tvLawyerCity.setText(area);
             }
         })
-                .c(getString(R.string.choose_city))
-                .d(20)
-                .c(true)
-                .a();
-        pvCustomOptions.b(provinceNames, cityNames, districtNames);
+                .setTitleText(getString(R.string.choose_city))
+                .setContentTextSize(20)
+                .setOutSideCancelable(true)
+                .build();
+        pvCustomOptions.setPicker(provinceNames, cityNames, districtNames);
         //选中上次选中的值
-        pvCustomOptions.a(provinceIndex, cityIndex, districtIndex);
-        pvCustomOptions.l();
+        pvCustomOptions.setSelectOptions(provinceIndex, cityIndex, districtIndex);
+        pvCustomOptions.show();
     }
 
     /**
@@ -714,9 +714,9 @@ public class Lawyer1Activity extends BaseActivity {
             tvIdentifyType.setText(list.get(i1));
             identifyTypeIndex = i1;
         })
-                .a();
-        tp.a(list);
-        tp.l();
+                .build();
+        tp.setPicker(list);
+        tp.show();
     }
 
     /**
@@ -745,12 +745,12 @@ public class Lawyer1Activity extends BaseActivity {
             tvLawyerStart.setText(dateformat1.format(date));
 
         })
-                .a(new boolean[]{true, true, true, false, false, false})
-                .a(selectedDate)
-                .a(startDate, endDate)
-                .a(false)
-                .a()
-                .l();
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .isDialog(false)
+                .build()
+                .show();
     }
 
     //身份证号和执业证号的查重结果，均未重复时跳转到下一页

@@ -352,9 +352,9 @@ public class Lawyer5Activity extends BaseActivity {
             tvIdentifyType.setText(noHasNationList.get(options1));
             identifyType = options1;
         })
-                .a();
-        pvOptions.a(noHasNationList);
-        pvOptions.l();
+                .build();
+        pvOptions.setPicker(noHasNationList);
+        pvOptions.show();
 
     }
 
@@ -378,12 +378,12 @@ public class Lawyer5Activity extends BaseActivity {
             // as startTime.
             @SuppressLint("SimpleDateFormat") SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             tvLawyerStart.setText(sdf.format(date));
-        }).a(new boolean[]{true, true, true, false, false, false})
-                .a(selectedDate)
-                .a(startDate, endDate)
-                .a(false)
-                .a()
-                .l();
+        }).setType(new boolean[]{true, true, true, false, false, false})
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .isDialog(false)
+                .build()
+                .show();
     }
 
 }

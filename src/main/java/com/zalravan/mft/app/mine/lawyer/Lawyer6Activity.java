@@ -409,13 +409,13 @@ public class Lawyer6Activity extends BaseActivity {
                 cityName = "";
             }
             tvLawyerCity.setText(cityName);
-        }).c(getString(R.string.choose_city)).d(20).c(true).a();
-        pvOptions.b(provinceNames, cityNames, districtNames);//三级选择器
+        }).setTitleText(getString(R.string.choose_city)).setContentTextSize(20).setOutSideCancelable(true).build();
+        pvOptions.setPicker(provinceNames, cityNames, districtNames);//三级选择器
         Log.e("111", "showCityPicker: " + provinceIndex);
         Log.e("111", "showCityPicker: " + cityIndex);
         Log.e("111", "showCityPicker: " + districtIndex);
-        pvOptions.a(provinceIndex, cityIndex, districtIndex);
-        pvOptions.l();
+        pvOptions.setSelectOptions(provinceIndex, cityIndex, districtIndex);
+        pvOptions.show();
     }
 
     /**

@@ -21,7 +21,7 @@ import com.zalravan.mft.util.PrefsStore;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.List;
 
@@ -52,10 +52,10 @@ public class MessageListActivity extends BaseActivity {
         if (!NetworkUtils2.isNetworkConnected(MyApplication.getInstance())){
             // While a pull is in progress, only the inline error shows and the spinner stops;
             // otherwise the full-screen error replaces the content.
-            if (mRefresh.i()){
+            if (mRefresh.isRefreshing()){
                 errorNet.setVisibility(View.VISIBLE);
                 if (mRefresh != null) {
-                    mRefresh.l();//停止刷新
+                    mRefresh.refreshComplete();//停止刷新
                 }
             }else {
                 showNetError();
@@ -64,17 +64,17 @@ public class MessageListActivity extends BaseActivity {
         }
         final String userAccount = PrefsStore.getUser().getUserAccount();
         ApiRequests.getRemoteToken()
-                .j(result -> {
+                .subscribe(result -> {
                     // A non-200 token result is dropped with no error shown, so a pull can keep
                     // spinning.
                     if (result.getCode()==200) {
                         final String token = result.getData();
                         ApiRequests.getMessageList(userAccount, pageNumber, pageSize)
-                                .b(result1 -> {
+                                .subscribe(result1 -> {
                                     showContent();
                                     errorNet.setVisibility(View.GONE);
                                     if (mRefresh != null) {
-                                        mRefresh.l();//停止刷新
+                                        mRefresh.refreshComplete();//停止刷新
                                     }
                                     // A total of zero shows the empty state and leaves the
                                     // adapter's old rows in place.
@@ -86,7 +86,7 @@ public class MessageListActivity extends BaseActivity {
                                         // equal count means the server had nothing new; e.g. 20
                                         // asked, 20 already shown.
                                         if (messages.size() == adapter.getItemCount()){//说明没有加载更多数据了
-                                            mRefresh.m();
+                                            mRefresh.loadMoreComplete();
                                         }
                                         // The token is passed into the adapter's timeFormat slot
                                         // and then used as the date format.
@@ -108,9 +108,9 @@ public class MessageListActivity extends BaseActivity {
 
     @Override
     protected void loadData() {
-        mRefresh.setPtrHandler(new b_2() {
+        mRefresh.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 // Loading more widens one page rather than advancing pageNumber: with a default of
                 // 10, the next request asks for page 1 with 20 items.
                 pageSize = pageSize + AppConstants.defaultPageSize;
@@ -118,7 +118,7 @@ public class MessageListActivity extends BaseActivity {
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // A refresh resets the size so the list shrinks back to the first page.
                 pageSize = AppConstants.defaultPageSize;
                 loadMessages();

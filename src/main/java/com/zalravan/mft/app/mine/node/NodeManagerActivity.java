@@ -98,7 +98,7 @@ public class NodeManagerActivity extends CommonActivity<NodeManagerPresenter> im
         } else {
             if (null == nodes || nodes.isEmpty()) {
                 // An empty later page ends load-more; the page counter is still left advanced.
-                refresh.m();
+                refresh.loadMoreComplete();
             }
         }
         if (nodes != null) {
@@ -106,7 +106,7 @@ public class NodeManagerActivity extends CommonActivity<NodeManagerPresenter> im
         }
         // Builds the adapter on first use, otherwise only refreshes it.
         initAdapter();
-        refresh.l();
+        refresh.refreshComplete();
         hideLoading();
     }
 
@@ -346,7 +346,7 @@ public class NodeManagerActivity extends CommonActivity<NodeManagerPresenter> im
 
     @Override
     public void onLoadError(Throwable e) {
-        refresh.l();
+        refresh.refreshComplete();
         hideLoading();
     }
 
@@ -354,16 +354,16 @@ public class NodeManagerActivity extends CommonActivity<NodeManagerPresenter> im
         if (adapter == null) {
             adapter = new NodeGroupAdapter(this, getLayoutInflater(), nodeGroups, this, this);
             dragUtil.setUpPlain(nodeRecyclerview, adapter);
-            // Handler a loads the next page and handler b reloads from page 1.
-            refresh.setPtrHandler(new in.srain.cube.views.ptr.b_2() {
+            // onLoadMoreBegin loads the next page and onRefreshBegin reloads from page 1.
+            refresh.setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler2() {
                 @Override
-                public void a(PtrFrameLayout frame) {
+                public void onLoadMoreBegin(PtrFrameLayout frame) {
                     page += 1;
                     loadNodes();
                 }
 
                 @Override
-                public void b(PtrFrameLayout frame) {
+                public void onRefreshBegin(PtrFrameLayout frame) {
                     page = 1;
                     loadNodes();
                 }

@@ -27,13 +27,13 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
-import net.lucode.hackware.magicindicator.f_2;
-import net.lucode.hackware.magicindicator.h.b_2;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
 /**
  * Seven order tabs; the titles, fragments and indicator entries must stay in the same order and
@@ -65,17 +65,17 @@ public class MyOrderActivity extends BaseActivity {
         mViewpager.addOnPageChangeListener(new ViewPager.h_2() {
             @Override
             public void onPageScrollStateChanged(int arg0) {
-                mIndicator.a(arg0);
+                mIndicator.onPageScrollStateChanged(arg0);
             }
 
             @Override
             public void onPageScrolled(int arg0, float arg1, int arg2) {
-                mIndicator.a(arg0, arg1, arg2);
+                mIndicator.onPageScrolled(arg0, arg1, arg2);
             }
 
             @Override
             public void onPageSelected(int arg0) {
-                mIndicator.b(arg0);
+                mIndicator.onPageSelected(arg0);
             }
         });
         // startIndex is read in onRetry, so it takes effect here only if onRetry has already run.
@@ -115,15 +115,15 @@ public class MyOrderActivity extends BaseActivity {
             fragments.add(orderCloseFragment);
             mViewpager.setAdapter(new FragmentTabAdapter(getSupportFragmentManager(), fragments, titles));
             CommonNavigator commonNavigator = new CommonNavigator(getAppContext());
-            commonNavigator.setAdapter(new a_2() {
+            commonNavigator.setAdapter(new CommonNavigatorAdapter() {
                 @Override
-                public int a() {
+                public int getCount() {
                     // The tab count follows the titles, not the fragments.
                     return titleList == null ? 0 : titleList.size();
                 }
 
                 @Override
-                public d_2 a(Context context, final int index) {
+                public IPagerTitleView getTitleView(Context context, final int index) {
                     ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
                     // A resource id is passed here, not a resolved color as in the selected color
                     // below.
@@ -136,12 +136,12 @@ public class MyOrderActivity extends BaseActivity {
                 }
 
                 @Override
-                public c_2 a(Context context) {
+                public IPagerIndicator getIndicator(Context context) {
                     LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                     linePagerIndicator.setMode(2);
                     // The offset is converted with the context, while the line height is passed as
                     // a raw value.
-                    linePagerIndicator.setYOffset(b_2.a(context, 3));
+                    linePagerIndicator.setYOffset(UIUtil.dip2px(context, 3));
                     linePagerIndicator.setLineHeight(3);
                     linePagerIndicator.setColors(getResources().getColor(R.color.color_F73801));
                     return linePagerIndicator;
@@ -149,7 +149,7 @@ public class MyOrderActivity extends BaseActivity {
             });
             mIndicator.setNavigator(commonNavigator);
             // Links the indicator to the pager so taps and swipes stay in sync.
-            f_2.a(mIndicator, mViewpager);
+            ViewPagerHelper.bind(mIndicator, mViewpager);
             hideLoading();
         } else {
             hideLoading();

@@ -27,13 +27,13 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
-import net.lucode.hackware.magicindicator.f_2;
-import net.lucode.hackware.magicindicator.h.b_2;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
 /**
  * Seven service tabs; the titles, fragments and indicator entries must line up by index.
@@ -62,17 +62,17 @@ public class MyServerActivity extends BaseActivity {
         viewPager.addOnPageChangeListener(new ViewPager.h_2() {
             @Override
             public void onPageScrollStateChanged(int arg0) {
-                indicator.a(arg0);
+                indicator.onPageScrollStateChanged(arg0);
             }
 
             @Override
             public void onPageScrolled(int arg0, float arg1, int arg2) {
-                indicator.a(arg0, arg1, arg2);
+                indicator.onPageScrolled(arg0, arg1, arg2);
             }
 
             @Override
             public void onPageSelected(int arg0) {
-                indicator.b(arg0);
+                indicator.onPageSelected(arg0);
             }
         });
         // The start tab is applied only if onRetry has already set startIndex and the adapter.
@@ -110,15 +110,15 @@ public class MyServerActivity extends BaseActivity {
             fragments.add(serverCloseFragment);
             viewPager.setAdapter(new FragmentTabAdapter(getSupportFragmentManager(), fragments, titles));
             CommonNavigator commonNavigator = new CommonNavigator(getAppContext());
-            commonNavigator.setAdapter(new a_2() {
+            commonNavigator.setAdapter(new CommonNavigatorAdapter() {
                 @Override
-                public int a() {
+                public int getCount() {
                     // The count comes from the titles list, which must match the fragment count.
                     return titleList == null ? 0 : titleList.size();
                 }
 
                 @Override
-                public d_2 a(Context context, final int index) {
+                public IPagerTitleView getTitleView(Context context, final int index) {
                     ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
                     // Takes a color resource id directly, unlike the resolved selected color.
                     colorTransitionPagerTitleView.setNormalColor(R.color.black);
@@ -130,10 +130,10 @@ public class MyServerActivity extends BaseActivity {
                 }
 
                 @Override
-                public c_2 a(Context context) {
+                public IPagerIndicator getIndicator(Context context) {
                     LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                     linePagerIndicator.setMode(2);
-                    linePagerIndicator.setYOffset(b_2.a(context, 3));
+                    linePagerIndicator.setYOffset(UIUtil.dip2px(context, 3));
                     linePagerIndicator.setLineHeight(3);
                     linePagerIndicator.setColors(getResources().getColor(R.color.color_F73801));
                     return linePagerIndicator;
@@ -141,7 +141,7 @@ public class MyServerActivity extends BaseActivity {
             });
             indicator.setNavigator(commonNavigator);
             // Ties the indicator to viewPager for two-way tab syncing.
-            f_2.a(indicator, viewPager);
+            ViewPagerHelper.bind(indicator, viewPager);
             hideLoading();
         } else {
             hideLoading();

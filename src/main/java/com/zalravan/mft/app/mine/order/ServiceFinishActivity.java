@@ -25,11 +25,11 @@ import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.dialog.DialogHelper;
 import com.zalravan.mft.g.blur.ImageLoader2;
 import com.zalravan.mft.util.permission.PermissionUtils;
-import com.zalravan.mft.util.takephoto.CropOptions;
-import com.zalravan.mft.util.takephoto.ImagePicker;
-import com.zalravan.mft.util.takephoto.TakePhotoImpl;
-import com.zalravan.mft.util.takephoto.compress.CompressConfig;
-import com.zalravan.mft.util.takephoto.file.ImageFileUtils;
+import com.zalravan.mft.common.takephoto.CropOptions;
+import com.zalravan.mft.common.takephoto.ImagePicker;
+import com.zalravan.mft.common.takephoto.TakePhotoImpl;
+import com.zalravan.mft.common.takephoto.compress.CompressConfig;
+import com.zalravan.mft.common.takephoto.util.ImageFileUtils;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
 import com.zalravan.mft.utils.takephoto.mode.TImage;
 import com.zalravan.mft.widget.popup.PhotoSelectPopup;
@@ -66,19 +66,19 @@ public class ServiceFinishActivity extends BaseActivity implements PermissionUti
                 .setMaxSize(102400)
                 .setKeepOriginal(false)
                 .create();
-        takePhoto.setCompressConfig(config, false);
+        takePhoto.enableCompress(config, false);
 
-        File file = new File(ImageFileUtils.getImageDir(ServiceFinishActivity.this),
+        File file = new File(ImageFileUtils.getPhotoDir(ServiceFinishActivity.this),
                 System.currentTimeMillis() + ".jpg");
         if (!file.getParentFile().exists()) file.getParentFile().mkdirs();
         Uri imageUri = Uri.fromFile(file);
         photoPopup.dismiss();
         switch (v.getId()) {
             case R.id.btn_take_photo:
-                takePhoto.captureAndCrop(imageUri, buildCropOptions());
+                takePhoto.pickFromCaptureWithCrop(imageUri, buildCropOptions());
                 break;
             case R.id.btn_pick_photo:
-                takePhoto.pickAndCrop(imageUri, buildCropOptions());
+                takePhoto.pickFromGalleryWithCrop(imageUri, buildCropOptions());
                 break;
             default:
 
@@ -148,12 +148,12 @@ public class ServiceFinishActivity extends BaseActivity implements PermissionUti
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                     serverTime.setText(format.format(date1));
                 })
-                .a(new boolean[]{true, true, true, true, true, false})
-                .a(selectedDate)
-                .a(selectedDate, endDate)
-                .a(false)
-                .a()
-                .l();
+                .setType(new boolean[]{true, true, true, true, true, false})
+                .setDate(selectedDate)
+                .setRangDate(selectedDate, endDate)
+                .isDialog(false)
+                .build()
+                .show();
     }
 
     @Override
@@ -240,7 +240,7 @@ public class ServiceFinishActivity extends BaseActivity implements PermissionUti
 
 
     @Override
-    public void onImageTaken(TImage image) {
+    public void onTakeSuccess(TImage image) {
         showLoading();
         ImageLoader2.loadImage(getAppContext(), image.getCompressPath(), this.image);
         File file=new File(image.getCompressPath());
@@ -249,17 +249,16 @@ public class ServiceFinishActivity extends BaseActivity implements PermissionUti
     }
 
     @Override
-    public void onPhotoPicked(TImage image, String fromType) {
+    public void onTakeFail(TImage image, String fromType) {
 
     }
 
 
     @Override
-    public void onPickCancelled() {
+    public void onTakeCancel() {
 
     }
 
-    @Override
     public void onPickFailed() {
 
     }

@@ -39,7 +39,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -84,7 +84,7 @@ public class MyPointActivity extends BaseActivity {
      * error, the earlier value, or null, is left in place.
      */
     private void loadScoreRule() {
-        ApiRequests.getScoreRule().b(scoreRuleApiResult -> {
+        ApiRequests.getScoreRule().subscribe(scoreRuleApiResult -> {
             if (scoreRuleApiResult.getCode() == 200) {
                 scoreRule = scoreRuleApiResult.getData();
             }
@@ -104,9 +104,9 @@ public class MyPointActivity extends BaseActivity {
         User user = PrefsStore.getUser();
         startLoading();
         ApiRequests.getPointList(user.getUserAccount(), user.getSid(), page, AppConstants.PAGE_SIZE)
-                .b(pointInfoApiResult -> {
+                .subscribe(pointInfoApiResult -> {
                     if (mRefresh != null) {
-                        mRefresh.l();
+                        mRefresh.refreshComplete();
                     }
                     dismissLoadingDialog();
                     // This clears only the list from the previous response. The adapter has
@@ -122,7 +122,7 @@ public class MyPointActivity extends BaseActivity {
                             if (pointInfos.size() == 0) {
                                 error_unknow.setVisibility(View.VISIBLE);
                                 if (pointInfos.size() == 0) {
-                                    mRefresh.m();
+                                    mRefresh.loadMoreComplete();
                                 }
                             } else {
                                 error_unknow.setVisibility(View.GONE);
@@ -133,7 +133,7 @@ public class MyPointActivity extends BaseActivity {
                             // On later pages the result is appended, and the empty view is hidden
                             // even when the page was empty.
                             if (pointInfos.size() == 0) {
-                                mRefresh.m();
+                                mRefresh.loadMoreComplete();
                             }
                             adapter.addPoints(pointInfos);
                             error_unknow.setVisibility(View.GONE);
@@ -146,7 +146,7 @@ public class MyPointActivity extends BaseActivity {
                 }, throwable -> {
                     dismissLoadingDialog();
                     if (mRefresh != null) {
-                        mRefresh.l();
+                        mRefresh.refreshComplete();
                     }
                     handleError(throwable);
                 });
@@ -165,9 +165,9 @@ public class MyPointActivity extends BaseActivity {
     protected void loadData() {
 
 
-        mRefresh.setPtrHandler(new b_2() {
+        mRefresh.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 // Moves to the next page before the request. loadPoints reads the field, so the
                 // order matters.
                 page++;
@@ -175,7 +175,7 @@ public class MyPointActivity extends BaseActivity {
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // Goes back to the first page, so the response replaces the list instead of
                 // appending to it.
                 page = 1;
@@ -203,7 +203,7 @@ public class MyPointActivity extends BaseActivity {
                         showLoadingDialog();
                         User user = PrefsStore.getUser();
                         ApiRequests.signIn(user.getUserAccount(), user.getSid())
-                                .b(signInInfo -> {
+                                .subscribe(signInInfo -> {
 
                                     dismissLoadingDialog();
                                     if (signInInfo.getCode() == 200) {
@@ -275,7 +275,7 @@ public class MyPointActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     private void loadUserScore(User user) {
         ApiRequests.getUserScore(user.getUserAccount(), user.getSid())
-                .b(response -> {
+                .subscribe(response -> {
                     // Stored even when the code is not 200. The sign button handler reads this
                     // last response.
                     userScore = response;

@@ -142,7 +142,7 @@ public class SettingActivity extends BaseActivity {
         User user = PrefsStore.getUser();
         if (user != null) {
             ApiRequests.getWorkTime(user.getUserAccount(), user.getSid())
-                    .b((Consumer<ApiResult<WorkTimeInfo>>) result -> {
+                    .subscribe((Consumer<ApiResult<WorkTimeInfo>>) result -> {
                         // 200 stores and shows the schedule. 502 and 301 open a dialog that
                         // receives the code. Any other code only shows the server message as a
                         // toast.
@@ -461,7 +461,7 @@ public class SettingActivity extends BaseActivity {
         // non-200 result the user stays logged in and sees a toast.
         showLoading();
         ApiRequests.rejectOrder(user.getUserAccount(), user.getSid())
-                .b((Consumer<ApiResult>) result -> {
+                .subscribe((Consumer<ApiResult>) result -> {
                             hideLoading();
                             if (result.getCode() == 200) {
                                 Log.d(tag, "doUpdateServiceStatus success");

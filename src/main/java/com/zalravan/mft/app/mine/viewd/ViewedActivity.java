@@ -69,15 +69,15 @@ public class ViewedActivity extends BaseActivity {
             QuestionDetailActivity.start(getActivity(),data.getTitle(),String.valueOf(data.getRelationId()));
 
         });
-        mRefresh.setPtrHandler(new in.srain.cube.views.ptr.b_2() {
+        mRefresh.setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 // At most two pages are loaded
                 if (page >= 2) {
                     // Holds the page at 2 and ends the load-more gesture without making a request.
                     page = 2;
-                    mRefresh.l();
-                    mRefresh.m();
+                    mRefresh.refreshComplete();
+                    mRefresh.loadMoreComplete();
                 } else {
                     page++;
                     loadHistory();
@@ -85,7 +85,7 @@ public class ViewedActivity extends BaseActivity {
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // Pull-down resets paging to the first page, so the response replaces the list
                 // instead of extending it.
                 page = 1;
@@ -113,7 +113,7 @@ public class ViewedActivity extends BaseActivity {
         ApiRequests.getDownloadList(1, page).subscribe(l_ -> {
             // The view may already be unbound by the time the response arrives.
             if (mRefresh != null) {
-                mRefresh.l();
+                mRefresh.refreshComplete();
             }
             List<DownloadResult.DownloadItem> data = l_.getData();
             if (page == 1) {
@@ -123,18 +123,18 @@ public class ViewedActivity extends BaseActivity {
                     showNoData();
                 } else {
                     if (data.size() == 0)
-                        mRefresh.m();
+                        mRefresh.loadMoreComplete();
                     adapter.replaceItems(data);
                 }
             } else {
                 if (data.size() == 0)
-                    mRefresh.m();
+                    mRefresh.loadMoreComplete();
                 // addItems ignores an empty list, so nothing changes beyond the call on mRefresh.
                 adapter.addItems(data);
             }
         }, e -> {
             if (mRefresh != null)
-                mRefresh.l();
+                mRefresh.refreshComplete();
             showToast(getString(R.string.net_work_err_toast));
         });
     }

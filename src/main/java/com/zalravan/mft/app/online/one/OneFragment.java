@@ -13,7 +13,7 @@ import com.zalravan.mft.app.WebViewActivity;
 import com.zalravan.mft.app.online.OnLineClassAdapter;
 import com.zalravan.mft.app.online.OnLineItem;
 import com.zalravan.mft.app.online.OnLineListActivity;
-import com.zalravan.mft.app.online.OnLineListInfo;
+import com.zalravan.mft.app.online.OnlineListInfo;
 import com.zalravan.mft.app.online.OnlineContract;
 import com.zalravan.mft.app.online.OnlinePresenterImpl;
 import com.zalravan.mft.base.BaseActivity;
@@ -38,7 +38,7 @@ public class OneFragment extends BaseMvpFragment<OnlinePresenterImpl> implements
     RecyclerView mRecycler;
     private OnLineClassAdapter adapter;
     private String categoryId;
-    private OnLineListInfo.OnLineClassEntity selectedClass;
+    private OnlineListInfo.OnLineClassEntity selectedClass;
 
     @Override
     protected int getLayoutId() {
@@ -66,7 +66,7 @@ public class OneFragment extends BaseMvpFragment<OnlinePresenterImpl> implements
     }
 
     @Override
-    public void showTopClasses(List<OnLineListInfo> onLineClass) {
+    public void showTopClasses(List<OnlineListInfo> onLineClass) {
         // A non-empty reply opens the sub-list screen. An empty or null reply falls back to the
         // class's detail page, and nothing opens if that URL is empty too.
         if (onLineClass != null && onLineClass.size() > 0) {
@@ -109,7 +109,7 @@ public class OneFragment extends BaseMvpFragment<OnlinePresenterImpl> implements
         // The tapped item is stored before the network check, so it is replaced even when no
         // request goes out. showTopClasses reads this field, so it must be set before loadClasses
         // is called.
-        selectedClass = (OnLineListInfo.OnLineClassEntity) adapter.getData().get(position);
+        selectedClass = (OnlineListInfo.OnLineClassEntity) adapter.getData().get(position);
         if (!NetworkUtils2.isConnected(MyApplication.getInstance())) {
             showToast(getString(R.string.net_work_err_top));
             return;
@@ -119,7 +119,7 @@ public class OneFragment extends BaseMvpFragment<OnlinePresenterImpl> implements
     }
 
     @Override
-    public void showClasses(List<OnLineListInfo> list) {
+    public void showClasses(List<OnlineListInfo> list) {
         ((BaseActivity) getActivity()).hideLoading();
         // Only the first element is used. An empty list throws here.
         adapter.setData(list.get(0).getOnLineClass());

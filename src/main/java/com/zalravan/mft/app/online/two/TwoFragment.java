@@ -13,7 +13,7 @@ import com.zalravan.mft.app.WebViewActivity;
 import com.zalravan.mft.app.online.OnLineClassAdapter;
 import com.zalravan.mft.app.online.OnLineItem;
 import com.zalravan.mft.app.online.OnLineListActivity;
-import com.zalravan.mft.app.online.OnLineListInfo;
+import com.zalravan.mft.app.online.OnlineListInfo;
 import com.zalravan.mft.app.online.OnlineContract;
 import com.zalravan.mft.app.online.OnlinePresenterImpl;
 import com.zalravan.mft.base.BaseActivity;
@@ -38,7 +38,7 @@ public class TwoFragment extends BaseMvpFragment<OnlinePresenterImpl> implements
     RecyclerView mRecycler;
     private OnLineClassAdapter adapter;
     private String categoryId;
-    private OnLineListInfo.OnLineClassEntity selectedClass;
+    private OnlineListInfo.OnLineClassEntity selectedClass;
 
     @Override
     protected int getLayoutId() {
@@ -66,7 +66,7 @@ public class TwoFragment extends BaseMvpFragment<OnlinePresenterImpl> implements
     }
 
     @Override
-    public void showTopClasses(List<OnLineListInfo> onLineClass) {
+    public void showTopClasses(List<OnlineListInfo> onLineClass) {
         // A non-empty reply opens the sub-list. Otherwise the detail page opens if its URL is
         // non-empty, and if not, nothing opens.
         if (onLineClass != null && onLineClass.size() > 0) {
@@ -109,13 +109,13 @@ public class TwoFragment extends BaseMvpFragment<OnlinePresenterImpl> implements
         }
         // Set after the connectivity check, so an offline tap keeps the old selection. It must be
         // set before loadClasses, because showTopClasses reads it.
-        selectedClass = (OnLineListInfo.OnLineClassEntity) adapter.getData().get(position);
+        selectedClass = (OnlineListInfo.OnLineClassEntity) adapter.getData().get(position);
         // A class-code query, answered through showTopClasses.
         presenter.loadClasses(null, PrefsStore.getAdCode(), selectedClass.getClassCode());
     }
 
     @Override
-    public void showClasses(List<OnLineListInfo> list) {
+    public void showClasses(List<OnlineListInfo> list) {
         ((BaseActivity) getActivity()).hideLoading();
         // Only the first element is shown. An empty list throws.
         adapter.setData(list.get(0).getOnLineClass());

@@ -94,7 +94,7 @@ public class TopicCommentActivity extends BaseActivity {
         adapter.addComments(comments);
         // Called after every load, including the first, so the refresh indicator never stays
         // spinning.
-        mRefresh.l();
+        mRefresh.refreshComplete();
     }
 
     @Override
@@ -111,9 +111,9 @@ public class TopicCommentActivity extends BaseActivity {
             }
         });
 
-        mRefresh.setPtrHandler(new in.srain.cube.views.ptr.b_2() {
+        mRefresh.setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 // The page number is advanced but loadComments does not read it, so every load
                 // returns the same five items.
                 ++page;
@@ -121,7 +121,7 @@ public class TopicCommentActivity extends BaseActivity {
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // Resets paging, yet the adapter is not cleared first, so old items stay in the
                 // list.
                 page = 1;

@@ -74,15 +74,15 @@ public class TopicCommentListActivity extends BaseActivity {
 
         // Always appends, even on a pull-down refresh.
         adapter.addItems(items);
-        mRefresh.l();
+        mRefresh.refreshComplete();
     }
 
     @Override
     protected void loadData() {
 
-        mRefresh.setPtrHandler(new in.srain.cube.views.ptr.b_2() {
+        mRefresh.setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 // The page counter is not read by loadComments, so each load-more adds the same
                 // five items.
                 ++page;
@@ -90,7 +90,7 @@ public class TopicCommentListActivity extends BaseActivity {
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 page = 1;
                 loadComments();
             }

@@ -81,7 +81,7 @@ public class AnswerFragment extends BaseFragment implements ZoomChangeListener {
                         }
                         ,()->{
                             if(questionActivity.isSpeakActive){
-                                questionActivity.resumeSpeaking();
+                                questionActivity.startSpeakingOrWarn();
                             }
                             if(questionActivity.isSpeakingMode){
                                 questionActivity.showSpeakButtons();
@@ -110,7 +110,7 @@ public class AnswerFragment extends BaseFragment implements ZoomChangeListener {
         }
 
         String contentId = getArguments().getString("contentId");
-        ApiRequests.getContentDetail(contentId,1).b(result->{
+        ApiRequests.getContentDetail(contentId,1).subscribe(result->{
             if(!result.getExistContent()){ //没有内容传递的时候
                 showNoData();
                 questionActivity.findViewById(R.id.iv_bar_right2).setVisibility(View.GONE);
@@ -149,7 +149,7 @@ public class AnswerFragment extends BaseFragment implements ZoomChangeListener {
             rlHandle.setOnClickListener(v->{
                 if(NetworkUtils2.isNetworkAvailable(getContext())){
                     ApiRequests.getDetailsPage(onlineClassCode, PrefsStore.getAdCode())
-                            .j(result1->{
+                            .subscribe(result1->{
                                 ContentResult.ContentItem  contentItem= result1.getData();
                                 if (contentItem.getOnlineUrl() == null) return;
                                 Intent intent = new Intent(getActivity(), WebViewActivity.class);
@@ -203,7 +203,7 @@ public class AnswerFragment extends BaseFragment implements ZoomChangeListener {
         mWebview.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
-                questionActivity.onPageLoaded(view);
+                questionActivity.injectImageClickScript(view);
             }
 
             @Override

@@ -120,7 +120,7 @@ public class CartoonAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
         RxView.clicks(holder.itemView).throttleFirst(1L, TimeUnit.SECONDS).subscribe(o -> {
             if (NetworkUtils2.isConnected(context)) {
                 DetailsModel.RelatedContentItem item = items.get(position);
-                ApiRequests.getCartoonPictures(item.getRelationId()).j(result -> {
+                ApiRequests.getCartoonPictures(item.getRelationId()).subscribe(result -> {
                     CartoonDetailActivity.start((Activity) context, result.getData(), item.getRelationName(), item.getSharePath());
                 });
             } else {

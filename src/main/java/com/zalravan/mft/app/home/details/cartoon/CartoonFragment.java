@@ -16,7 +16,7 @@ import com.zalravan.mft.share.ShareHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.List;
 
@@ -45,9 +45,9 @@ public class CartoonFragment extends BaseFragment {
 
         // Six related items are requested per page. The refresh footer is reset before the empty
         // result is checked.
-        ApiRequests.getRelatedContent(page, contentId, 6).j(response -> {
+        ApiRequests.getRelatedContent(page, contentId, 6).subscribe(response -> {
             if (mRefresh != null) {
-                mRefresh.l();
+                mRefresh.refreshComplete();
             }
             List<DetailsModel.RelatedContentItem> data = response.getData();
             if (page == 1) {
@@ -57,7 +57,7 @@ public class CartoonFragment extends BaseFragment {
                     showNoData();
                 } else {
                     if (data.size() == 0) {
-                        mRefresh.m();
+                        mRefresh.loadMoreComplete();
                     }
                     adapter.replaceItems(data);
                 }
@@ -65,7 +65,7 @@ public class CartoonFragment extends BaseFragment {
                 if (data.size() == 0) {
                     // An empty later page signals that there is no more data; the append that
                     // follows does nothing because the adapter ignores empty lists.
-                    mRefresh.m();
+                    mRefresh.loadMoreComplete();
                 }
                 adapter.appendItems(data);
             }
@@ -74,9 +74,9 @@ public class CartoonFragment extends BaseFragment {
 
     @Override
     protected void initListener() {
-        mRefresh.setPtrHandler(new b_2() {
+        mRefresh.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 // Loading more advances the page before the request, so a failed request still
                 // leaves the counter moved on.
                 page++;
@@ -84,7 +84,7 @@ public class CartoonFragment extends BaseFragment {
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
 
             }
         });

@@ -21,7 +21,7 @@ import com.zalravan.mft.dialog.DialogHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -66,13 +66,13 @@ public class DocumentFragment extends BaseFragment {
         }
 
         ApiRequests.getDetailsByType(page, contentId, pageSize)
-                .j(l -> {
+                .subscribe(l -> {
                     Log.e("contentId", "getData: " + contentId);
                     Log.e("111", "getData: " + pageSize);
                     // The response can arrive after unbind has cleared the bound views, so
                     // mRefresh may be null here.
                     if (mRefresh != null) {
-                        mRefresh.l();
+                        mRefresh.refreshComplete();
                     }
                     items = l.getData();
                     // Page 1 replaces the list, and an empty first page shows the no-data state.
@@ -83,14 +83,14 @@ public class DocumentFragment extends BaseFragment {
                             showNoData();
                         } else {
                             if (items.size() == 0) {
-                                mRefresh.m();
+                                mRefresh.loadMoreComplete();
                             }
                             adapter.setItems(items);
                         }
                     } else {
                         //不是第一次加载
                         if (items.size() == 0) {
-                            mRefresh.m();
+                            mRefresh.loadMoreComplete();
                         }
                         adapter.addItems(items);
                     }
@@ -117,9 +117,9 @@ public class DocumentFragment extends BaseFragment {
 
         // In speaking mode, the speak buttons show only when the scroll state is 0 and hide for
         // any other state. Outside speaking mode, scrolling leaves them alone.
-        mRecycler.addOnScrollListener(new RecyclerView.q() {
+        mRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if(activity.isSpeakingMode) {
                     if (newState == 0) {
                         activity.showSpeakButtons();
@@ -130,17 +130,17 @@ public class DocumentFragment extends BaseFragment {
             }
         });
 
-        mRefresh.setPtrHandler(new b_2() {
+        mRefresh.setPtrHandler(new PtrDefaultHandler2() {
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 // The page is advanced before loading, so the request asks for the following page.
                 page++;
                 loadData();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
 
             }
         });
@@ -192,7 +192,7 @@ public class DocumentFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-         downloader = RxDownload.a(getContext());
+         downloader = RxDownload.getInstance(getContext());
         // contentId must be read before loadData, because the request is keyed by it. The
         // arguments must carry "contentId".
         contentId = getArguments().getString("contentId");

@@ -95,7 +95,7 @@ public class DocumentSendActivity extends BaseActivity {
         if (!AppInstallChecker.isInstalled(this, "com.tencent.mobileqq")) {
             showToast(getString(R.string.Install_QQ_first));
         } else {
-            FileNameUtils.shareFileToQQ(getAppContext(), downloader.b(fileName, AppConstants.documentDirPath)[0]);
+            FileNameUtils.shareFileToQQ(getAppContext(), downloader.getRealFiles(fileName, AppConstants.documentDirPath)[0]);
 
         }
     }
@@ -125,7 +125,7 @@ public class DocumentSendActivity extends BaseActivity {
             // When the server reports no content, the error layout is shown and the share button
             // hidden, so nothing can be sent.
             ApiRequests.getDocumentPage(relationId)
-                    .j(documentResponse -> {
+                    .subscribe(documentResponse -> {
                         DocumentResponse.DocumentItem documentItem = documentResponse.getData();
                         if (documentResponse.getExistContent()) {
                             mWebView.loadUrl(documentItem.getDetailURL());
@@ -147,7 +147,7 @@ public class DocumentSendActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        downloader =RxDownload.a(getAppContext());
+        downloader =RxDownload.getInstance(getAppContext());
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
 

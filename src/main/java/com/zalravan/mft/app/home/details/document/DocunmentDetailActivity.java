@@ -104,14 +104,14 @@ public class DocunmentDetailActivity extends BaseActivity {
         // download.
         mDownload.setOnClickListener(v -> {
             if (PrefsStore.hasUser()) {
-               getLoadingHelper().c(Manifest.permission.WRITE_EXTERNAL_STORAGE).i(b -> {
+               getLoadingHelper().request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(b -> {
                     if (b) {
-                        RxDownload.a(this).a(downloadUrl, fileName, AppConstants.documentDirPath)
-                                .c(Schedulers.io())
-                                .a(AndroidSchedulers.mainThread())
-                                .b(status -> {
+                        RxDownload.getInstance(this).download(downloadUrl, fileName, AppConstants.documentDirPath)
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(status -> {
                                     // Progress is shown on the button itself while downloading.
-                                    mDownload.setText(status.e());
+                                    mDownload.setText(status.getPercent());
                                 },  e -> Toast.makeText(DocunmentDetailActivity.this, R.string.download_fail, Toast.LENGTH_SHORT).show(),
 
                                         () -> {
@@ -124,7 +124,7 @@ public class DocunmentDetailActivity extends BaseActivity {
                                             PrefsStore.putBoolean2(title, true);
                                             ToastHelper.getInstance().showDownloadToast(this, null);
                                             ApiRequests.recordLogin( 2,relationId)
-                                                    .j(resultApiResult -> {
+                                                    .subscribe(resultApiResult -> {
                                                     });
                                         });
                     } else {
@@ -180,12 +180,12 @@ public class DocunmentDetailActivity extends BaseActivity {
         });
         ToolbarHelper.setupRightBarWithOptions(this, title, R.mipmap.share, v -> {
             if (shareHelper != null) {
-                shareHelper.shareWeb(null, ShareHelper.TYPE_DEFAULT, title, shareUrl);
+                shareHelper.showShareMenu(null, ShareHelper.TYPE_DEFAULT, title, shareUrl);
             }
         }, false, null);
         // With no content, the error layout replaces the page and the share button is hidden.
         ApiRequests.getDocumentPage(relationId)
-                .j(documentResponse -> {
+                .subscribe(documentResponse -> {
                     DocumentResponse.DocumentItem documentItem = documentResponse.getData();
                     if (documentResponse.getExistContent()) {
                         mWebview.loadUrl(documentItem.getDetailURL());

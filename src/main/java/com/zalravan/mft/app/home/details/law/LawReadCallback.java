@@ -24,7 +24,7 @@ class LawReadCallback implements MenuPopup.MenuListener{
     @Override
     public void onEdit() {
         if (activity.commentSender != null) {
-            activity.commentSender.show(true, activity.title);
+            activity.commentSender.showDialog(true, activity.title);
         }
     }
 

@@ -110,7 +110,7 @@ public class ProvisionFragment extends BaseFragment implements ZoomProgressListe
         // here.
         String contentId = arguments.getString("contentId");
         ApiRequests.getContentDetail(contentId, 2)
-                .b(apiResult -> {
+                .subscribe(apiResult -> {
                     // Related items are loaded in every branch, even when there is no content or
                     // no data.
                     if (!apiResult.getExistContent()) {
@@ -224,7 +224,7 @@ public class ProvisionFragment extends BaseFragment implements ZoomProgressListe
      */
     private void loadRelations(String contentId) {
         ApiRequests.getPageList(contentId, 3)
-                .b(result -> {
+                .subscribe(result -> {
                             if (result.getData().size() != 0) {
                                 title.setVisibility(View.VISIBLE);
                                 adapter.setItems(result.getData());

@@ -18,7 +18,7 @@ import com.zalravan.mft.util.NetworkUtils2;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.List;
 
@@ -41,17 +41,17 @@ public class LectureFragment extends BaseFragment {
 
     @Override
     protected void initListener() {
-        // a advances page before loading, so each call requests the following page; b does
+        // onLoadMoreBegin advances page before loading, so each call requests the following page; onRefreshBegin does
         // nothing.
-        mRefresh.setPtrHandler(new b_2() {
+        mRefresh.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 page++;
                 loadPage();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
 
             }
         });
@@ -74,11 +74,11 @@ public class LectureFragment extends BaseFragment {
         // Type 8 request for the current page. Page 1 replaces the rows and later pages append to
         // them.
         ApiRequests.getDetailsByType(page, contentId, 8)
-                .j(
+                .subscribe(
                         apiResult -> {
                             // The response can arrive after the bindings are cleared.
                             if(mRefresh!=null){
-                                mRefresh.l();
+                                mRefresh.refreshComplete();
                             }
                             List<DetailsModel.RelatedContentItem> data = apiResult.getData();
                             if (page == 1) {
@@ -87,15 +87,15 @@ public class LectureFragment extends BaseFragment {
                                     showNoData();
                                 } else {
                                     if (data.size() == 0) {
-                                        mRefresh.m();
+                                        mRefresh.loadMoreComplete();
                                     }
                                     adapter.setItems(data);
                                 }
                             } else {
-                                // An empty later page calls m, and the empty list is still
+                                // An empty later page calls loadMoreComplete, and the empty list is still
                                 // appended.
                                 if (data.size() == 0) {
-                                    mRefresh.m();
+                                    mRefresh.loadMoreComplete();
                                 }
                                 adapter.appendItems(data);
                             }

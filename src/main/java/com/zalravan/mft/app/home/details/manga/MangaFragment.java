@@ -12,12 +12,12 @@ import com.zalravan.mft.api.ApiRequests;
 import com.zalravan.mft.app.home.details.DetailsModel;
 import com.zalravan.mft.base.BaseFragment;
 import com.zalravan.mft.common.MyApplication;
-import com.zalravan.mft.utils.NetUtil;
+import com.zalravan.mft.util.NetworkUtils2;
 import com.zalravan.mft.share.ShareHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.List;
 
@@ -43,17 +43,17 @@ public class MangaFragment extends BaseFragment {
     private void loadData() {
         // With no network it shows the error view and does not send a request, so page keeps
         // whatever value it already had.
-        if (!NetUtil.isNetworkAvailable(MyApplication.getInstance())) {
+        if (!NetworkUtils2.isNetworkAvailable(MyApplication.getInstance())) {
             showNetError();
             return;
         }
         ApiRequests.getDetailsByType(page, contentId, pageSize)
-                .j(response -> {
+                .subscribe(response -> {
 
                     // The response can come back after the views are unbound, when mRefresh has
                     // been set to null, so it is checked before use.
                     if (null != mRefresh) {
-                        mRefresh.l();
+                        mRefresh.refreshComplete();
                     }
 
                     List<DetailsModel.RelatedContentItem> data = response.getData();
@@ -68,14 +68,14 @@ public class MangaFragment extends BaseFragment {
                             // but only 7 are requested per page. So a first page always looks like
                             // the last one.
                             if (data.size() < 15) {
-                                mRefresh.m();
+                                mRefresh.loadMoreComplete();
                             }
                         }
                     } else {
                         // An empty later page marks the end of the list. appendItems also ignores
                         // an empty list, so the items shown do not change.
                         if (data.size() == 0) {
-                            mRefresh.m();
+                            mRefresh.loadMoreComplete();
                         }
                         adapter.appendItems(data);
                     }
@@ -84,17 +84,17 @@ public class MangaFragment extends BaseFragment {
 
     @Override
     protected void initListener() {
-        // Only callback a advances the page. Each call increments page before loading, so a failed
+        // Only onLoadMoreBegin advances the page. Each call increments page before loading, so a failed
         // request still skips that page number the next time.
-        mRefresh.setPtrHandler(new b_2() {
+        mRefresh.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 page++;
                 loadData();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
             }
         });
     }
@@ -102,7 +102,7 @@ public class MangaFragment extends BaseFragment {
     @Override
     protected void initData() {
         // With no network the method returns before contentId is read, so contentId stays null.
-        if (!NetUtil.isNetworkAvailable(MyApplication.getInstance())) {
+        if (!NetworkUtils2.isNetworkAvailable(MyApplication.getInstance())) {
             showNetError();
             return;
         }

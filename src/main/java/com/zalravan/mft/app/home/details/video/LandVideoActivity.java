@@ -14,11 +14,11 @@ import butterknife.BindView;
 import com.zalravan.mft.R;
 import com.zalravan.mft.api.ApiRequests;
 import com.zalravan.mft.base.BaseActivity;
-import com.zalravan.mft.utils.NetUtil;
+import com.zalravan.mft.util.NetworkUtils2;
 import com.zalravan.mft.share.ShareHelper;
 import com.zalravan.mft.widget.video.DetailsVideoCustomize;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
-import com.shuyu.gsyvideoplayer.l.b_2;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 import com.shuyu.gsyvideoplayer.utils.NetworkUtils;
 
@@ -65,18 +65,18 @@ public class LandVideoActivity extends BaseActivity {
                 .setCacheWithPlay(false)
                 .setShowPauseCover(true)
                 .setMapHeadData(map)
-                .setVideoAllCallBack(new b_2() {
+                .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
-                    public void d(String s, Object... objects) {
-                        super.d(s, objects);
+                    public void onAutoComplete(String s, Object... objects) {
+                        super.onAutoComplete(s, objects);
                     }
 
                     @Override
-                    public void g(String url, Object... objects) {
-                        super.g(url, objects);
+                    public void onPlayError(String url, Object... objects) {
+                        super.onPlayError(url, objects);
                         // The message depends on whether the network is up, so a playback failure
                         // is told apart from a lost connection.
-                        if (NetUtil.isNetworkAvailable(getAppContext())) {
+                        if (NetworkUtils2.isNetworkAvailable(getAppContext())) {
                             showToast2("当前视频播放失败");
                         } else {
                             showToast2("网络不稳定，请检查网络");
@@ -84,21 +84,21 @@ public class LandVideoActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void i(String url, Object... objects) {
-                        super.i(url, objects);
+                    public void onEnterFullscreen(String url, Object... objects) {
+                        super.onEnterFullscreen(url, objects);
                     }
 
                     @Override
-                    public void l(String url, Object... objects) {
+                    public void onPrepared(String url, Object... objects) {
                         // onDestroy releases the player only after this callback has set
                         // playerReady.
                         playerReady = true;
-                        super.l(url, objects);
+                        super.onPrepared(url, objects);
                     }
 
                     @Override
-                    public void m(String url, Object... objects) {
-                        super.m(url, objects);
+                    public void onQuitFullscreen(String url, Object... objects) {
+                        super.onQuitFullscreen(url, objects);
                     }
                 }).setLockClickListener(new LockClickListener() {
             @Override
@@ -152,7 +152,7 @@ public class LandVideoActivity extends BaseActivity {
         voipVideo = intent.getBooleanExtra("voipVideo", false);
         // The share button is wired only when a share path was passed.
         if (!TextUtils.isEmpty(sharePath)) {
-            mVideo.setSharePath(sharePath);
+            mVideo.setShareUrl(sharePath);
             mVideo.setmShareClickListener(() -> {
                 if (shareHelper != null)
                     shareHelper.showShareMenu(getWindow().getDecorView(), ShareHelper.TYPE_DROP_DOWN, title, sharePath);
@@ -183,12 +183,12 @@ public class LandVideoActivity extends BaseActivity {
             mVideo.startPlayLogic();
         } else {
             // 普通详情视频
-            ApiRequests.getVideoDetail(videoUrl).j(response -> {
+            ApiRequests.getVideoDetail(videoUrl).subscribe(response -> {
                 // The returned NewURL is URL-decoded as UTF-8 before it is handed to the player.
                 mVideo.setUp(URLDecoder.decode(response.getData().getNewURL(), "utf-8"), true, "");
                 mVideo.startPlayLogic();
                 // Playback starts first. The toast only warns about mobile data or a lost network.
-                if (NetUtil.isNetworkAvailable(getAppContext())) {
+                if (NetworkUtils2.isNetworkAvailable(getAppContext())) {
                     if (!NetworkUtils.isWifiConnected(this)) {
                         showToast2("当前非wifi环境，请注意流量消耗");
                     }

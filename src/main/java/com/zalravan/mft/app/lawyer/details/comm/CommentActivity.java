@@ -19,7 +19,7 @@ import com.zalravan.mft.g.toolbar.ToolbarHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.List;
 import io.reactivex.functions.Consumer;
@@ -67,17 +67,17 @@ public class CommentActivity extends BaseActivity {
     protected void loadData() {
         // Loading happens only through the pull handler, so the first page is requested only when
         // the layout fires one of these callbacks.
-        mRefresh.setPtrHandler(new b_2() {
+        mRefresh.setPtrHandler(new PtrDefaultHandler2() {
             // load the next page
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 page++;
                 loadComments();
             }
 
             // reload from the first page
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // Comments are cleared before the request; the list refreshes only when the
                 // response calls addComments.
                 adapter.clearComments();
@@ -103,17 +103,17 @@ public class CommentActivity extends BaseActivity {
         }
         // On a response the refresh indicator is stopped first; only code 200 appends data, and
         // other codes add nothing.
-        ApiRequests.getCommentList(page, AppConstants.defaultPageSize, lawyerAccount).b((Consumer<ApiResult<List<CommentInfo>>>) listApiResult -> {
+        ApiRequests.getCommentList(page, AppConstants.defaultPageSize, lawyerAccount).subscribe((Consumer<ApiResult<List<CommentInfo>>>) listApiResult -> {
             // The null check guards against a response that arrives after the views were unbound.
             if (mRefresh != null) {
-                mRefresh.l();
+                mRefresh.refreshComplete();
             }
             if (listApiResult.getCode() == 200) {
                 List<CommentInfo> data = listApiResult.getData();
-                // An empty page calls m() on the layout, which marks the end of the data; data
+                // An empty page calls loadMoreComplete() on the layout, which marks the end of the data; data
                 // must not be null here.
                 if (data.size() == 0) {
-                    mRefresh.m();
+                    mRefresh.loadMoreComplete();
                 }
                 adapter.addComments(data);
             }

@@ -172,13 +172,13 @@ public class DrawnUpDocActivity extends BaseActivity implements View.OnTouchList
 
             address.setText(areaName);
             address.setFocusable(false);
-        }).c(getString(R.string.choose_city)).d(20).c(true).a();
+        }).setTitleText(getString(R.string.choose_city)).setContentTextSize(20).setOutSideCancelable(true).build();
         //三级联动效果
-        pvOptions.b(provinceNames, cityNames, districtNames);
+        pvOptions.setPicker(provinceNames, cityNames, districtNames);
         //设置默认选中的三级项目
-        pvOptions.a(provinceIndex, cityIndex, districtIndex);
+        pvOptions.setSelectOptions(provinceIndex, cityIndex, districtIndex);
         //显示选择器
-        pvOptions.l();
+        pvOptions.show();
     }
 
     /**
@@ -288,7 +288,7 @@ public class DrawnUpDocActivity extends BaseActivity implements View.OnTouchList
         // On success the area data and the current time are cached. initData reuses the cache
         // until TimeUtils reports the stored time as expired. On error the loading indicator is
         // not hidden here.
-        ApiRequests.getArea("").b(areaInfo -> {
+        ApiRequests.getArea("").subscribe(areaInfo -> {
             hideLoading();
             this.areaInfo = areaInfo;
 
@@ -324,7 +324,7 @@ public class DrawnUpDocActivity extends BaseActivity implements View.OnTouchList
     public boolean onTouch(View v, MotionEvent event) {
         switch (v.getId()) {
             case R.id.xuqiu_edit:
-                if (EditTextUtils.canVerticalScroll(xuqiuEdit)) {
+                if (EditTextUtils.isScrollable(xuqiuEdit)) {
                     v.getParent().requestDisallowInterceptTouchEvent(true);
                     if (event.getAction() == MotionEvent.ACTION_UP) {
                         v.getParent().requestDisallowInterceptTouchEvent(false);
@@ -341,7 +341,7 @@ public class DrawnUpDocActivity extends BaseActivity implements View.OnTouchList
         // The pay button is enabled only when every field the current serviceType requires is
         // non-empty. Type 1 needs demand, phone and address. Type 2 also needs the quote. Type 0
         // leaves the button as initData set it.
-        RxTextView.textChanges(xuqiuEdit).i(charSequence -> {
+        RxTextView.textChanges(xuqiuEdit).subscribe(charSequence -> {
 
             int len = xuqiuEdit.getText().toString().trim().length();
             if (len > 0) {
@@ -379,7 +379,7 @@ public class DrawnUpDocActivity extends BaseActivity implements View.OnTouchList
 
         if (serviceType == 1) {
 
-            RxTextView.textChanges(address).i(charSequence -> {
+            RxTextView.textChanges(address).subscribe(charSequence -> {
                 if (TextUtils.isEmpty(charSequence) || TextUtils.isEmpty(phone.getText().toString()) || TextUtils.isEmpty(xuqiuEdit.getText().toString())
                 ) {
                     paybtn.setEnabled(false);
@@ -387,7 +387,7 @@ public class DrawnUpDocActivity extends BaseActivity implements View.OnTouchList
                     paybtn.setEnabled(true);
                 }
             });
-            RxTextView.textChanges(phone).i(charSequence -> {
+            RxTextView.textChanges(phone).subscribe(charSequence -> {
                 if (TextUtils.isEmpty(address.getText().toString()) || TextUtils.isEmpty(phone.getText().toString()) || TextUtils.isEmpty(xuqiuEdit.getText().toString())
                 ) {
                     paybtn.setEnabled(false);
@@ -396,7 +396,7 @@ public class DrawnUpDocActivity extends BaseActivity implements View.OnTouchList
                 }
             });
         } else if (serviceType == 2) {
-            RxTextView.textChanges(baojia).i(charSequence -> {
+            RxTextView.textChanges(baojia).subscribe(charSequence -> {
                 if (TextUtils.isEmpty(charSequence)) {
                     paybtn.setEnabled(false);
                 } else {
@@ -415,7 +415,7 @@ public class DrawnUpDocActivity extends BaseActivity implements View.OnTouchList
 
 
             });
-            RxTextView.textChanges(address).i(charSequence -> {
+            RxTextView.textChanges(address).subscribe(charSequence -> {
                 if (TextUtils.isEmpty(charSequence) || TextUtils.isEmpty(phone.getText().toString())
                         || TextUtils.isEmpty(baojia.getText().toString()) || TextUtils.isEmpty(xuqiuEdit.getText().toString())
                 ) {
@@ -431,7 +431,7 @@ public class DrawnUpDocActivity extends BaseActivity implements View.OnTouchList
                     baojia.setText(ValidateUtils.normalizePrice(baojia.getText().toString()));
                 }
             });
-            RxTextView.textChanges(phone).i(charSequence -> {
+            RxTextView.textChanges(phone).subscribe(charSequence -> {
                 if (TextUtils.isEmpty(address.getText().toString()) || TextUtils.isEmpty(phone.getText().toString())
                         || TextUtils.isEmpty(xuqiuEdit.getText().toString())
                 ) {
@@ -490,7 +490,7 @@ public class DrawnUpDocActivity extends BaseActivity implements View.OnTouchList
                 }
                 //下单
                 ApiRequests.createOrder(user.getUserAccount(), user.getSid(), orderDemand,
-                        phoneNumber, areaCode, Integer.parseInt(serveId), ValidateUtils.formatAmount(strPrice), lawyerAccount, agreeFlag).b(result -> {
+                        phoneNumber, areaCode, Integer.parseInt(serveId), ValidateUtils.formatAmount(strPrice), lawyerAccount, agreeFlag).subscribe(result -> {
                     hideLoading();
                     if (result.getCode() == 200) {
                         Intent intent = new Intent(this, PaymentActivity.class);
@@ -515,7 +515,7 @@ public class DrawnUpDocActivity extends BaseActivity implements View.OnTouchList
                         intent.putExtra("xuqiu", xuqiuEdit.getText().toString());
                         startActivity(intent);
                     } else if (result.getCode() == 502 || result.getCode() == 301) {
-                        DialogHelper.showMessageDialog(this, result.getMsg(), getString(R.string.confirm), result.getCode());
+                        DialogHelper.showLoginRequiredDialog(this, result.getMsg(), getString(R.string.confirm), result.getCode());
                     } else {
                         showToast(result.getMsg());
                     }
@@ -560,12 +560,12 @@ public class DrawnUpDocActivity extends BaseActivity implements View.OnTouchList
         if (serviceType == 2) {
             lawyerAccount = "";
         }
-        ApiRequests.getServeDetail(lawyerAccount, serveId).b(result -> {
+        ApiRequests.getServeDetail(lawyerAccount, serveId).subscribe(result -> {
             hideLoading();
             if (result.getCode() == 200) {
                 showServiceInfo(result.getData());
             } else if (result.getCode() == 311) {
-                DialogHelper.showConfirmDialog(this, result.getMsg(), getString(R.string.confirm), () -> {
+                DialogHelper.showMessageDialog(this, result.getMsg(), getString(R.string.confirm), () -> {
                     startActivity(new Intent(this, MainActivity.class));
                     MainActivity.getInstance().selectLawyerTab();
                     finish();

@@ -188,7 +188,7 @@ public class LoveReplyDetailActivity extends BaseActivity {
         showLoading();
         User user = PrefsStore.getUser();
         ApiRequests.submitAroundSth(masterId, userAccount, user.getUserAccount(), content, user.getSid(), date)
-                .b(response -> {
+                .subscribe(response -> {
                     hideLoading();
                     // On success the box is cleared and the button disabled before reloading, so
                     // the same text cannot be sent twice.
@@ -241,7 +241,7 @@ public class LoveReplyDetailActivity extends BaseActivity {
      * replaces the whole list.
      */
     private void loadReplies() {
-        ApiRequests.getConsultDetails(masterId, 1).b(response -> {
+        ApiRequests.getConsultDetails(masterId, 1).subscribe(response -> {
             hideLoading();
             List<ConsultDetailResponse.ConsultDetailItem> datalist = response.getData();
             adapter = new ReplyListAdapter(this, datalist);

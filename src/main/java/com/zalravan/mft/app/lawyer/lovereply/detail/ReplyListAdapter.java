@@ -75,7 +75,7 @@ public class ReplyListAdapter extends BaseRecyclerAdapter<ConsultDetailResponse.
     }
 
     @Override
-    public void onBindViewHolder2(RecyclerView.ViewHolder holder, int position, ConsultDetailResponse.ConsultDetailItem item) {
+    public void convert(RecyclerView.ViewHolder holder, int position, ConsultDetailResponse.ConsultDetailItem item) {
 
 
         if (holder instanceof ReplyViewHolder) {

@@ -17,7 +17,7 @@ import com.zalravan.mft.util.NetworkUtils2;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,9 +53,9 @@ public class LoveReplyActivity extends BaseActivity {
 
     @Override
     protected void loadData() {
-        mRefresh.setPtrHandler(new b_2() {
+        mRefresh.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 // The page number goes up before the request and is not rolled back if the request
                 // fails.
                 pageNum++;
@@ -63,7 +63,7 @@ public class LoveReplyActivity extends BaseActivity {
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 pageNum = 1;
                 loadReplies();
             }
@@ -82,11 +82,11 @@ public class LoveReplyActivity extends BaseActivity {
 
     private void loadReplies() {
         // Requests with category 3 and the app's default page size.
-        ApiRequests.getConsultList(pageNum, 3, AppConstants.defaultPageSize).b(response -> {
+        ApiRequests.getConsultList(pageNum, 3, AppConstants.defaultPageSize).subscribe(response -> {
             hideLoading();
             if (mRefresh != null) {
                 // Ends the refresh animation on both success and error.
-                mRefresh.l();
+                mRefresh.refreshComplete();
             }
             List<ConsultInfo.DataBean> newList = response.getData();
             List<ConsultInfo.DataBean> addList = new ArrayList<>();
@@ -104,22 +104,22 @@ public class LoveReplyActivity extends BaseActivity {
                     // Cannot be reached, because the outer branch already handled an empty
                     // addList.
                     if(addList.size()==0){
-                        mRefresh.m();
+                        mRefresh.loadMoreComplete();
                     }
                     adapter.setItems(addList);
                 }
             } else {
-                // Past page 1, an empty filtered page calls m() on the refresh layout and appends
+                // Past page 1, an empty filtered page calls loadMoreComplete() on the refresh layout and appends
                 // nothing.
                 if ( addList.size() == 0) {
-                    mRefresh.m();
+                    mRefresh.loadMoreComplete();
                 }
                 adapter.appendItems(addList);
             }
         }, throwable -> {
             hideLoading();
             if (mRefresh != null) {
-                mRefresh.l();
+                mRefresh.refreshComplete();
             }
             showErrorLayout(2);
         });

@@ -41,7 +41,7 @@ public class ReplyAdapter extends BaseRecyclerAdapter<LoveAnswerInfo> {
         } else {
             this.items = new ArrayList<>();
         }
-        setData(this.items);
+        setItems(this.items);
 
     }
 
@@ -52,7 +52,7 @@ public class ReplyAdapter extends BaseRecyclerAdapter<LoveAnswerInfo> {
         }
         this.items.clear();
         this.items.addAll(items);
-        setData(this.items);
+        setItems(this.items);
         notifyDataSetChanged();
     }
 
@@ -67,19 +67,19 @@ public class ReplyAdapter extends BaseRecyclerAdapter<LoveAnswerInfo> {
 
         // Appends after the current rows. The same page loaded twice would appear twice.
         this.items.addAll(items);
-        setData(this.items);
+        setItems(this.items);
         notifyDataSetChanged();
     }
 
     @Override
-    public RecyclerView.a0 onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_reply, parent, false);
         ReplyViewHolder viewHolder = new ReplyViewHolder(view);
         return viewHolder;
     }
 
     @Override
-    public void onBindViewHolder3(RecyclerView.a0 holder, int i, LoveAnswerInfo reply) {
+    public void convert(RecyclerView.ViewHolder holder, int i, LoveAnswerInfo reply) {
 
         if (holder instanceof ReplyViewHolder) {
             ReplyViewHolder vh = (ReplyViewHolder) holder;

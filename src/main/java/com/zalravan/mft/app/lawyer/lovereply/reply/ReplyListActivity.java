@@ -31,7 +31,7 @@ import com.zalravan.mft.widget.popup.ReplyPopup;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,11 +96,11 @@ public class ReplyListActivity extends BaseActivity {
                 call = ApiRequests.getLoveAnswers(masterId, PrefsStore.getUser().getUserAccount(), pageNum, AppConstants.defaultPageSize);
             }
         }
-        call.b((Consumer<ApiResult>) result -> {
+        call.subscribe((Consumer<ApiResult>) result -> {
 
             if (result.getCode() == 200) {
                 if (mRefresh != null) {
-                    mRefresh.l();
+                    mRefresh.refreshComplete();
                 }
 
                 hideLoading();
@@ -113,7 +113,7 @@ public class ReplyListActivity extends BaseActivity {
                     if (pageNum == 1) {
                         showNoData();
                     } else {
-                        mRefresh.m();
+                        mRefresh.loadMoreComplete();
                     }
                 } else {
                     // Paged results must be appended so earlier pages stay visible. The single
@@ -173,7 +173,7 @@ public class ReplyListActivity extends BaseActivity {
                     .throttleFirst(1L, TimeUnit.SECONDS)
                     .subscribe(aVoid -> {
                         if (replyDialog != null) {
-                            replyDialog.showInput();
+                            replyDialog.show();
                         }
                     }, Throwable::printStackTrace);
             RxView.clicks(paybtn)
@@ -190,14 +190,14 @@ public class ReplyListActivity extends BaseActivity {
         } else {
             // Only the load-more callback does work. Each pull advances pageNum before fetching,
             // so a failed load still leaves pageNum advanced.
-            mRefresh.setPtrHandler(new b_2() {
+            mRefresh.setPtrHandler(new PtrDefaultHandler2() {
                 @Override
-                public void b(PtrFrameLayout frame) {
+                public void onRefreshBegin(PtrFrameLayout frame) {
 
                 }
 
                 @Override
-                public void a(PtrFrameLayout frame) {
+                public void onLoadMoreBegin(PtrFrameLayout frame) {
 
                     boolean isConnected = NetworkUtils2.isConnected(MyApplication.getInstance());
                     if (!isConnected) {
@@ -271,7 +271,7 @@ public class ReplyListActivity extends BaseActivity {
         showLoading();
         // Requires a logged-in user, because user is dereferenced without a check. On success the
         // field is cleared and the list reloaded.
-        ApiRequests.submitAroundSth(masterId, userAccount, user.getUserAccount(), text, user.getSid(), createTime).b((Consumer<ApiResult>)
+        ApiRequests.submitAroundSth(masterId, userAccount, user.getUserAccount(), text, user.getSid(), createTime).subscribe((Consumer<ApiResult>)
                                                                                                                              result -> {
             hideLoading();
             if (result.getCode() == 200) {
@@ -299,7 +299,7 @@ public class ReplyListActivity extends BaseActivity {
     private void logEmptyReplyNum(User user) {
         if (user != null) {
             ApiRequests.requestVerification(user.getUserAccount(),
-                    user.getSid()).b((Consumer<ApiResult>) result -> {
+                    user.getSid()).subscribe((Consumer<ApiResult>) result -> {
                 Log.d("ConsultListActivity", "emptyLawyerReplyNum >>>> code: " + result.getCode() + ", " +
                         "msg: " + result.getMsg());
             }, (Consumer<Throwable>) e -> {

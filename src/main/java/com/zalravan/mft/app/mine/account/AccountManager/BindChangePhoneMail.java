@@ -18,11 +18,10 @@ import com.zalravan.mft.app.home.model.User;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.common.MyApplication;
 import com.zalravan.mft.utils.FormatUtils;
-import com.zalravan.mft.utils.NetworkUtils;
-import com.zalravan.mft.utils.UserSession;
-import com.zalravan.mft.utils.UserStore;
-import com.zalravan.mft.utils.dialog.DialogUtils;
-import com.zalravan.mft.utils.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.PrefsStore;
+import com.zalravan.mft.dialog.DialogHelper;
+import com.zalravan.mft.g.toolbar.ToolbarHelper;
 import com.zalravan.mft.widget.ClearEditText;
 import com.zalravan.mft.widget.CountDownButton;
 
@@ -70,7 +69,7 @@ public class BindChangePhoneMail extends BaseActivity {
             msg = getString(R.string.click_return_to_interrupt_the_modification_of_the_email_ok_return);
         }
 
-        DialogUtils.showConfirmDialog(getActivity(), msg, getString(R.string.confirm), getString(R.string.cancel), () -> finish(), null);
+        DialogHelper.showConfirmDialog(getActivity(), msg, getString(R.string.confirm), getString(R.string.cancel), () -> finish(), null);
     }
 
     /**
@@ -78,12 +77,12 @@ public class BindChangePhoneMail extends BaseActivity {
      */
     @SuppressLint("CheckResult")
     public void checkAccountAvailable(String account) {
-        if (!NetworkUtils.isConnected(getContext())) {
+        if (!NetworkUtils2.isConnected(getContext())) {
             showToast(getString(R.string.net_work_err_toast));
             return;
         }
         showLoading();
-        AccountApi.checkAccountBound(account).b(response -> {
+        AccountApi.checkAccountBound(account).subscribe(response -> {
             dismissLoading();
             // The account is free only when the call succeeds and the data is false. Any other
             // result, including a non-200 code, shows the "already bound" toast.
@@ -125,11 +124,11 @@ public class BindChangePhoneMail extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
     }
 
     @Override
-    protected void addListener() {
+    protected void initListener() {
         rootLayout.setOnClickListener(v -> {
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
             // Tapping the empty area of the page closes the soft keyboard.
@@ -140,7 +139,7 @@ public class BindChangePhoneMail extends BaseActivity {
 
     @SuppressLint("CheckResult")
     @Override
-    protected void initView(Bundle bundle) {
+    protected void initData(Bundle bundle) {
         iconView = (ImageView) findViewById(R.id.img_bind_change_phone_mail);
         phoneOrEmailInput = (ClearEditText) findViewById(R.id.et_bind_change_phone_mail);
         verifyCodeInput = (ClearEditText) findViewById(R.id.et_bind_change_verifi_code);
@@ -163,7 +162,7 @@ public class BindChangePhoneMail extends BaseActivity {
                 iconView.setImageResource(R.mipmap.ic_phone);
                 nextButton.setText(getString(R.string.save));
                 phoneOrEmailInput.setHint(getString(R.string.please_enter_phone));
-                ToolbarHelper.setTitleBar(BindChangePhoneMail.this, getString(R.string.change_phone), false, null);
+                ToolbarHelper.setupBarNoRight(BindChangePhoneMail.this, getString(R.string.change_phone), false, null);
             } else if (bindType == TYPE_CHANGE_PHONE) {
                 nextButton.setText(getString(R.string.next));
                 phoneOrEmailInput.setVisibility(View.GONE);
@@ -172,27 +171,27 @@ public class BindChangePhoneMail extends BaseActivity {
                 // The phone is masked by keeping the first and last three digits of an 11-digit
                 // run, e.g. 13812345678 becomes 138*****678. Text with no such run is shown
                 // unchanged.
-                currentAccountText.setText(UserSession.getUser().getUserPhone().replaceAll("(\\d{3})\\d{5}(\\d{3})", "$1*****$2"));
+                currentAccountText.setText(PrefsStore.getUser().getUserPhone().replaceAll("(\\d{3})\\d{5}(\\d{3})", "$1*****$2"));
                 //设置标题栏
-                ToolbarHelper.setTitleBar(BindChangePhoneMail.this, getString(R.string.change_phone), false, null);
+                ToolbarHelper.setupBarNoRight(BindChangePhoneMail.this, getString(R.string.change_phone), false, null);
             } else if (bindType == TYPE_BIND_EMAIL) {
                 iconView.setImageResource(R.mipmap.ic_mail);
                 nextButton.setText(getString(R.string.save));
                 phoneOrEmailInput.setHint(getString(R.string.please_enter_email2));
                 // The title depends on whether an email is already stored: "bind" when empty,
                 // "change" otherwise.
-                if (UserSession.getUser().getUserEmail().isEmpty()) {
-                    ToolbarHelper.setTitleBar(BindChangePhoneMail.this, getString(R.string.binding_mail), false, null);
+                if (PrefsStore.getUser().getUserEmail().isEmpty()) {
+                    ToolbarHelper.setupBarNoRight(BindChangePhoneMail.this, getString(R.string.binding_mail), false, null);
                 } else {
-                    ToolbarHelper.setTitleBar(BindChangePhoneMail.this, getString(R.string.change_mail), false, null);
+                    ToolbarHelper.setupBarNoRight(BindChangePhoneMail.this, getString(R.string.change_mail), false, null);
                 }
             } else if (bindType == TYPE_CHANGE_EMAIL) {
                 nextButton.setText(getString(R.string.next));
                 phoneOrEmailInput.setVisibility(View.GONE);
                 currentAccountText.setVisibility(View.VISIBLE);
                 iconView.setImageResource(R.mipmap.ic_mail);
-                currentAccountText.setText(FormatUtils.maskEmail(UserSession.getUser().getUserEmail().toString()));
-                ToolbarHelper.setTitleBar(BindChangePhoneMail.this, getString(R.string.change_mail), false, null);
+                currentAccountText.setText(FormatUtils.maskEmail(PrefsStore.getUser().getUserEmail().toString()));
+                ToolbarHelper.setupBarNoRight(BindChangePhoneMail.this, getString(R.string.change_mail), false, null);
             }
         }
 
@@ -200,7 +199,7 @@ public class BindChangePhoneMail extends BaseActivity {
             showCancelDialog();
         });
         RxView.clicks(sendCodeButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(object -> {
-            if (!NetworkUtils.isConnected(getContext())) {
+            if (!NetworkUtils2.isConnected(getContext())) {
                 showToast(getString(R.string.net_work_err_toast));
                 return;
             }
@@ -215,7 +214,7 @@ public class BindChangePhoneMail extends BaseActivity {
                     showToast(getString(R.string.phone_format_error));
                     return;
                 }
-                if (!NetworkUtils.isConnected(getContext())) {
+                if (!NetworkUtils2.isConnected(getContext())) {
                     showToast(getString(R.string.net_work_err_toast));
                     return;
                 }
@@ -228,7 +227,7 @@ public class BindChangePhoneMail extends BaseActivity {
                 } else {
                     // The code goes to the currently stored phone, proving ownership before any
                     // new number is entered.
-                    sendVerificationCode("0", UserSession.getUser().getUserPhone());
+                    sendVerificationCode("0", PrefsStore.getUser().getUserPhone());
                 }
 
             } else if (bindType == 10003) {
@@ -249,20 +248,20 @@ public class BindChangePhoneMail extends BaseActivity {
                 } else {
                     // The code goes to the currently stored email, proving ownership before any
                     // new address is entered.
-                    sendVerificationCode("1", UserSession.getUser().getUserEmail());
+                    sendVerificationCode("1", PrefsStore.getUser().getUserEmail());
                 }
             }
 
         });
         RxView.clicks(nextButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(object -> {
-            if (!NetworkUtils.isConnected(getContext())) {
+            if (!NetworkUtils2.isConnected(getContext())) {
                 showToast(getString(R.string.net_work_err_toast));
                 return;
             }
             if (bindType == TYPE_BIND_PHONE) {
                 // An empty stored phone means a first-time binding with no original account.
                 // Otherwise the new number replaces the stored one, which is passed as the origin.
-                if (UserSession.getUser().getUserPhone().isEmpty()) {
+                if (PrefsStore.getUser().getUserPhone().isEmpty()) {
                     if (phoneOrEmailInput.getText().toString().trim().isEmpty()) {
                         showToast(getString(R.string.please_input_phone));
                         return;
@@ -275,14 +274,14 @@ public class BindChangePhoneMail extends BaseActivity {
                 } else {
                     // In this path the new number is not checked for emptiness or format before
                     // the request.
-                    updateAccount(phoneOrEmailInput.getText().toString().trim(), UserSession.getUser().getUserPhone(), verifyCodeInput.getText().toString().trim(), "0");
+                    updateAccount(phoneOrEmailInput.getText().toString().trim(), PrefsStore.getUser().getUserPhone(), verifyCodeInput.getText().toString().trim(), "0");
                 }
             } else if (bindType == TYPE_CHANGE_PHONE) {
                 // The server's current user info is fetched first, so a phone changed elsewhere is
                 // caught before the code check.
-                checkAccountUpdated(UserSession.getUser().getUserAccount(), UserSession.getUser().getUserPhone());
+                checkAccountUpdated(PrefsStore.getUser().getUserAccount(), PrefsStore.getUser().getUserPhone());
             } else if (bindType == TYPE_BIND_EMAIL) {
-                if (UserSession.getUser().getUserEmail().isEmpty()) {
+                if (PrefsStore.getUser().getUserEmail().isEmpty()) {
                     if (phoneOrEmailInput.getText().toString().trim().isEmpty()) {
                         showToast(getString(R.string.please_input_email));
                         return;
@@ -293,10 +292,10 @@ public class BindChangePhoneMail extends BaseActivity {
                     }
                     submitBinding("1");
                 } else {
-                    updateAccount(phoneOrEmailInput.getText().toString().trim(), UserSession.getUser().getUserEmail(), verifyCodeInput.getText().toString().trim(), "1");
+                    updateAccount(phoneOrEmailInput.getText().toString().trim(), PrefsStore.getUser().getUserEmail(), verifyCodeInput.getText().toString().trim(), "1");
                 }
             } else if (bindType == TYPE_CHANGE_EMAIL) {
-                checkAccountUpdated(UserSession.getUser().getUserAccount(), UserSession.getUser().getUserEmail());
+                checkAccountUpdated(PrefsStore.getUser().getUserAccount(), PrefsStore.getUser().getUserEmail());
             }
         });
 
@@ -304,20 +303,20 @@ public class BindChangePhoneMail extends BaseActivity {
 
     @SuppressLint("CheckResult")
     public void submitBinding(String accountType) {
-        if (!NetworkUtils.isConnected(getContext())) {
+        if (!NetworkUtils2.isConnected(getContext())) {
             showToast(getString(R.string.net_work_err_toast));
             return;
         }
         showLoading();
         // Passing null as the original account marks this as a first binding rather than a
         // replacement.
-        AccountApi.bindAccount(UserSession.getUser().getUserAccount(), phoneOrEmailInput.getText().toString().trim(), null, verifyCodeInput.getText().toString(), accountType)
-                .b(response -> {
+        AccountApi.bindAccount(PrefsStore.getUser().getUserAccount(), phoneOrEmailInput.getText().toString().trim(), null, verifyCodeInput.getText().toString(), accountType)
+                .subscribe(response -> {
                     dismissLoading();
 
                     if (response.getCode() == 200) {
                         //保存本地的用户信息
-                        User user = UserSession.getUser();
+                        User user = PrefsStore.getUser();
                         if (accountType.equals("0")) {
                             user.setUserPhone(phoneOrEmailInput.getText().toString().trim());
                         } else {
@@ -325,13 +324,13 @@ public class BindChangePhoneMail extends BaseActivity {
                         }
                         // Both the session and the user store get the new value before the screen
                         // closes, so later screens read the bound account.
-                        UserSession.saveUser(user);
-                        UserStore.getInstance().updateUser(user);
+                        PrefsStore.saveUser(user);
+                        PrefsStore.saveUser(user);
                         finish();
 
                     } else if (response.getCode() == 502 || response.getCode()==301) {
                         //特定错误码弹窗提示
-                        DialogUtils.showErrorCodeDialog(BindChangePhoneMail.this, response.getMsg(), getString(R.string.confirm), response.getCode());
+                        DialogHelper.showErrorCodeDialog(BindChangePhoneMail.this, response.getMsg(), getString(R.string.confirm), response.getCode());
 
                     } else {
                         showToast(response.getMsg());
@@ -344,12 +343,12 @@ public class BindChangePhoneMail extends BaseActivity {
 
     @SuppressLint("CheckResult")
     public void verifyOldAccountCode(String account) {
-        if (!NetworkUtils.isConnected(getContext())) {
+        if (!NetworkUtils2.isConnected(getContext())) {
             showToast(getString(R.string.net_work_err_toast));
             return;
         }
         showLoading();
-        AccountApi.checkVerifyCode(account, verifyCodeInput.getText().toString().trim()).b(response -> {
+        AccountApi.checkVerifyCode(account, verifyCodeInput.getText().toString().trim()).subscribe(response -> {
             dismissLoading();
             if (response.getCode() == 200 && response.getData()) {
                 // Once the old account's code is accepted, this same screen is started again in
@@ -374,13 +373,13 @@ public class BindChangePhoneMail extends BaseActivity {
 
     @SuppressLint("CheckResult")
     public void checkAccountUpdated(String originAccount, String targetNumber) {
-        if (!NetworkUtils.isConnected(getContext())) {
+        if (!NetworkUtils2.isConnected(getContext())) {
             showToast(getString(R.string.net_work_err_toast));
             return;
         }
         showLoading();
         // The session id is sent with the account to fetch the server's current copy of the user.
-        AccountApi.getUserInfo(originAccount, UserSession.getUser().getSid()).b(response -> {
+        AccountApi.getUserInfo(originAccount, PrefsStore.getUser().getSid()).subscribe(response -> {
             dismissLoading();
             if (response.getCode() == 200) {
                 User userSecure = response.getData();
@@ -391,26 +390,26 @@ public class BindChangePhoneMail extends BaseActivity {
                     verifyOldAccountCode(targetNumber);
                 } else {
                     if (bindType == TYPE_CHANGE_PHONE) {
-                        DialogUtils.showMessageDialog(getActivity(), null, getString(R.string.the_phone_has_been_modified_please_get_the_verification_code_of_the_new_phone_number), getString(R.string.confirm), () -> {
+                        DialogHelper.showThreeTextDialog(getActivity(), null, getString(R.string.the_phone_has_been_modified_please_get_the_verification_code_of_the_new_phone_number), getString(R.string.confirm), () -> {
                             // After the user confirms, the displayed value and the local session
-                            // are brought in line with the server. UserStore is not updated here.
+                            // are brought in line with the server.
                             currentAccountText.setText(userSecure.getUserPhone().replaceAll("(\\d{3})\\d{5}(\\d{3})", "$1*****$2"));
-                            User user = UserSession.getUser();
+                            User user = PrefsStore.getUser();
                             user.setUserPhone(userSecure.getUserPhone());
-                            UserSession.saveUser(user);
+                            PrefsStore.saveUser(user);
                         });
                     } else if (bindType == TYPE_CHANGE_EMAIL) {
-                        DialogUtils.showMessageDialog(getActivity(), null, getString(R.string.the_email_has_been_modified_please_get_the_verification_code_of_the_new_email), getString(R.string.confirm), () -> {
+                        DialogHelper.showThreeTextDialog(getActivity(), null, getString(R.string.the_email_has_been_modified_please_get_the_verification_code_of_the_new_email), getString(R.string.confirm), () -> {
                             currentAccountText.setText(FormatUtils.maskEmail(userSecure.getUserEmail().toString()));
-                            User user = UserSession.getUser();
+                            User user = PrefsStore.getUser();
                             user.setUserEmail(userSecure.getUserEmail());
-                            UserSession.saveUser(user);
+                            PrefsStore.saveUser(user);
                         });
                     }
                 }
             } else if (response.getCode() == 502 || response.getCode() == 301) {
                 //特定错误码弹窗提示
-                DialogUtils.showErrorCodeDialog(getActivity(), response.getMsg(), getString(R.string.confirm), response.getCode());
+                DialogHelper.showErrorCodeDialog(getActivity(), response.getMsg(), getString(R.string.confirm), response.getCode());
             } else {
                 showToast(response.getMsg());
             }
@@ -422,12 +421,12 @@ public class BindChangePhoneMail extends BaseActivity {
 
     @SuppressLint("CheckResult")
     public void sendVerificationCode(String type, String newAccount) {
-        if (!NetworkUtils.isConnected(getContext())) {
+        if (!NetworkUtils2.isConnected(getContext())) {
             showToast(getString(R.string.net_work_err_toast));
             return;
         }
         showLoading();
-        AccountApi.sendVerifyCode(type, newAccount).b(response -> {
+        AccountApi.sendVerifyCode(type, newAccount).subscribe(response -> {
             dismissLoading();
             if (response.getCode() == 200) {
                 // The countdown starts only when the server reports the code as sent. A failure
@@ -446,30 +445,30 @@ public class BindChangePhoneMail extends BaseActivity {
     @SuppressLint("CheckResult")
     public void updateAccount(String newAccount, String originAccount, String verifyCode, String type) {
 
-        if (!NetworkUtils.isConnected(getContext())) {
+        if (!NetworkUtils2.isConnected(getContext())) {
             showToast(getString(R.string.net_work_err_toast));
             return;
         }
         showLoading();
-        AccountApi.bindAccount(UserSession.getUser().getUserAccount(), newAccount, originAccount, verifyCode, type).b(response -> {
+        AccountApi.bindAccount(PrefsStore.getUser().getUserAccount(), newAccount, originAccount, verifyCode, type).subscribe(response -> {
             dismissLoading();
             if (response.getCode() == 200) {
                 // On success the server's message is shown before the local copy is replaced with
                 // the new account.
                 showToast(response.getMsg());
                 //成功后替换对应的手机或者邮箱号为新输入的，本地存储的信息
-                User user = UserSession.getUser();
+                User user = PrefsStore.getUser();
                 if (type.equals("0")) {
                     user.setUserPhone(newAccount);
                 } else {
                     user.setUserEmail(newAccount);
                 }
-                UserSession.saveUser(user);
-                UserStore.getInstance().updateUser(user);
+                PrefsStore.saveUser(user);
+                PrefsStore.saveUser(user);
                 finish();
             } else if (response.getCode() == 502 || response.getCode() == 301) {
                 //特定错误码弹窗提示
-                DialogUtils.showErrorCodeDialog(BindChangePhoneMail.this, response.getMsg(), getString(R.string.confirm), response.getCode());
+                DialogHelper.showErrorCodeDialog(BindChangePhoneMail.this, response.getMsg(), getString(R.string.confirm), response.getCode());
 
             } else {
                 showToast(response.getMsg());

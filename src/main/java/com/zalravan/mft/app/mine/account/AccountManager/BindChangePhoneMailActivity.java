@@ -349,7 +349,7 @@ public class BindChangePhoneMailActivity extends BaseActivity  {
         }
         showLoading();
         ApiRequests.checkFlag(flag,
-                codeInput.getText().toString().trim()).b((ApiResult<Boolean> result) -> {
+                codeInput.getText().toString().trim()).subscribe((ApiResult<Boolean> result) -> {
             hideLoading();
             // Both a 200 code and a true result are required; any other reply shows the server
             // message.
@@ -387,7 +387,7 @@ public class BindChangePhoneMailActivity extends BaseActivity  {
                 null,
                 codeInput.getText().toString(),
                 flag
-        ).b((Consumer<ApiResult<String>>) result -> {
+        ).subscribe((Consumer<ApiResult<String>>) result -> {
             hideLoading();
             if (result.getCode() == 200) {
                 //绑定修改成功，
@@ -426,7 +426,7 @@ public class BindChangePhoneMailActivity extends BaseActivity  {
         }
         showLoading();
         ApiRequests.queryUser(account, PrefsStore.getUser().getSid())
-                .b((ApiResult<User> result) -> {
+                .subscribe((ApiResult<User> result) -> {
                     hideLoading();
                     if (result.getCode() == 200) {
                         //判断邮箱/手机号是否已被修改或绑定
@@ -483,7 +483,7 @@ public class BindChangePhoneMailActivity extends BaseActivity  {
             return;
         }
         showLoading();
-        ApiRequests.checkAccountExists(account).b((ApiResult<Boolean> result) -> {
+        ApiRequests.checkAccountExists(account).subscribe((ApiResult<Boolean> result) -> {
             hideLoading();
             if (result.getCode() == 200 && !result.getData()) {    //判断号码是否已被绑定
                 if (bindType == TYPE_BIND_PHONE) {
@@ -534,7 +534,7 @@ public class BindChangePhoneMailActivity extends BaseActivity  {
                 account,
                 code,
                 flag)
-                .b((ApiResult<String> result) -> {
+                .subscribe((ApiResult<String> result) -> {
                     hideLoading();
                     if (result.getCode() == 200) {   //修改成功提示
                         showToast(result.getMsg());

@@ -95,7 +95,7 @@ public class ChangePwdActivity extends BaseActivity {
                 ApiRequests.submitComment(PrefsStore.getUser().getUserAccount(), null,
                         originalPwdInput.getText().toString().trim(),
                         newPwdInput.getText().toString().trim(),
-                        PrefsStore.getUser().getSid()).b(mResult -> {
+                        PrefsStore.getUser().getSid()).subscribe(mResult -> {
                     hideLoading();
                     if (mResult.getCode() == 200) {
                         // On success the stored user is cleared and an empty User is posted before

@@ -20,7 +20,7 @@ class SendCodeRunnable implements Runnable {
     public void run() {
         callback.activity.showLoading();
         ApiRequests.sendVerifyCode(callback.type, callback.account, imageCode)
-                .b(result -> {
+                .subscribe(result -> {
                     callback.activity.hideLoading();
                     if (result.getCode() == 200) {
                         //发送验证码成功，开始计时

@@ -18,7 +18,7 @@ import com.zalravan.mft.util.NetworkUtils2;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.List;
 
@@ -51,12 +51,12 @@ public class ConsultFragment extends BaseFragment{
 
         ApiRequests
                 .getConsultList(pageNum, 1, AppConstants.defaultPageSize)
-                .b(result -> {
+                .subscribe(result -> {
                     ((ConsultListActivity)context).dismissLoading();
                     // The binding may already be cleared when the response arrives, so refresh
                     // completion is guarded.
                     if (mRefresh != null) {
-                        mRefresh.l();
+                        mRefresh.refreshComplete();
                     }
                     List<ConsultInfo.DataBean> consultInfos = result.getData();
                     // On page 1 an empty result shows the empty view and the adapter keeps its old
@@ -66,16 +66,16 @@ public class ConsultFragment extends BaseFragment{
                            showEmpty();
                         }else {
                             if (consultInfos.size() == 0) {
-                                mRefresh.m();
+                                mRefresh.loadMoreComplete();
                             }
                             consultAdapter.replaceData(consultInfos);
                         }
 
                     }else {
-                        // An empty later page calls m() on the refresh layout, then appends
+                        // An empty later page calls loadMoreComplete() on the refresh layout, then appends
                         // nothing.
                         if (consultInfos.size() == 0) {
-                            mRefresh.m();
+                            mRefresh.loadMoreComplete();
                         }
                         consultAdapter.addData(consultInfos);
                     }
@@ -83,7 +83,7 @@ public class ConsultFragment extends BaseFragment{
                 }, throwable -> {
                     ((ConsultListActivity)context).dismissLoading();
                     if (mRefresh != null) {
-                        mRefresh.l();
+                        mRefresh.refreshComplete();
                     }
                     // Any failure, including on a later page, shows the generic error layout over
                     // the list.
@@ -96,10 +96,10 @@ public class ConsultFragment extends BaseFragment{
 
     @Override
     protected void initListener() {
-        mRefresh.setPtrHandler(new b_2() {
+        mRefresh.setPtrHandler(new PtrDefaultHandler2() {
             // load the next page
             @Override
-            public void a(PtrFrameLayout ptrFrameLayout) {
+            public void onLoadMoreBegin(PtrFrameLayout ptrFrameLayout) {
                 // Pull-up advances the page before loading, so loadConsults always reads the new
                 // value.
                 pageNum ++;
@@ -108,7 +108,7 @@ public class ConsultFragment extends BaseFragment{
 
             // reload from the first page
             @Override
-            public void b(PtrFrameLayout ptrFrameLayout) {
+            public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                 // Pull-down restarts at page 1 so the response replaces rather than appends.
                 pageNum = 1;
                 loadConsults();

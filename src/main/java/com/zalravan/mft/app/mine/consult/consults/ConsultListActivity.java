@@ -25,10 +25,10 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
-import net.lucode.hackware.magicindicator.f_2;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 /**
  * Tab host for consults. The tabs depend on the role. Any role other than
@@ -66,14 +66,14 @@ public class ConsultListActivity extends BaseActivity {
         CommonNavigator commonNavigator = new CommonNavigator(getAppContext());
         // Adjust mode spreads the titles across the full width.
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2() {
+        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return titleList == null ? 0 : titleList.size();
             }
 
             @Override
-            public d_2 a(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(context);
                 simplePagerTitleView.setNormalColor(getResources().getColor(R.color.black));
                 simplePagerTitleView.setSelectedColor(getResources().getColor(R.color.color_F73801));
@@ -87,12 +87,12 @@ public class ConsultListActivity extends BaseActivity {
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2 a(Context context) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 // The Y offset passes through a context-based conversion of 3, while the line
                 // height is set to 3 directly.
-                linePagerIndicator.setYOffset(net.lucode.hackware.magicindicator.h.b_2.a(context, 3));
+                linePagerIndicator.setYOffset(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 3));
                 linePagerIndicator.setLineHeight(3);
                 linePagerIndicator.setColors(getResources().getColor(R.color.color_F73801));
                 return linePagerIndicator;
@@ -101,7 +101,7 @@ public class ConsultListActivity extends BaseActivity {
         mIndicator.setNavigator(commonNavigator);
         // Links the indicator to the pager. This must follow setNavigator so page changes move the
         // indicator.
-        f_2.a(mIndicator, mViewpager);
+        ViewPagerHelper.bind(mIndicator, mViewpager);
         // isFromWait forces the second tab, index 1, and otherwise the "index" extra is used. Both
         // pager and navigator are set so they start in agreement.
         if (fromWait) {
@@ -142,7 +142,7 @@ public class ConsultListActivity extends BaseActivity {
     // 用户查看咨询时，将未读咨询更改为已读
     private void cleanConsultUnread(User user){
         ApiRequests.sendNotice(user.getUserAccount(), user.getSid())
-                .b(result ->{
+                .subscribe(result ->{
                     Log.e("MFT","cleanConsultUnread >>>> code: "+result.getCode()+", msg: "+result.getMsg());
                 }, throwable ->{
                     Log.e("MFT","clean consult unread failed");

@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
  * RecyclerView adapter for the user's own consult list; each row shows content, time, reply count,
  * field name and an unread dot, and opening a row first marks it read on the server.
  */
-public class ConsultListAdapter extends RecyclerView.g_2<BaseViewHolder2> {
+public class ConsultListAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
 
     private List<ConsultInfo.DataBean> consults;
     private Context context;
@@ -123,7 +123,7 @@ public class ConsultListAdapter extends RecyclerView.g_2<BaseViewHolder2> {
                         // The item is read again by position when the click happens, while the
                         // extras below use the bean captured at bind time.
                         ApiRequests.markConsultRead(PrefsStore.getUser().getUserAccount(), consults.get(position).getMasterId())
-                                .b((ApiResult result) -> {
+                                .subscribe((ApiResult result) -> {
                                     // The detail screen opens only after the server confirms with
                                     // code 200; a 502 shows the server's message, and other codes
                                     // and errors do nothing.

@@ -24,7 +24,7 @@ import java.util.List;
  * RecyclerView adapter for consult replies; a shared click listener reports the tapped row's
  * adapter position to an optional ViewCallback.
  */
-public class ConsultReplyAdapter extends RecyclerView.g_2<BaseViewHolder2>
+public class ConsultReplyAdapter extends RecyclerView.Adapter<BaseViewHolder2>
         implements View.OnClickListener {
 
     private List<ConsultInfo.DataBean> replies;

@@ -21,7 +21,7 @@ import com.zalravan.mft.util.PrefsStore;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,10 +55,10 @@ public class ReplyFragment extends BaseFragment{
 
         ApiRequests
                 .getConsultList(pageNum, 2, AppConstants.defaultPageSize)
-                .b(result -> {
+                .subscribe(result -> {
                     ((ConsultListActivity)getActivity()).dismissLoading();
                     if (mRefresh != null) {
-                        mRefresh.l();
+                        mRefresh.refreshComplete();
                     }
                     List<ConsultInfo.DataBean> consultInfos = result.getData();
                     // replies is cleared on page 1 and appended after, matching the adapter's
@@ -74,15 +74,15 @@ public class ReplyFragment extends BaseFragment{
                            showEmpty();
                         }else {
                             if (consultInfos.size() == 0) {
-                                mRefresh.m();
+                                mRefresh.loadMoreComplete();
                             }
                             adapter.replaceData(consultInfos);
                         }
 
                     }else {
-                        // An empty later page calls m() on the refresh layout.
+                        // An empty later page calls loadMoreComplete() on the refresh layout.
                         if (consultInfos.size() == 0) {
-                            mRefresh.m();
+                            mRefresh.loadMoreComplete();
                         }
                         adapter.addData(consultInfos);
                     }
@@ -90,7 +90,7 @@ public class ReplyFragment extends BaseFragment{
                 }, throwable -> {
                     ((ConsultListActivity)context).dismissLoading();
                     if (mRefresh != null) {
-                        mRefresh.l();
+                        mRefresh.refreshComplete();
                     }
                     showToast(getString(R.string.net_work_err_toast));
                     showUnknownErrorLayout();
@@ -101,10 +101,10 @@ public class ReplyFragment extends BaseFragment{
 
     @Override
     protected void initListener() {
-        mRefresh.setPtrHandler(new b_2() {
+        mRefresh.setPtrHandler(new PtrDefaultHandler2() {
             // load the next page
             @Override
-            public void a(PtrFrameLayout ptrFrameLayout) {
+            public void onLoadMoreBegin(PtrFrameLayout ptrFrameLayout) {
                 // Pull-up increments before loading, and pull-down resets to 1.
                 pageNum ++;
                 loadReplies();
@@ -112,7 +112,7 @@ public class ReplyFragment extends BaseFragment{
 
             // reload from the first page
             @Override
-            public void b(PtrFrameLayout ptrFrameLayout) {
+            public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                 pageNum = 1;
                 loadReplies();
             }
@@ -123,7 +123,7 @@ public class ReplyFragment extends BaseFragment{
             if (NetworkUtils2.isConnected(getActivity())) {
                 ApiRequests
                         .submitWithTimestamp(PrefsStore.getUser().getUserAccount(), replies.get(position).getMasterId())
-                        .b(result -> {
+                        .subscribe(result -> {
                             result.getCode();
                         }, throwable -> {
                         });

@@ -100,7 +100,7 @@ public class UserReplyListActivity extends BaseActivity implements View.OnTouchL
         // While the input can scroll, the parent is told not to steal the gesture, and the hold is
         // released on ACTION_UP. Returning false lets the EditText still handle the touch.
         if (v.getId() == R.id.et_content_consult) {
-            if (EditTextUtils.canVerticalScroll(mEtContent)) {//调用方法判断是否为可以滚动的EditText
+            if (EditTextUtils.isScrollable(mEtContent)) {//调用方法判断是否为可以滚动的EditText
                 v.getParent().requestDisallowInterceptTouchEvent(true);
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     v.getParent().requestDisallowInterceptTouchEvent(false);
@@ -116,7 +116,7 @@ public class UserReplyListActivity extends BaseActivity implements View.OnTouchL
      */
     private void loadAnswers(){
         hideNetErrorView();
-        ApiRequests.getLoveAnswersPage(masterId, userAccount).b(result -> {
+        ApiRequests.getLoveAnswersPage(masterId, userAccount).subscribe(result -> {
             dismissLoading();
 
             if (result.getCode() == 200) {
@@ -142,7 +142,7 @@ public class UserReplyListActivity extends BaseActivity implements View.OnTouchL
 
     @Override
     protected void loadData() {
-        RxTextView.textChanges(mEtContent).i(charSequence -> {
+        RxTextView.textChanges(mEtContent).subscribe(charSequence -> {
             // The count uses trimmed length, so whitespace alone keeps the button disabled. For "
             // ab " the count shows 2.
             int len = charSequence.toString().trim().length();
@@ -162,7 +162,7 @@ public class UserReplyListActivity extends BaseActivity implements View.OnTouchL
             String content = mEtContent.getText().toString();
             showLoading();
             User user = PrefsStore.getUser();
-            ApiRequests.submitEvaluation(masterId, contentId, content, user.getUserAccount(), userAccount, user.getSid()).b(result -> {
+            ApiRequests.submitEvaluation(masterId, contentId, content, user.getUserAccount(), userAccount, user.getSid()).subscribe(result -> {
                 dismissLoading();
                 // On success the input is cleared and the answers are reloaded. Codes 502 and 301
                 // show the login-required dialog, and other codes show the server message.

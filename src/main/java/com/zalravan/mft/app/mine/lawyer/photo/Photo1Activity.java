@@ -119,7 +119,7 @@ public class Photo1Activity extends BaseActivity implements ImagePicker.TakePhot
             if (clickable) {
                 // This screen asks for camera and both storage permissions, while Photo2 and
                 // Photo3 ask only for the camera.
-                getLoadingHelper().c(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).i(granted -> {
+                getLoadingHelper().request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> {
                         if (!granted) {
                             showToast2(getString(R.string.permission_tips));
                         } else {

@@ -134,8 +134,8 @@ public class Photo2Activity extends BaseActivity implements ImagePicker.TakePhot
     protected void loadData() {
         RxView.clicks(ivUploadId1).throttleFirst(1, TimeUnit.SECONDS).subscribe(event -> {
             if (clickable) {
-                getLoadingHelper().c(Manifest.permission.CAMERA)
-                        .i(granted -> {
+                getLoadingHelper().request(Manifest.permission.CAMERA)
+                        .subscribe(granted -> {
                             if (!granted) {
                                 showToastResDefault(R.string.permission_camera_deny);
                             } else {
@@ -149,8 +149,8 @@ public class Photo2Activity extends BaseActivity implements ImagePicker.TakePhot
         });
         RxView.clicks(ivUploadId2).throttleFirst(1, TimeUnit.SECONDS).subscribe(event -> {
             if (clickable) {
-                getLoadingHelper().c(Manifest.permission.CAMERA)
-                        .i(granted -> {
+                getLoadingHelper().request(Manifest.permission.CAMERA)
+                        .subscribe(granted -> {
                             if (!granted) {
                                 showToastResDefault(R.string.permission_camera_deny);
                             } else {

@@ -112,8 +112,8 @@ public class Photo3Activity extends BaseActivity implements ImagePicker.TakePhot
         // popup is shown.
         RxView.clicks(ivCareer).throttleFirst(1, TimeUnit.SECONDS).subscribe(event -> {
             if (clickable) {
-                getLoadingHelper().c(Manifest.permission.CAMERA)
-                        .i(granted -> {
+                getLoadingHelper().request(Manifest.permission.CAMERA)
+                        .subscribe(granted -> {
                             if (!granted) {
                                 showToastResDefault(R.string.permission_camera_deny);
                             } else {

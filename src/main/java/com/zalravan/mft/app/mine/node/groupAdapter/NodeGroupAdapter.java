@@ -175,7 +175,7 @@ public class NodeGroupAdapter extends RecyclerView.Adapter<NodeGroupAdapter.Node
     private void closeSwipeMenu() {
         SwipeMenuLayout viewCache = SwipeMenuLayout.getViewCache();
         if (viewCache != null) {
-            viewCache.e();
+            viewCache.smoothClose();
         }
     }
 

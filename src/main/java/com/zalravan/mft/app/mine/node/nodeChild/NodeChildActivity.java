@@ -109,16 +109,16 @@ public class NodeChildActivity extends CommonActivity<NodeChildPresenterImpl> im
         // The first call wires refresh, clicks and drag; later calls only redraw the adapter,
         // which already holds noteList.
         if (adapter == null) {
-            refreshLayout.setPtrHandler(new in.srain.cube.views.ptr.b_2() {
+            refreshLayout.setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler2() {
                 @Override
-                public void a(PtrFrameLayout frame) {
+                public void onLoadMoreBegin(PtrFrameLayout frame) {
                     // The page goes up before the request, so page 2 is asked for after page 1.
                     page++;
                     loadNotes();
                 }
 
                 @Override
-                public void b(PtrFrameLayout frame) {
+                public void onRefreshBegin(PtrFrameLayout frame) {
                     onRetry();
                 }
             });
@@ -135,7 +135,7 @@ public class NodeChildActivity extends CommonActivity<NodeChildPresenterImpl> im
     @Override
     public void onError(Throwable throwable) {
         hideLoading();
-        refreshLayout.l();
+        refreshLayout.refreshComplete();
     }
 
     @Override
@@ -152,7 +152,7 @@ public class NodeChildActivity extends CommonActivity<NodeChildPresenterImpl> im
         } else {
             // An empty later page still passes to addAll below, so a null list would throw there.
             if (notes == null || notes.size() == 0) {
-                refreshLayout.m();
+                refreshLayout.loadMoreComplete();
             }
         }
         // On page 1 the list was cleared just above, so a refresh replaces the list instead of
@@ -160,7 +160,7 @@ public class NodeChildActivity extends CommonActivity<NodeChildPresenterImpl> im
         noteList.addAll(notes);
         setupRecyclerView();
         hideLoading();
-        refreshLayout.l();
+        refreshLayout.refreshComplete();
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.zalravan.mft.util.PrefsStore;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.List;
 
@@ -63,9 +63,9 @@ public class OrderAllFragment extends BaseFragment {
 
     @Override
     protected void initListener() {
-        mRefresh.setPtrHandler(new b_2() {
+        mRefresh.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 // Loading more moves the page forward before the request; a failed request does
                 // not move it back.
                 page++;
@@ -73,7 +73,7 @@ public class OrderAllFragment extends BaseFragment {
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // A pull to refresh always starts again from the first page.
                 page = 1;
                 loadOrders();
@@ -155,7 +155,7 @@ public class OrderAllFragment extends BaseFragment {
         ApiRequests.getOrderList(user.getUserAccount(), PrefsStore.getUser().getSid(), user.getUserType(), "", page, 15).b(result -> {
             // mRefresh may already be null if the view was unbound before the response arrived.
             if (mRefresh != null) {
-                mRefresh.l();
+                mRefresh.refreshComplete();
             }
             if (result.getCode() == 200) {
                 List<OrderInfo> list = result.getData();
@@ -165,13 +165,13 @@ public class OrderAllFragment extends BaseFragment {
                     if (list.size() == 0) {
                         showNoData();
                     } else if (list.size() < 15) {
-                        mRefresh.m();
+                        mRefresh.loadMoreComplete();
                     }
                 } else {
                     // A later page that comes back empty marks the end of the list; the empty list
                     // is still passed on to the adapter.
                     if (list.size() == 0) {
-                        mRefresh.m();
+                        mRefresh.loadMoreComplete();
                     }
                     adapter.addOrders(list);
                 }
@@ -182,7 +182,7 @@ public class OrderAllFragment extends BaseFragment {
             }
         }, e -> {
             if (mRefresh != null) {
-                mRefresh.l();
+                mRefresh.refreshComplete();
             }
             showError(e);
         });

@@ -23,7 +23,7 @@ import com.zalravan.mft.util.PrefsStore;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.List;
 
@@ -55,16 +55,16 @@ public class OrderBidingFragment extends BaseFragment {
 
     @Override
     protected void initListener() {
-        mRefresh.setPtrHandler(new b_2() {
+        mRefresh.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 // The page is incremented before the request, and a failure leaves it incremented.
                 page++;
                 loadOrders();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 page = 1;
                 loadOrders();
             }
@@ -102,7 +102,7 @@ public class OrderBidingFragment extends BaseFragment {
         // "1" is the status filter; page and the page size of 15 follow it.
         ApiRequests.getOrderList(user.getUserAccount(), PrefsStore.getUser().getSid(), user.getUserType(), "1", page, 15).b(result -> {
             if (mRefresh != null) {
-                mRefresh.l();
+                mRefresh.refreshComplete();
             }
             if (result.getCode() == 200) {
                 List<OrderInfo> list = result.getData();
@@ -111,12 +111,12 @@ public class OrderBidingFragment extends BaseFragment {
                     if (list.size() == 0) {
                         showNoData();
                     } else if (list.size() < 15) {
-                        mRefresh.m();
+                        mRefresh.loadMoreComplete();
                     }
                 } else {
                     // An empty later page marks the end of the list.
                     if (list.size() == 0) {
-                        mRefresh.m();
+                        mRefresh.loadMoreComplete();
                     }
                     adapter.addOrders(list);
                 }
@@ -129,7 +129,7 @@ public class OrderBidingFragment extends BaseFragment {
             }
         }, e -> {
             if (mRefresh != null) {
-                mRefresh.l();
+                mRefresh.refreshComplete();
             }
             showError(e);
         });

@@ -22,7 +22,7 @@ import com.zalravan.mft.util.PrefsStore;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.List;
 
@@ -57,9 +57,9 @@ public class OrderCloseFragment extends BaseFragment {
 
     @Override
     protected void initListener() {
-        mRefresh.setPtrHandler(new b_2() {
+        mRefresh.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 // Loading more increments the page before the request, with no rollback if it
                 // fails.
                 page++;
@@ -67,7 +67,7 @@ public class OrderCloseFragment extends BaseFragment {
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 page = 1;
                 loadOrders();
             }
@@ -105,7 +105,7 @@ public class OrderCloseFragment extends BaseFragment {
         // "5" is the status filter, followed by the page and the page size of 15.
         ApiRequests.getOrderList(user.getUserAccount(), PrefsStore.getUser().getSid(), user.getUserType(), "5", page, 15).b(result -> {
             if (mRefresh != null) {
-                mRefresh.l();
+                mRefresh.refreshComplete();
             }
             if (result.getCode() == 200) {
                 List<OrderInfo> list = result.getData();
@@ -114,12 +114,12 @@ public class OrderCloseFragment extends BaseFragment {
                     if (list.size() == 0) {
                         showNoData();
                     } else if (list.size() < 15) {
-                        mRefresh.m();
+                        mRefresh.loadMoreComplete();
                     }
                 } else {
                     // An empty later page ends loading; the empty list is still added.
                     if (list.size() == 0) {
-                        mRefresh.m();
+                        mRefresh.loadMoreComplete();
                     }
                     adapter.appendItems(list);
                 }
@@ -130,7 +130,7 @@ public class OrderCloseFragment extends BaseFragment {
             }
         }, e -> {
             if (mRefresh != null) {
-                mRefresh.l();
+                mRefresh.refreshComplete();
             }
             showError(e);
         });

@@ -23,7 +23,7 @@ import com.zalravan.mft.util.PrefsStore;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public class OrderEvalFragment extends BaseFragment {
         ApiRequests.getOrderList(user.getUserAccount(), PrefsStore.getUser().getSid(), user.getUserType(), "4", page, 15)
                 .subscribe(result -> {
                     if (mRefresh != null) {
-                        mRefresh.l();
+                        mRefresh.refreshComplete();
                     }
                     if (result.getCode() == 200) {
                         List<OrderInfo> data = result.getData();
@@ -64,11 +64,11 @@ public class OrderEvalFragment extends BaseFragment {
                             if (data.size() == 0) {
                                 showNoData();
                             } else if (data.size() < 15) {
-                                mRefresh.m();
+                                mRefresh.loadMoreComplete();
                             }
                         } else {
                             if (data.size() == 0) {
-                                mRefresh.m();
+                                mRefresh.loadMoreComplete();
                             }
                             adapter.appendItems(data);
                         }
@@ -80,7 +80,7 @@ public class OrderEvalFragment extends BaseFragment {
                     }
                 }, error -> {
                     if (mRefresh != null) {
-                        mRefresh.l();
+                        mRefresh.refreshComplete();
                     }
                     showError(error);
                 });
@@ -97,14 +97,14 @@ public class OrderEvalFragment extends BaseFragment {
 
     @Override
     protected void initListener() {
-        mRefresh.setPtrHandler(new b_2() {
+        mRefresh.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 page++;
                 loadOrders();
             }
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 page = 1;
                 loadOrders();
             }

@@ -22,7 +22,7 @@ import com.zalravan.mft.util.PrefsStore;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public class OrderFinishFragment extends BaseFragment {
         ApiRequests.getOrderList(user.getUserAccount(), PrefsStore.getUser().getSid(), user.getUserType(), "6", page, 15)
                 .subscribe(result -> {
                     if (mRefresh != null) {
-                        mRefresh.l();
+                        mRefresh.refreshComplete();
                     }
                     if (result.getCode() == 200) {
                         List<OrderInfo> data = result.getData();
@@ -55,11 +55,11 @@ public class OrderFinishFragment extends BaseFragment {
                             if (data.size() == 0) {
                                 showNoData();
                             } else if (data.size() < 15) {
-                                mRefresh.m();
+                                mRefresh.loadMoreComplete();
                             }
                         } else {
                             if (data.size() == 0) {
-                                mRefresh.m();
+                                mRefresh.loadMoreComplete();
                             }
                             adapter.appendItems(data);
                         }
@@ -70,7 +70,7 @@ public class OrderFinishFragment extends BaseFragment {
                     }
                 }, error -> {
                     if (mRefresh != null) {
-                        mRefresh.l();
+                        mRefresh.refreshComplete();
                     }
                     showError(error);
                 });
@@ -87,14 +87,14 @@ public class OrderFinishFragment extends BaseFragment {
 
     @Override
     protected void initListener() {
-        mRefresh.setPtrHandler(new b_2() {
+        mRefresh.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 page++;
                 loadOrders();
             }
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 page = 1;
                 loadOrders();
             }

@@ -27,7 +27,7 @@ import com.zalravan.mft.model.OrderInfo;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.List;
 
@@ -61,17 +61,17 @@ public class ServerAllFragment extends BaseFragment {
 
     @Override
     protected void initListener() {
-        // Callback a moves one page forward and callback b goes back to page 1. Both fetch through
+        // onLoadMoreBegin moves one page forward and onRefreshBegin goes back to page 1. Both fetch through
         // loadOrders, so the increment or reset must happen before the call.
-        mRefresh.setPtrHandler(new b_2() {
+        mRefresh.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 pageIndex++;
                 loadOrders();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 pageIndex = 1;
                 loadOrders();
             }
@@ -156,25 +156,25 @@ public class ServerAllFragment extends BaseFragment {
                     // The view may have been unbound before the response arrives, so mRefresh is
                     // checked for null here.
                     if (mRefresh != null) {
-                        mRefresh.l();
+                        mRefresh.refreshComplete();
                     }
                     if (result.getCode() == 200) {
                         List<OrderInfo> data = result.getData();
                         // A first page replaces the list and an empty one shows the no-data view.
                         // Fewer than 15 rows means this is the last page; for example, 9 rows
-                        // reaches m().
+                        // reaches loadMoreComplete().
                         if (pageIndex == 1) {
                             adapter.replaceOrders(data);
                             if (data.size() == 0) {
                                 showNoData();
                             } else if (data.size() < 15) {
-                                mRefresh.m();
+                                mRefresh.loadMoreComplete();
                             }
                         } else {
-                            // A later page with 0 rows reaches m(), but a short non-empty later
+                            // A later page with 0 rows reaches loadMoreComplete(), but a short non-empty later
                             // page (for example 7 rows) does not.
                             if (data.size() == 0) {
-                                mRefresh.m();
+                                mRefresh.loadMoreComplete();
                             }
                             adapter.appendOrders(data);
                         }
@@ -188,7 +188,7 @@ public class ServerAllFragment extends BaseFragment {
                     // The error path also guards against an unbound view before finishing the
                     // refresh.
                     if (mRefresh != null) {
-                        mRefresh.l();
+                        mRefresh.refreshComplete();
                     }
                     showError(error);
                 });

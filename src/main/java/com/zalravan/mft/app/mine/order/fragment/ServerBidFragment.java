@@ -23,7 +23,7 @@ import com.zalravan.mft.model.OrderInfo;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.List;
 
@@ -66,17 +66,17 @@ public class ServerBidFragment extends BaseFragment {
 
     @Override
     protected void initListener() {
-        // Callback a advances pageIndex by one and callback b resets it to 1. Both then reload, so
+        // onLoadMoreBegin advances pageIndex by one and onRefreshBegin resets it to 1. Both then reload, so
         // the change must come before loadOrders.
-        mRefresh.setPtrHandler(new b_2() {
+        mRefresh.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 pageIndex++;
                 loadOrders();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 pageIndex = 1;
                 loadOrders();
             }
@@ -120,23 +120,23 @@ public class ServerBidFragment extends BaseFragment {
                 .b(result -> {
                     // The view may already be unbound when the response arrives.
                     if (mRefresh != null) {
-                        mRefresh.l();
+                        mRefresh.refreshComplete();
                     }
                     if (result.getCode() == 200) {
                         List<OrderInfo> data = result.getData();
                         // Page 1 replaces the list. Fewer than 15 rows (for example 9) reaches
-                        // m(), and 0 rows shows the no-data view.
+                        // loadMoreComplete(), and 0 rows shows the no-data view.
                         if (pageIndex == 1) {
                             adapter.replaceOrders(data);
                             if (data.size() == 0) {
                                 showNoData();
                             } else if (data.size() < 15) {
-                                mRefresh.m();
+                                mRefresh.loadMoreComplete();
                             }
                         } else {
-                            // On later pages only a fully empty page reaches m().
+                            // On later pages only a fully empty page reaches loadMoreComplete().
                             if (data.size() == 0) {
-                                mRefresh.m();
+                                mRefresh.loadMoreComplete();
                             }
                             adapter.appendOrders(data);
                         }
@@ -153,7 +153,7 @@ public class ServerBidFragment extends BaseFragment {
                     }
                 }, error -> {
                     if (mRefresh != null) {
-                        mRefresh.l();
+                        mRefresh.refreshComplete();
                     }
                     showError(error);
                 });

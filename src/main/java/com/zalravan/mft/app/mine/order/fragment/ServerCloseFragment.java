@@ -22,7 +22,7 @@ import com.zalravan.mft.model.OrderInfo;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.List;
 
@@ -50,17 +50,17 @@ public class ServerCloseFragment extends BaseFragment {
 
     @Override
     protected void initListener() {
-        // Callback a moves to the next page and callback b returns to page 1. Both then call
+        // onLoadMoreBegin moves to the next page and onRefreshBegin returns to page 1. Both then call
         // loadOrders.
-        mRefresh.setPtrHandler(new b_2() {
+        mRefresh.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 pageIndex++;
                 loadOrders();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 pageIndex = 1;
                 loadOrders();
             }
@@ -105,23 +105,23 @@ public class ServerCloseFragment extends BaseFragment {
                 .b(result -> {
                     // The view may already be unbound when the response arrives.
                     if (mRefresh != null) {
-                        mRefresh.l();
+                        mRefresh.refreshComplete();
                     }
                     if (result.getCode() == 200) {
                         List<OrderInfo> data = result.getData();
                         // A first page replaces the list. A short first page (for example 9 of 15)
-                        // reaches m(), and an empty one shows the no-data view.
+                        // reaches loadMoreComplete(), and an empty one shows the no-data view.
                         if (pageIndex == 1) {
                             adapter.replaceOrders(data);
                             if (data.size() == 0) {
                                 showNoData();
                             } else if (data.size() < 15) {
-                                mRefresh.m();
+                                mRefresh.loadMoreComplete();
                             }
                         } else {
-                            // On later pages only an empty page reaches m().
+                            // On later pages only an empty page reaches loadMoreComplete().
                             if (data.size() == 0) {
-                                mRefresh.m();
+                                mRefresh.loadMoreComplete();
                             }
                             adapter.appendOrders(data);
                         }
@@ -133,7 +133,7 @@ public class ServerCloseFragment extends BaseFragment {
                     }
                 }, error -> {
                     if (mRefresh != null) {
-                        mRefresh.l();
+                        mRefresh.refreshComplete();
                     }
                     showError(error);
                 });

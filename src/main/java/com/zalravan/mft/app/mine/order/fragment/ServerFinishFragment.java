@@ -23,7 +23,7 @@ import com.zalravan.mft.dialog.DialogHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.List;
 
@@ -60,9 +60,9 @@ public class ServerFinishFragment extends BaseFragment {
 
     @Override
     protected void initListener() {
-        mRefresh.setPtrHandler(new b_2() {
+        mRefresh.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 // The page is raised before the request and never lowered if it fails. After a
                 // failed load-more, the next attempt asks for the page after the one that failed.
                 page++;
@@ -70,7 +70,7 @@ public class ServerFinishFragment extends BaseFragment {
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // A refresh restarts at page 1, so the reply replaces the list instead of being
                 // appended to it.
                 page = 1;
@@ -120,7 +120,7 @@ public class ServerFinishFragment extends BaseFragment {
                 .b((ApiResult<List<OrderInfo>> apiResult) -> {
                     // This callback can run after the views were unbound, when mRefresh is null.
                     if (mRefresh != null) {
-                        mRefresh.l();
+                        mRefresh.refreshComplete();
                     }
                     if (apiResult.getCode() == 200) {
                         List<OrderInfo> orders = apiResult.getData();
@@ -132,13 +132,13 @@ public class ServerFinishFragment extends BaseFragment {
                             if (orders.size() == 0)
                                 showNoData();
                             else if (orders.size() < 15) {
-                                mRefresh.m();
+                                mRefresh.loadMoreComplete();
                             }
                         } else {
                             // On later pages, only an empty reply ends paging. A short non-empty
                             // page is still appended without ending it.
                             if (orders.size() == 0) {
-                                mRefresh.m();
+                                mRefresh.loadMoreComplete();
                             }
                             adapter.appendItems(orders);
                         }
@@ -151,7 +151,7 @@ public class ServerFinishFragment extends BaseFragment {
                     }
                 }, throwable -> {
                     if (mRefresh != null) {
-                        mRefresh.l();
+                        mRefresh.refreshComplete();
                     }
                     showError(throwable);
                 });

@@ -24,7 +24,7 @@ import com.zalravan.mft.dialog.DialogHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.List;
 
@@ -72,9 +72,9 @@ public class ServerServiceFragment extends BaseFragment {
 
     @Override
     protected void initListener() {
-        mRefresh.setPtrHandler(new b_2() {
+        mRefresh.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 // The page is raised before the request and not rolled back on failure, so a retry
                 // after a failed load-more skips a page.
                 page++;
@@ -82,7 +82,7 @@ public class ServerServiceFragment extends BaseFragment {
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 page = 1;
                 loadOrders();
             }
@@ -128,7 +128,7 @@ public class ServerServiceFragment extends BaseFragment {
                     // mRefresh is null once the bindings are cleared, and this callback can arrive
                     // later than that.
                     if (mRefresh != null) {
-                        mRefresh.l();
+                        mRefresh.refreshComplete();
                     }
                     if (apiResult.getCode() == 200) {
                         List<OrderInfo> orders = apiResult.getData();
@@ -139,13 +139,13 @@ public class ServerServiceFragment extends BaseFragment {
                             if (orders.size() == 0)
                                 showNoData();
                             else if (orders.size() < 15) {
-                                mRefresh.m();
+                                mRefresh.loadMoreComplete();
                             }
                         } else {
                             // On later pages, only an empty reply marks the end. Any non-empty
                             // page is appended.
                             if (orders.size() == 0) {
-                                mRefresh.m();
+                                mRefresh.loadMoreComplete();
                             }
                             adapter.appendOrders(orders);
                         }
@@ -161,7 +161,7 @@ public class ServerServiceFragment extends BaseFragment {
                     }
                 }, throwable -> {
                     if (mRefresh != null) {
-                        mRefresh.l();
+                        mRefresh.refreshComplete();
                     }
                     showError(throwable);
                 });

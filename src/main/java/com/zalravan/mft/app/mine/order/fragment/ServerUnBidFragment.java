@@ -24,7 +24,7 @@ import com.zalravan.mft.dialog.DialogHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.List;
 
@@ -73,9 +73,9 @@ public class ServerUnBidFragment extends BaseFragment {
 
     @Override
     protected void initListener() {
-        mRefresh.setPtrHandler(new b_2() {
+        mRefresh.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 // Raised before the request and kept even if the request fails, so the failed page
                 // is not asked for again.
                 page++;
@@ -83,7 +83,7 @@ public class ServerUnBidFragment extends BaseFragment {
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 page = 1;
                 loadOrders();
             }
@@ -130,7 +130,7 @@ public class ServerUnBidFragment extends BaseFragment {
                 .b((ApiResult<List<OrderInfo>> apiResult) -> {
                     // The callback may arrive after unbind, when mRefresh is null.
                     if (mRefresh != null) {
-                        mRefresh.l();
+                        mRefresh.refreshComplete();
                     }
                     if (apiResult.getCode() == 200) {
                         List<OrderInfo> trades = apiResult.getData();
@@ -141,13 +141,13 @@ public class ServerUnBidFragment extends BaseFragment {
                             if (trades.size() == 0)
                                 showNoData();
                             else if (trades.size() < 15) {
-                                mRefresh.m();
+                                mRefresh.loadMoreComplete();
                             }
                         } else {
                             // On later pages, an empty reply ends paging. The items are appended
                             // either way.
                             if (trades.size() == 0) {
-                                mRefresh.m();
+                                mRefresh.loadMoreComplete();
                             }
                             adapter.addOrders(trades);
                         }
@@ -163,7 +163,7 @@ public class ServerUnBidFragment extends BaseFragment {
                     }
                 }, throwable -> {
                     if (mRefresh != null) {
-                        mRefresh.l();
+                        mRefresh.refreshComplete();
                     }
                     showError(throwable);
                 });

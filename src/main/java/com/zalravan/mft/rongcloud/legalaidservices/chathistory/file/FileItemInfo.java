@@ -134,6 +134,49 @@ public class FileItemInfo implements Parcelable {
         this.checked = checked;
     }
 
+    // The list builds items with these fields holding: status the message id, fileName the sender
+    // name, filePath the sender portrait, totalBytes the sent time, localPath the file name, time
+    // the file size, mimeType the file type, remark the remote URL, checked the selection.
+    public int getMessageId() {
+        return status;
+    }
+
+    public void setRemoteUrl(String remoteUrl) {
+        this.remark = remoteUrl;
+    }
+
+    public String getSenderPortraitUri() {
+        return filePath;
+    }
+
+    public String getSenderName() {
+        return fileName;
+    }
+
+    public long getSentTime() {
+        return totalBytes;
+    }
+
+    public void setSentTime(long sentTime) {
+        this.totalBytes = sentTime;
+    }
+
+    public String getFileType() {
+        return mimeType;
+    }
+
+    public long getFileSize() {
+        return time;
+    }
+
+    public boolean isSelected() {
+        return checked;
+    }
+
+    public void setSelected(boolean selected) {
+        this.checked = selected;
+    }
+
 
     @Override
     public int describeContents() {

@@ -32,8 +32,8 @@ import com.zalravan.mft.util.listener.ViewCallback;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.PtrFrameLayout.d_2;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrFrameLayout.Mode;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import io.rong.eventbus.EventBus;
 import io.rong.imkit.activity.FilePreviewActivity;
@@ -205,7 +205,7 @@ public class FileListActivity extends BaseActivity {
      * Keeps icon and enabled state together, so a disabled button never shows the enabled
      * drawable.
      */
-    private void setDownloadDeleteEnabled(boolean enabled) {
+    void setDownloadDeleteEnabled(boolean enabled) {
         if (enabled) {
             mIbDownload.setImageDrawable(getResources().getDrawable(R.mipmap.ic_img_download_enable));
             mIbDelete.setImageDrawable(getResources().getDrawable(R.mipmap.ic_img_delete_enable));
@@ -249,7 +249,7 @@ public class FileListActivity extends BaseActivity {
         RxView.clicks(mIbDownload).throttleFirst(1, TimeUnit.SECONDS).subscribe(ignored -> {
             // Downloads need storage permission. Without network the action stops before any task
             // is queued and the buttons keep their state.
-            getLoadingHelper().c("android.permission.WRITE_EXTERNAL_STORAGE").i(granted -> {
+            getLoadingHelper().request("android.permission.WRITE_EXTERNAL_STORAGE").subscribe(granted -> {
                 if (granted) {
                     if (!NetworkUtils2.isNetworkAvailable(this)) {
                         showToast(getString(R.string.net_work_err_toast));
@@ -306,9 +306,9 @@ public class FileListActivity extends BaseActivity {
         });
 
 
-        mRefresh.setPtrHandler(new b_2() {
+        mRefresh.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 // Pulling loads the next local page first. Once the local store is exhausted it
                 // loads the next remote page. When both are exhausted nothing is requested.
                 if (hasMoreLocalMessages) {
@@ -319,7 +319,7 @@ public class FileListActivity extends BaseActivity {
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // Reuses the current oldestMessageId, so this continues from the last local page
                 // rather than restarting from the newest.
                 getHistoryMessages(Conversation.ConversationType.setValue(conversationType), targetId, objectName, oldestMessageId, localPageSize);
@@ -366,7 +366,7 @@ public class FileListActivity extends BaseActivity {
                     public void onError(final RongIMClient.ErrorCode e) {
                         Log.e(TAG, "getHistoryMessages -> onError: " + e);
                         if (mRefresh != null) {
-                            mRefresh.l();
+                            mRefresh.refreshComplete();
                         }
                         hasMoreLocalMessages = false;
 
@@ -470,8 +470,8 @@ public class FileListActivity extends BaseActivity {
                             }
 
                             if (mRefresh != null) {
-                                mRefresh.l();
-                                mRefresh.setMode(d_2.LOAD_MORE);
+                                mRefresh.refreshComplete();
+                                mRefresh.setMode(Mode.LOAD_MORE);
                             }
 
                             adapter.addItems(fileItems);
@@ -514,10 +514,10 @@ public class FileListActivity extends BaseActivity {
                     public void onError(final RongIMClient.ErrorCode errorCode) {
                         Log.e(TAG, "getRemoteHistoryMessages -> onError: " + errorCode.getMessage());
                         if (mRefresh != null) {
-                            mRefresh.l();
+                            mRefresh.refreshComplete();
                             // Any remote error ends paging entirely. Pulling is switched off and
                             // no further remote requests are made.
-                            mRefresh.setMode(d_2.NONE);
+                            mRefresh.setMode(Mode.NONE);
                         }
 
                         hasMoreRemoteMessages = false;
@@ -617,12 +617,12 @@ public class FileListActivity extends BaseActivity {
                                 }
 
                                 if (mRefresh != null) {
-                                    mRefresh.l();
+                                    mRefresh.refreshComplete();
                                     // Loading more stays possible only after a full remote page.
                                     if (hasMoreRemoteMessages) {
-                                        mRefresh.setMode(d_2.LOAD_MORE);
+                                        mRefresh.setMode(Mode.LOAD_MORE);
                                     } else {
-                                        mRefresh.setMode(d_2.NONE);
+                                        mRefresh.setMode(Mode.NONE);
                                     }
                                 }
 
@@ -635,8 +635,8 @@ public class FileListActivity extends BaseActivity {
                                 hideLoading();
                             } else {
                                 if (mRefresh != null) {
-                                    mRefresh.l();
-                                    mRefresh.setMode(d_2.NONE);
+                                    mRefresh.refreshComplete();
+                                    mRefresh.setMode(Mode.NONE);
                                 }
 
                                 if (adapter.getItemCount() == 0) {
@@ -648,8 +648,8 @@ public class FileListActivity extends BaseActivity {
                         } else {
                             Log.e(TAG, "getRemoteHistoryMessages -> onSuccess：messages is null");
                             if (mRefresh != null) {
-                                mRefresh.l();
-                                mRefresh.setMode(d_2.NONE);
+                                mRefresh.refreshComplete();
+                                mRefresh.setMode(Mode.NONE);
                             }
 
                             // An empty or null remote result ends paging, the same way an error

@@ -200,11 +200,11 @@ public class FileListAdapter extends RecyclerView.Adapter<BaseViewHolder2> imple
 
         // The checkbox state is restored from the item because holders are recycled and would
         // otherwise show another row's state.
-        checkbox.setChecked2(info.isSelected());
+        checkbox.setChecked(info.isSelected());
         checkbox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                checkbox.setChecked2(!checkbox.getChecked());
+                checkbox.setChecked(!checkbox.getChecked());
                 // The item flag follows the toggled box, and selectedItems is kept in step with
                 // it; tapping an already selected item twice adds then removes it once.
                 info.setSelected(checkbox.getChecked());
@@ -221,8 +221,8 @@ public class FileListAdapter extends RecyclerView.Adapter<BaseViewHolder2> imple
             }
         });
 
-        fileIcon.setImageResource(FileTypeUtils.fileTypeImageId(info.getFileName()));
-        fileName.setText(info.getFileName());
+        fileIcon.setImageResource(FileTypeUtils.fileTypeImageId(info.getLocalPath()));
+        fileName.setText(info.getLocalPath());
         fileType.setText(info.getFileType());
         fileSize.setText(FileTypeUtils.formatFileSize(info.getFileSize()));
     }

@@ -20,13 +20,13 @@ class SelectionResetHandler implements FileListAdapter.DeleteCompleteListener {
   public void onDeleted() {
     activity.mTvSelect.setText(activity.getString(R.string.select));
     activity.mContainerBottom.setVisibility(View.INVISIBLE);
-    activity.setSelectionVisibility(false);
+    activity.setDownloadDeleteEnabled(false);
     activity.isNormalMode = true;
 
     // Checked after the mode reset so the last deletion leaves the empty placeholder instead of a
     // blank list.
     if (activity.adapter.getItemCount() == 0) {
-      activity.showEmptyView();
+      activity.showNoData();
     }
   }
 }

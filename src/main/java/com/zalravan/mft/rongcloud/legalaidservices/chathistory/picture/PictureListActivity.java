@@ -28,7 +28,7 @@ import com.zalravan.mft.rongcloud.legalaidservices.chathistory.picture.picprevie
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -44,6 +44,10 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import com.jakewharton.rxbinding2.view.RxView;
 import io.reactivex.functions.Consumer;
+import android.Manifest;
+import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.rongcloud.legalaidservices.chathistory.task.DownloadPicTask;
+import com.zalravan.mft.rongcloud.legalaidservices.chathistory.task.TaskQueue;
 
 /**
  * Grid of image messages from one conversation. Local history is paged first, by message id; once
@@ -212,9 +216,9 @@ public class PictureListActivity extends BaseActivity {
 
         // A pull loads an older page: local while local pages remain, then remote while remote
         // pages remain. Once both are used up a pull does nothing.
-        mRefresh.setPtrHandler(new b_2() {
+        mRefresh.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 //刷新
                 if (hasMoreLocal) {
                     loadHistoryMessages(Conversation.ConversationType.setValue(conversationType), targetId, objectName, oldestMessageId, pageSize);
@@ -226,7 +230,7 @@ public class PictureListActivity extends BaseActivity {
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
             }
         });
 
@@ -341,12 +345,12 @@ public class PictureListActivity extends BaseActivity {
 
                                 MediaItemInfo mediaItemInfo = new MediaItemInfo();
                                 mediaItemInfo.setMessage(message);
-                                mediaItemInfo.setMessageId(message.getMessageId());
-                                // The type field stores the received time and the messageId field
-                                // stores the message id. The cursor code below reads them the
-                                // other way round.
-                                mediaItemInfo.setType(message.getReceivedTime());
-                                mediaItemInfo.setTimeStamp(message.getSentTime());
+                                // Fields are stored under these names: type holds the message id,
+                                // fileSize holds the received time, and messageId holds the sent
+                                // time. The cursors below depend on this mapping.
+                                mediaItemInfo.setType(message.getMessageId());
+                                mediaItemInfo.setFileSize(message.getReceivedTime());
+                                mediaItemInfo.setMessageId(message.getSentTime());
                                 mediaItemInfo.setLocalPath(thumUri != null ? thumUri.toString().split("file://")[1] : "");
                                 mediaItemInfo.setName(localUri != null ? localUri.toString().split("file://")[1] : "");
                                 mediaItemInfo.setExtension(remoteUri != null ? remoteUri.toString() : "");
@@ -371,8 +375,8 @@ public class PictureListActivity extends BaseActivity {
                     }
 
                     if (mRefresh != null) {
-                        mRefresh.l();
-                        mRefresh.setMode(PtrFrameLayout.d_2.REFRESH);
+                        mRefresh.refreshComplete();
+                        mRefresh.setMode(PtrFrameLayout.Mode.REFRESH);
                     }
 
                     adapter.addItems(mediaItems);
@@ -418,7 +422,7 @@ public class PictureListActivity extends BaseActivity {
                 Log.e(TAG, "getHistoryMessages -> onError: " + errorCode);
 
                 if (mRefresh != null) {
-                    mRefresh.l();
+                    mRefresh.refreshComplete();
                 }
 
                 // On a local error, later pulls only try remote.
@@ -492,8 +496,8 @@ public class PictureListActivity extends BaseActivity {
                     // still true.
                     if (imgMessages.size() == 0) {
                         if (mRefresh != null) {
-                            mRefresh.l();
-                            mRefresh.setMode(PtrFrameLayout.d_2.NONE);
+                            mRefresh.refreshComplete();
+                            mRefresh.setMode(PtrFrameLayout.Mode.NONE);
                         }
 
                         hideLoading();
@@ -513,9 +517,9 @@ public class PictureListActivity extends BaseActivity {
 
                         MediaItemInfo mediaItemInfo = new MediaItemInfo();
                         mediaItemInfo.setMessage(msg);
-                        mediaItemInfo.setMessageId(msg.getMessageId());
-                        mediaItemInfo.setType(msg.getReceivedTime());
-                        mediaItemInfo.setTimeStamp(msg.getSentTime());
+                        mediaItemInfo.setType(msg.getMessageId());
+                        mediaItemInfo.setFileSize(msg.getReceivedTime());
+                        mediaItemInfo.setMessageId(msg.getSentTime());
                         mediaItemInfo.setLocalPath(thumUri != null ? thumUri.toString().split("file://")[1] : "");
                         mediaItemInfo.setName(localUri != null ? localUri.toString().split("file://")[1] : "");
                         mediaItemInfo.setExtension(remoteUri != null ? remoteUri.toString() : "");
@@ -539,11 +543,11 @@ public class PictureListActivity extends BaseActivity {
 
 
                     if (mRefresh != null) {
-                        mRefresh.l();
+                        mRefresh.refreshComplete();
                         if (hasMoreRemote) {
-                            mRefresh.setMode(PtrFrameLayout.d_2.REFRESH);
+                            mRefresh.setMode(PtrFrameLayout.Mode.REFRESH);
                         } else {
-                            mRefresh.setMode(PtrFrameLayout.d_2.NONE);
+                            mRefresh.setMode(PtrFrameLayout.Mode.NONE);
                         }
                     }
 
@@ -562,8 +566,8 @@ public class PictureListActivity extends BaseActivity {
                     Log.e(TAG, "getRemoteHistoryMessages -> onSuccess：messages is null");
 
                     if (mRefresh != null) {
-                        mRefresh.l();
-                        mRefresh.setMode(PtrFrameLayout.d_2.NONE);
+                        mRefresh.refreshComplete();
+                        mRefresh.setMode(PtrFrameLayout.Mode.NONE);
                     }
 
                     hasMoreRemote = false;
@@ -582,8 +586,8 @@ public class PictureListActivity extends BaseActivity {
                 Log.e(TAG, "getRemoteHistoryMessages -> onError: " + errorCode.getMessage());
 
                 if (mRefresh != null) {
-                    mRefresh.l();
-                    mRefresh.setMode(PtrFrameLayout.d_2.NONE);
+                    mRefresh.refreshComplete();
+                    mRefresh.setMode(PtrFrameLayout.Mode.NONE);
                 }
 
                 hasMoreRemote = false;
@@ -601,4 +605,52 @@ public class PictureListActivity extends BaseActivity {
     }
 
 
+
+/**
+ * Downloads the selected pictures' remote URIs one at a time once storage permission is granted.
+ */
+class DownloadClickListener implements View.OnClickListener {
+
+    final PictureListActivity activity;
+
+    DownloadClickListener(PictureListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // Asks for storage read and write permission; the callback receives true only when access
+        // is granted.
+        activity.getLoadingHelper().request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                .subscribe((Consumer<Boolean>) b -> {
+                    if (b) {
+
+                        if (!NetworkUtils2.isNetworkConnected(activity)) {
+                            activity.showToast(activity.getString(R.string.net_work_err_toast));
+                            return;
+                        }
+
+                        // The buttons are disabled up front so a second tap cannot start another
+                        // queue while downloads run.
+                        activity.updateBottomButtons(false);
+                        activity.showToast(activity.getString(R.string.downloading2));
+                        // A queue of size 1 runs the downloads one after another.
+                        TaskQueue mTaskQueue = new TaskQueue(1);
+                        ArrayList<MediaItemInfo> selectedItems = activity.adapter.getSelectedItems();
+                        for (int j = 0; j < selectedItems.size(); j++) {
+                            // The extension field holds the remote URI, which may be empty for
+                            // items that had no remote URI.
+                            mTaskQueue.enqueue(new DownloadPicTask(activity, selectedItems.get(j).getExtension()));
+                        }
+                        mTaskQueue.start2(new PictureListActivityDownloadCallback(this));
+
+                    } else {
+                        activity.showToast(activity.getString(R.string.permission_deny));
+                    }
+                });
+
+
+    }
+}
 }

@@ -46,6 +46,10 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import com.jakewharton.rxbinding2.view.RxView;
 import io.reactivex.functions.Consumer;
+import android.Manifest;
+import com.zalravan.mft.rongcloud.legalaidservices.chathistory.task.DownloadPicTask;
+import com.zalravan.mft.rongcloud.legalaidservices.chathistory.task.TaskQueue;
+import com.zalravan.mft.util.NetworkUtils2;
 
 /**
  * 图片
@@ -229,14 +233,14 @@ public class PictureListActivity2 extends BaseActivity {
             }
         });
 
-        mRefresh.setPtrHandler(new in.srain.cube.views.ptr.b_2() {
+        mRefresh.setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
 
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 if (hasMoreLocal) {
                     loadLocalHistory(Conversation.ConversationType.setValue(conversationType), targetId, objectName, oldestMessageId, pageSize);
                 } else if (hasMoreRemote) {
@@ -324,7 +328,7 @@ public class PictureListActivity2 extends BaseActivity {
             public void onError(RongIMClient.ErrorCode e) {
                 Log.e(TAG, "getHistoryMessages -> onError: " + e);
                 if (mRefresh != null) {
-                    mRefresh.l();
+                    mRefresh.refreshComplete();
                 }
                 // After a local error, local paging stops. Remote paging then starts from the
                 // oldest sent time known, or from 0 if none.
@@ -402,8 +406,8 @@ public class PictureListActivity2 extends BaseActivity {
                     }
 
                     if (mRefresh != null) {
-                        mRefresh.l();
-                        mRefresh.setMode(PtrFrameLayout.d_2.REFRESH);
+                        mRefresh.refreshComplete();
+                        mRefresh.setMode(PtrFrameLayout.Mode.REFRESH);
                     }
                     adapter.addItems(mediaItems);
                     // Scrolls to an index within this page only. Whether that is the newly added
@@ -457,8 +461,8 @@ public class PictureListActivity2 extends BaseActivity {
             public void onError(RongIMClient.ErrorCode e) {
                 Log.e(TAG, "getRemoteHistoryMessages -> onError: " + e.getMessage());
                 if (mRefresh != null) {
-                    mRefresh.l();
-                    mRefresh.setMode(PtrFrameLayout.d_2.NONE);
+                    mRefresh.refreshComplete();
+                    mRefresh.setMode(PtrFrameLayout.Mode.NONE);
                 }
                 hasMoreRemote = false;
 
@@ -532,11 +536,11 @@ public class PictureListActivity2 extends BaseActivity {
                         }
 
                         if (mRefresh != null) {
-                            mRefresh.l();
+                            mRefresh.refreshComplete();
                             if (hasMoreRemote) {
-                                mRefresh.setMode(PtrFrameLayout.d_2.REFRESH);
+                                mRefresh.setMode(PtrFrameLayout.Mode.REFRESH);
                             } else {
-                                mRefresh.setMode(PtrFrameLayout.d_2.NONE);
+                                mRefresh.setMode(PtrFrameLayout.Mode.NONE);
                             }
 
                         }
@@ -550,16 +554,16 @@ public class PictureListActivity2 extends BaseActivity {
                         hideLoading();
                     } else {
                         if (mRefresh != null) {
-                            mRefresh.l();
-                            mRefresh.setMode(PtrFrameLayout.d_2.NONE);
+                            mRefresh.refreshComplete();
+                            mRefresh.setMode(PtrFrameLayout.Mode.NONE);
                         }
                         hideLoading();
                     }
                 } else {
                     Log.e(TAG, "getRemoteHistoryMessages -> onSuccess：messages is null");
                     if (mRefresh != null) {
-                        mRefresh.l();
-                        mRefresh.setMode(PtrFrameLayout.d_2.NONE);
+                        mRefresh.refreshComplete();
+                        mRefresh.setMode(PtrFrameLayout.Mode.NONE);
                     }
                     hasMoreRemote = false;
 
@@ -574,4 +578,52 @@ public class PictureListActivity2 extends BaseActivity {
     }
 
 
+
+/**
+ * Starts downloading the selected pictures once storage permission is granted and the network is
+ * available.
+ */
+class DownloadClickListener implements View.OnClickListener{
+
+    final PictureListActivity2 pictureActivity;
+
+    DownloadClickListener(PictureListActivity2 activity){
+        pictureActivity = activity;
+    }
+    @SuppressLint("CheckResult")
+    @Override
+    public void onClick(View view) {
+        // Both storage permissions are requested; consent is a single Boolean result.
+        pictureActivity.getLoadingHelper().request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                .subscribe(new Consumer<Boolean>() {
+                    @Override
+                    public void accept(Boolean consent) throws Exception {
+                        if (consent) {
+                            if (!NetworkUtils2.isNetworkAvailable(pictureActivity)) {
+                                pictureActivity.showToast(pictureActivity.getString(R.string.net_work_err_toast));
+                                return;
+                            }
+                            // The buttons are disabled before queueing, so a repeated tap cannot
+                            // start a second batch.
+                            pictureActivity.setBottomButtonsEnabled(false);
+                            pictureActivity.showToast(pictureActivity.getString(R.string.downloading2));
+                            // The queue is built with 1, and all downloads in this batch go
+                            // through it. Each download uses the item's remote URI, which is
+                            // stored as its extension.
+                            TaskQueue queue = new TaskQueue(1);
+                            ArrayList<MediaItemInfo> selectedItems = pictureActivity.adapter.getSelectedItems();
+                            for (int i = 0; i < selectedItems.size(); i++) {
+                                queue.enqueue(new DownloadPicTask(pictureActivity, selectedItems.get(i).getExtension()));
+                            }
+                            // Given this listener so the callback can reach the activity when the
+                            // queue finishes.
+                            queue.start2(new PictureListActivity2DownloadCallback(DownloadClickListener.this));
+                        } else {
+                            pictureActivity.showToast(pictureActivity.getString(R.string.permission_deny));
+
+                        }
+                    }
+                });
+    }
+}
 }

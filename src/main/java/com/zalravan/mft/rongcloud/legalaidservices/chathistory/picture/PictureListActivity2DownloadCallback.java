@@ -19,17 +19,17 @@ class PictureListActivity2DownloadCallback implements TaskCallback {
     @Override
     public void onQueueSize(final int size) {
         // Queue updates may come from a worker thread, so the UI work is posted to the UI thread.
-        binder.activity.runOnUiThread(new Runnable() {
+        binder.pictureActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // A size of zero means every queued download has finished; other sizes are
                 // ignored.
                 if (size == 0) {
-                    binder.activity.showToast(binder.activity.getString(R.string.download_success2));
-                    binder.activity.adapter.setSelectMode(false);
-                    binder.activity.mTvSelect.setText(binder.activity.getString(R.string.select));
-                    binder.activity.mContainerBottom.setVisibility(View.INVISIBLE);
-                    binder.activity.inNormalMode = true;
+                    binder.pictureActivity.showToast(binder.pictureActivity.getString(R.string.download_success2));
+                    binder.pictureActivity.adapter.setSelectMode(false);
+                    binder.pictureActivity.mTvSelect.setText(binder.pictureActivity.getString(R.string.select));
+                    binder.pictureActivity.mContainerBottom.setVisibility(View.INVISIBLE);
+                    binder.pictureActivity.inNormalMode = true;
                 }
 
             }

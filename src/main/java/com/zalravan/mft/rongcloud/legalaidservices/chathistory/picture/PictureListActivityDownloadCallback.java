@@ -28,7 +28,7 @@ class PictureListActivityDownloadCallback implements TaskCallback {
                     binder.activity.adapter.setSelectMode(false);
                     binder.activity.mTvSelect.setText(binder.activity.getString(R.string.select));
                     binder.activity.mContainerBottom.setVisibility(View.INVISIBLE);
-                    binder.activity.inNormalMode = true;
+                    binder.activity.isNormalMode = true;
                 }
 
             }

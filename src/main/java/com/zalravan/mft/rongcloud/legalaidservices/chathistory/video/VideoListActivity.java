@@ -73,7 +73,7 @@ public class VideoListActivity extends BaseActivity {
         // hidden on this path.
         if (user != null) {
             ApiRequests.getChatVideo(user.getUserAccount(), user.getSid(), userAccount)
-                    .b(
+                    .subscribe(
                             response ->
                             {
                                 hideLoading();

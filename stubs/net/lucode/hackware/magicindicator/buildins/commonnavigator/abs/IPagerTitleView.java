@@ -1,0 +1,10 @@
+// Stands in for IPagerTitleView of the MagicIndicator library, written from the app's calls: a
+// tab title that shows whether its page is selected.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+public interface IPagerTitleView {
+
+    void onSelected(int index, int totalCount);
+
+    void onDeselected(int index, int totalCount);
+}
