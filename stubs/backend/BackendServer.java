@@ -480,7 +480,7 @@ public final class BackendServer {
                     "regionCode", "", "monthIncome", "0", "totalIncome", "0");
             user.addProperty("roleId", 1);
             user.addProperty("userType", 1);
-            user.addProperty("status", 1);
+            user.addProperty("status", 0);
             return ok(pub(add("users", user)));
         });
         route("doValidateAccount.do", r -> {
@@ -617,8 +617,12 @@ public final class BackendServer {
 
         // home, classes and contents
         list("doGetBannerList.do", "banners", "position");
-        list("doGetAdvertList.do", "adverts", "position");
-        detail("doGetAdvertDetails.do", "adverts", "advertId", "advertId");
+        list("doGetAdvertList.do", "adverts", "position", "advertId=parentId");
+        route("doGetAdvertDetails.do", r -> {
+            JsonObject o = one(find("adverts", "advertId", r.s("advertId")));
+            o.addProperty("isExistContent", o.has("data"));
+            return o;
+        });
         list("getFrontClassList", "classes");
         list("doGetClassList.do", "homeButtons", "type");
         route("doGetClassContentList.do", r -> page(groups(where("classGroups", r, "classCode=parentCode"), r.i("contentsSize")), r));
@@ -693,8 +697,9 @@ public final class BackendServer {
         });
         route("updateLikeStatus.do", r -> mark("likes", r, r.i("likeStatus") == 1));
         route("updateCollectStatus.do", r -> mark("collects", r, r.i("collectStatus") == 1));
+        // type 1 lists the news this user collected, type 0 the news this user liked
         route("myCollectList.do", r -> page(around(all("aroundNews",
-                n -> find("collects", "key", r.s("userAccount") + "/" + str(n, "id")) != null), r), r));
+                n -> find(r.i("type") == 0 ? "likes" : "collects", "key", r.s("userAccount") + "/" + str(n, "id")) != null), r), r));
 
         // history, downloads, notes
         route("doAddAccessLog.do", r -> {
@@ -762,16 +767,33 @@ public final class BackendServer {
         route("doAddLawyer.do", r -> {
             JsonObject user = r.user();
             if (user == null) return fail(301, "请重新登录");
-            remove("lawyerApplications", a -> str(a, "userAccount").equals(r.s("userAccount")));
-            JsonObject application = set(new JsonObject(), r, "userAccount", "realType", "realName", "lawFirm", "idCard", "licenseNumber",
+            // type 0 is a new application; types 1 (credentials) and 2 (contact, fields, prices) edit the kept one
+            JsonObject application = find("lawyerApplications", "userAccount", r.s("userAccount"));
+            if (application == null || r.i("type") == 0) {
+                remove("lawyerApplications", a -> str(a, "userAccount").equals(r.s("userAccount")));
+                application = add("lawyerApplications", obj("failReason", ""));
+            }
+            set(application, r, "userAccount", "realType", "realName", "lawFirm", "idCard", "licenseNumber",
                     "startTime", "selefImg", "idCardImg", "licenseImg", "areaCode", "lawyerPhone", "lawyerEmail", "lawyerDescribe", "terminalServer");
-            JsonArray fieldNames = new JsonArray();
-            for (String fieldId : r.s("fieldIds").split(",")) if (find("fields", "fieldId", fieldId) != null) fieldNames.add(find("fields", "fieldId", fieldId));
-            application.add("fieldNames", fieldNames);
-            JsonArray serverNames = new JsonArray();
-            for (String serverId : r.s("serverNames").split(",")) if (find("services", "serverId", serverId) != null) serverNames.add(find("services", "serverId", serverId));
-            application.add("serverNames", serverNames);
-            add("lawyerApplications", application);
+            for (String image : new String[]{"selefImg", "idCardImg", "licenseImg"}) {
+                if (r.p.containsKey(image)) application.addProperty(image + "Name", r.s(image));
+            }
+            if (r.p.containsKey("fieldIds")) {
+                JsonArray fieldNames = new JsonArray();
+                for (String fieldId : r.s("fieldIds").split("[,;]")) if (find("fields", "fieldId", fieldId) != null) fieldNames.add(find("fields", "fieldId", fieldId));
+                application.add("fieldNames", fieldNames);
+            }
+            if (r.s("serverNames").startsWith("[")) {
+                JsonArray serverNames = new JsonArray();
+                for (JsonElement price : GSON.fromJson(r.s("serverNames"), JsonArray.class)) {
+                    JsonObject service = find("services", "serverId", str(price.getAsJsonObject(), "serverId"));
+                    if (service == null) continue;
+                    JsonObject priced = service.deepCopy();
+                    priced.addProperty("price", str(price.getAsJsonObject(), "price"));
+                    serverNames.add(priced);
+                }
+                application.add("serverNames", serverNames);
+            }
             user.addProperty("identificationStatus", 1);
             set(user, r, "realName", "payAccount");
             return done();
@@ -987,7 +1009,9 @@ public final class BackendServer {
 
         // income
         list("doGetBillDetail.do", "bills", "userAccount");
-        list("doGetIncomeDetail.do", "incomes", "userAccount");
+        // createTime carries the chosen month (yyyy-MM)
+        route("doGetIncomeDetail.do", r -> page(all("incomes", o -> str(o, "userAccount").equals(r.s("userAccount"))
+                && str(o, "createTime").startsWith(r.s("createTime"))), r));
     }
 
     /** Class groups with up to `size` of their contents each (all when size is 0). */

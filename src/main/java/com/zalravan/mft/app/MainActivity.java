@@ -13,7 +13,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v4.app.f0;
+import android.support.v4.app.NotificationManagerCompat;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -128,7 +128,7 @@ public class MainActivity extends BaseActivity implements BooleanCallback {
     @SuppressLint("CheckResult")
     private void checkUpdate() {
         ApiRequests.checkUpdate()
-                .b(response -> {
+                .subscribe(response -> {
                     if (response.getCode() == HttpURLConnection.HTTP_OK) {
                         UpdateInfo.DataBean bean = response.getData();
                         PrefsStore.savePushMsg(bean);
@@ -174,7 +174,7 @@ public class MainActivity extends BaseActivity implements BooleanCallback {
         if (PrefsStore.hasUser()) {
             User user = PrefsStore.getUser();
             ApiRequests.queryUser(user.getUserAccount(), user.getSid())
-                    .b(response -> {
+                    .subscribe(response -> {
                         if (response.getCode() == HttpURLConnection.HTTP_OK) {
                             User data = response.getData();
                             if (data.getStatus() == 1) {
@@ -211,7 +211,7 @@ public class MainActivity extends BaseActivity implements BooleanCallback {
                 .maxRetryCount(10);
 
         ApiRequests.getCartoonList()
-                .j(response -> getLoadingHelper().request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe((Consumer<Boolean>) aBoolean -> {
+                .subscribe(response -> getLoadingHelper().request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe((Consumer<Boolean>) aBoolean -> {
                     if (aBoolean) {
                         syncLocalTargets(response.getData());
                     }
@@ -393,7 +393,7 @@ public class MainActivity extends BaseActivity implements BooleanCallback {
 
     private void confirmUpdateDownload(UpdateInfo.DataBean bean) {
         if (!NetworkUtils2.isWifiConnected(this)) {
-            DialogHelper.showPromptDialog(MainActivity.this, getString(R.string.cancel), getString(R.string.update_under_wifi_less), "0", getString(R.string.update_continue), getString(R.string.tip), () -> {
+            DialogHelper.showPromptDialog(MainActivity.this, getString(R.string.tip), getString(R.string.update_under_wifi_less), "0", getString(R.string.update_continue), getString(R.string.cancel), () -> {
                 // 确定，继续升级
                 new RxPermissions(getActivity())
                         .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -551,7 +551,7 @@ public class MainActivity extends BaseActivity implements BooleanCallback {
             intentFilter.addAction("mainrefresh");
             registerReceiver(mainRefreshReceiver, intentFilter);
 
-            if (!f0.a(this).a()) {
+            if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) {
                 DialogHelper.showConfirmDialog(this, getString(R.string.push_permission), getString(R.string.confirm), getString(R.string.cancel), new Runnable() {
                     @Override
                     public void run() {
@@ -568,7 +568,7 @@ public class MainActivity extends BaseActivity implements BooleanCallback {
     private void reportVideoStart(User user, String orderCode) {
         try {
             ApiRequests.acceptOrder(user.getUserAccount(), user.getSid(), orderCode)
-                    .b(response -> {
+                    .subscribe(response -> {
                         if (response.getCode() == HttpURLConnection.HTTP_OK) {
                             Log.d(TAG, "startVideoInterface success");
                         } else {
@@ -585,7 +585,7 @@ public class MainActivity extends BaseActivity implements BooleanCallback {
     @SuppressLint("CheckResult")
     private void reportCallId(User user, String callId, String orderCode) {
         ApiRequests.cancelSubscription(user.getUserAccount(), user.getSid(), callId, orderCode)
-                .b(response -> {
+                .subscribe(response -> {
                     if (response.getCode() == HttpURLConnection.HTTP_OK) {
                         Log.d(TAG, "setCallIdInterface success");
                     } else {
@@ -600,7 +600,7 @@ public class MainActivity extends BaseActivity implements BooleanCallback {
     private void closeOrder(User user, String orderCode) {
         try {
             ApiRequests.removeRecord(user.getUserAccount(), user.getSid(), orderCode)
-                    .b(response -> {
+                    .subscribe(response -> {
                         if (response.getCode() == HttpURLConnection.HTTP_OK) {
                             Log.d(TAG, "closeOrderInterface success");
                         } else {
@@ -620,7 +620,7 @@ public class MainActivity extends BaseActivity implements BooleanCallback {
         callDuration += duration;
         try {
             ApiRequests.performAction(user.getUserAccount(), user.getSid(), callId, String.valueOf(callDuration), orderCode)
-                    .b(response -> {
+                    .subscribe(response -> {
                         if (response.getCode() == HttpURLConnection.HTTP_OK) {
                             Log.d(TAG, "addCallTimeInterface success, time: " + callDuration);
                             callDuration = 0;
@@ -707,12 +707,12 @@ public class MainActivity extends BaseActivity implements BooleanCallback {
                 RadioButton tabView = (RadioButton) bottomNavigation.getChildAt(i);
                 String tag = (String) tabView.getTag();
                 FragmentManager fm = getSupportFragmentManager();
-                Fragment fragment = fm.a(tag);
-                FragmentTransaction transaction = fm.a();
+                Fragment fragment = fm.findFragmentByTag(tag);
+                FragmentTransaction transaction = fm.beginTransaction();
                 if (fragment != null && !tabView.isChecked()) {
-                    transaction.c(fragment);
+                    transaction.hide(fragment);
                 }
-                transaction.e();
+                transaction.commit();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -730,58 +730,58 @@ public class MainActivity extends BaseActivity implements BooleanCallback {
     @Override
     protected void loadData() {
         RadioGroup.OnCheckedChangeListener onCheckedChangeListener = (group, checkedId) -> {
-            FragmentTransaction transaction = fragmentManager.a();
-            homeFragment = (HomeFragment2) fragmentManager.a(HOME_TAG);
-            lawyerFragment = (LawyerFragment) fragmentManager.a(LAWYER_TAG);
-            discoveryFragment = (DiscoveryFragment) fragmentManager.a(DISCOVERY_TAG);
-            Fragment mineFragment = fragmentManager.a(MINE_TAG);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            homeFragment = (HomeFragment2) fragmentManager.findFragmentByTag(HOME_TAG);
+            lawyerFragment = (LawyerFragment) fragmentManager.findFragmentByTag(LAWYER_TAG);
+            discoveryFragment = (DiscoveryFragment) fragmentManager.findFragmentByTag(DISCOVERY_TAG);
+            Fragment mineFragment = fragmentManager.findFragmentByTag(MINE_TAG);
             if (homeFragment != null) {
-                transaction.c(homeFragment);
+                transaction.hide(homeFragment);
             }
             if (lawyerFragment != null) {
-                transaction.c(lawyerFragment);
+                transaction.hide(lawyerFragment);
             }
             if (discoveryFragment != null) {
-                transaction.c(discoveryFragment);
+                transaction.hide(discoveryFragment);
             }
             if (mineFragment != null) {
-                transaction.c(mineFragment);
+                transaction.hide(mineFragment);
             }
             switch (checkedId) {
                 case R.id.rb_home:  // 首页
                     if (homeFragment == null) {
                         homeFragment = new HomeFragment2();
-                        transaction.a(R.id.frame_container, homeFragment, HOME_TAG);
+                        transaction.add(R.id.frame_container, homeFragment, HOME_TAG);
                     } else {
-                        transaction.f(homeFragment);
+                        transaction.show(homeFragment);
                     }
                     break;
                 case R.id.rb_lawyer:
                     if (lawyerFragment == null) {
                         lawyerFragment = new LawyerFragment();
-                        transaction.a(R.id.frame_container, lawyerFragment, LAWYER_TAG);
+                        transaction.add(R.id.frame_container, lawyerFragment, LAWYER_TAG);
                     } else {
-                        transaction.f(lawyerFragment);
+                        transaction.show(lawyerFragment);
                     }
                     break;
                 case R.id.rb_discovery2:
                     if (discoveryFragment == null) {
                         discoveryFragment = new DiscoveryFragment();
-                        transaction.a(R.id.frame_container, discoveryFragment, DISCOVERY_TAG);
+                        transaction.add(R.id.frame_container, discoveryFragment, DISCOVERY_TAG);
                     } else {
-                        transaction.f(discoveryFragment);
+                        transaction.show(discoveryFragment);
                     }
                     break;
                 case R.id.rb_mine:  // 我的
                     if (mineFragment == null) {
                         mineFragment = new MineFragment();
-                        transaction.a(R.id.frame_container, mineFragment, MINE_TAG);
+                        transaction.add(R.id.frame_container, mineFragment, MINE_TAG);
                     } else {
-                        transaction.f(mineFragment);
+                        transaction.show(mineFragment);
                     }
                     break;
             }
-            transaction.f();
+            transaction.commitAllowingStateLoss();
         };
 
         bottomNavigation.setOnCheckedChangeListener(onCheckedChangeListener);

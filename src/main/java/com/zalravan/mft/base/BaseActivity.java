@@ -61,6 +61,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         loadingHelper = new RxPermissions(this);
         initViews();
         initData(savedInstanceState);
+        initVideoView();
         initListener();
         initListeners();
         loadData();
@@ -86,6 +87,10 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     protected void initData(Bundle savedInstanceState) {
+    }
+
+    /** Sets up the screen's video view, after initData. */
+    protected void initVideoView() {
     }
 
     protected void initListener() {

@@ -231,7 +231,7 @@ public class BaseWebViewActivity extends BaseActivity {
         if (share) {
             ToolbarHelper.setupRightBarWithOptions(this, title, R.mipmap.ic_share_white, v -> {
                 if (shareManager != null) {
-                    shareManager.shareWeb(null, ShareHelper.TYPE_DEFAULT, title, shareUrl);
+                    shareManager.showShareMenu(null, ShareHelper.TYPE_DEFAULT, title, shareUrl);
                 }
             }, true, v -> {
                 ToastUtils.show("Test");

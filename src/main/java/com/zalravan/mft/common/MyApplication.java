@@ -106,7 +106,7 @@ public class MyApplication extends Application {
         initialized = true;
         UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, null);
         CrashReport.initCrashReport(this);
-        // 融云: chat and calls, with its listeners
+        // 融云
         RongCloudManager.init(this);
         RongCloudManager.getInstance().initRongIM(this);
         RongCloudManager.getInstance().setConversationClickListener();

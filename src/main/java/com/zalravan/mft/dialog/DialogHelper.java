@@ -586,7 +586,7 @@ public class DialogHelper {
     }
 
     public static void showSignInDialog(Activity activity, String score, String theDays, Action action) {
-        showSignInDialog(activity, score, theDays, action::call);
+        showSignInDialog(activity, score, theDays, (Runnable) action::call);
     }
 
     /** The sign-in dialog (see showSignInDialog) under the name the points screen uses. */

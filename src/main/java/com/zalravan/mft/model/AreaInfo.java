@@ -36,7 +36,7 @@ public class AreaInfo implements Serializable {
 
         private String areaCode;
         private String areaName;
-        private List<DataBean> children;
+        private List<DataBean> children = new java.util.ArrayList<>();
 
         public DataBean() {
         }

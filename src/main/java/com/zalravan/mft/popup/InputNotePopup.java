@@ -133,7 +133,8 @@ public class InputNotePopup extends PopupWindow {
         params.put("contentId", commitNode.getContentId());
         params.put("contentName", commitNode.getContentName());
         params.put("quoteId", commitNode.getQuoteId());
-        params.put("quoteName", commitNode.getQuoteName());
+        // Retrofit rejects a null query value; a note on the whole content has no quote name.
+        params.put("quoteName", commitNode.getQuoteName() == null ? "" : commitNode.getQuoteName());
         params.put("quoteType", commitNode.getQuoteType());
         params.put("notesContent", text);
         params.put("channelCode", AppConstants.channelCode);

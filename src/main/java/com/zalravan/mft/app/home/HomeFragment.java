@@ -665,7 +665,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenterImpl> implements 
                         // item.
                         newsHotData = rsp.getData().get(0);
                         //法律热讯内容
-                        content.setText(HtmlUtils.toPlainText(newsHotData.getNewsContent()));
+                        content.setText(HtmlUtils.stripHtml(newsHotData.getNewsContent()));
                         title.setText(newsHotData.getNewsTitle());
                         date.setText(newsHotData.getPushTime());
                         ImageLoader2.loadImage(activity, newsHotData.getPicUrl(), image);

@@ -36,10 +36,10 @@ public class WelcomeActivity extends BaseActivity {
      * first launch or to MainActivity otherwise.
      */
     private void goToNext() {
-        Flowable.q(3, TimeUnit.SECONDS, Schedulers.io())
-                .f(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(tick -> {
+        Flowable.timer(3, TimeUnit.SECONDS, Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(tick -> {
                     ImageLoader2.loadResource(getApplicationContext(), R.mipmap.myloading, loadingImage);
                     if (!PrefsStore.getBoolean("not_first")){
                         Log.e("Welcome","first launcher");
@@ -99,7 +99,7 @@ public class WelcomeActivity extends BaseActivity {
         showLoading();
         ApiRequests
                 .getStartupConfig()
-                .b(result -> {
+                .subscribe(result -> {
                     // Each level is null-checked because the startup config may have no data or an
                     // empty URL, which leaves the bundled image.
                     if (result != null && result.getData() != null && !TextUtils.isEmpty(result.getData().getResourceUrl())) {

@@ -128,7 +128,7 @@ public class PayResultActivity extends BaseActivity {
                 texttips.setText(getString(R.string.look_details));
                 orderLl.setVisibility(View.VISIBLE);
                 ImageLoader2.loadImage(getAppContext(), R.mipmap.ok,imageview);
-                RongCloudManager.getInstance().startCall(this, user.getUserAccount(), user.getNickName(), user.getImageUrl(), user.getSid(), lawyerAccount, lawyerName, lawyerIcon, CallConfig.CallMediaType.CALL_MEDIA_TYPE_VIDEO, orderCode, 0);
+                RongCloudManager.getInstance().startSingleCall(this, user.getUserAccount(), user.getNickName(), user.getImageUrl(), user.getSid(), lawyerAccount, lawyerName, lawyerIcon, CallConfig.CallMediaType.CALL_MEDIA_TYPE_VIDEO, orderCode, 0);
             } else {
                 // 发送文本消息
                 sendTextMessage(new UserInfo(user.getUserAccount(),user.getNickName(),

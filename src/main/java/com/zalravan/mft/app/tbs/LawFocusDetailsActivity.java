@@ -249,7 +249,7 @@ public class LawFocusDetailsActivity extends BaseActivity {
         showLoading();
         ApiRequests
                 .getNewsDetail(newsId)
-                .b(apiResult -> {
+                .subscribe(apiResult -> {
                     hideLoading();
                     // The share button and content are set up only for code 200 with an id above
                     // 0. Anything else shows error layout 4.

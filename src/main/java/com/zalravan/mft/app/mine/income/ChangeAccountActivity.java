@@ -49,7 +49,7 @@ public class ChangeAccountActivity extends BaseActivity {
         RxView.clicks(btnChangeAccount).throttleFirst(1, TimeUnit.SECONDS).subscribe(click -> submitAccount());
         // The submit button stays disabled while the field is empty, so submitAccount never runs
         // on blank input.
-        RxTextView.textChanges(etChangeAccount).i(input -> {
+        RxTextView.textChanges(etChangeAccount).subscribe(input -> {
             if (input.length() == 0) {
                 btnChangeAccount.setEnabled(false);
                 btnChangeAccount.setBackground(getResources().getDrawable(R.drawable.shape_btn_no_enable));
@@ -78,7 +78,7 @@ public class ChangeAccountActivity extends BaseActivity {
         // The user is read again from PrefsStore for the sid, while the earlier copy is the one
         // updated and saved on success.
         ApiRequests.submitEntrustment(user.getUserAccount(), PrefsStore.getUser().getSid(), null, phone)
-                .b(r -> {
+                .subscribe(r -> {
                     if (r.getCode() == 200) {
                         showToast(r.getMsg());
                         //更新本地保存的收款账户

@@ -61,8 +61,8 @@ public class IdentifyActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     protected void loadData() {
         // The next button is enabled only while the code field has text.
-        RxTextView.textChangeEvents(etVerifyCode).i(click -> {
-            if (click.a().length() > 0) {
+        RxTextView.textChangeEvents(etVerifyCode).subscribe(click -> {
+            if (click.text().length() > 0) {
                 btnChangeNextButton.setEnabled(true);
                 btnChangeNextButton.setBackground(getResources().getDrawable(R.drawable.shape_btn_login));
             } else {
@@ -89,7 +89,7 @@ public class IdentifyActivity extends BaseActivity {
             return;
         }
         ApiRequests.checkFlag(phone, etVerifyCode.getText().toString().trim())
-                .b(r -> {
+                .subscribe(r -> {
                     // Success needs both code 200 and a true data flag; any other result just
                     // shows the server message.
                     if (r.getCode() == 200 && r.getData()) {
@@ -105,14 +105,14 @@ public class IdentifyActivity extends BaseActivity {
      * a failed send can be retried at once.
      */
     @SuppressLint("CheckResult")
-    private void sendVerifyCode(String type, String phone, String picToken) {
+    void sendVerifyCode(String type, String phone, String picToken) {
         if (!NetworkUtils2.isNetworkAvailable(getAppContext())) {
             showToast(getString(R.string.net_work_err_toast));
             return;
         }
         showLoading();
         ApiRequests.sendVerifyCode(type, phone, picToken)
-                .b(r -> {
+                .subscribe(r -> {
                     // Loading is hidden on both paths, so the spinner never stays up after a reply
                     // or an error.
                     hideLoading();

@@ -102,7 +102,7 @@ public class IncomeDetailActivity extends BaseActivity {
     private void loadDetails() {
         hideErrorLayout();
         ApiRequests.getIncomeList(PrefsStore.getUser().getUserAccount(), selectedMonth, pageIndex, AppConstants.defaultPageSize)
-                .b(response -> {
+                .subscribe(response -> {
                     if (mRefresh != null)
                         mRefresh.refreshComplete();
                     List<IncomeDetailResponse.IncomeDetailItem> data = response.getData();

@@ -86,7 +86,7 @@ public class IncomeRecordActivity extends BaseActivity{
         // success and error handlers for the income records request
         ApiRequests.getIncomeItems(
                 PrefsStore.getUser().getUserAccount(), page, AppConstants.defaultPageSize)
-                .b(new Consumer<ApiResult<List<IncomeRecordResponse.IncomeRecordItem>>>() {
+                .subscribe(new Consumer<ApiResult<List<IncomeRecordResponse.IncomeRecordItem>>>() {
             @Override
             public void accept(ApiResult<List<IncomeRecordResponse.IncomeRecordItem>> response) {
                 // The view field may already be cleared by unbind when the response arrives, hence

@@ -48,7 +48,7 @@ public class QuestionActivity extends BaseActivity {
     private void loadQuestions() {
         // success and error handlers for the questions request
         ApiRequests.getIncomeDetails(0)
-                .b(new Consumer<ApiResult<List<QuestionResponse.QuestionItem>>>() {
+                .subscribe(new Consumer<ApiResult<List<QuestionResponse.QuestionItem>>>() {
                     @Override
                     public void accept(ApiResult<List<QuestionResponse.QuestionItem>> response) {
                         // data is used without a null check, so a missing list throws.

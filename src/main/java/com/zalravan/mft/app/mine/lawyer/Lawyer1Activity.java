@@ -269,7 +269,7 @@ public class Lawyer1Activity extends BaseActivity {
                 // onCheckResult once both the ID number and the licence number come back as
                 // unused.
                 ApiRequests.getCheckInfo(idCrad, licenseNumber)
-                        .b(new CheckInfoConsumer(this,realName,lawfirm,idCrad,licenseNumber,startTime,selefImg,idCardImg,licenseImg, lawyerPhone,lawyerEmail,lawyerDescribe,fieldIds),
+                        .subscribe(new CheckInfoConsumer(this,realName,lawfirm,idCrad,licenseNumber,startTime,selefImg,idCardImg,licenseImg, lawyerPhone,lawyerEmail,lawyerDescribe,fieldIds),
                                 throwable -> showToast(getString(R.string.net_work_err_toast)));
             }
         }
@@ -343,14 +343,14 @@ public class Lawyer1Activity extends BaseActivity {
                 });
         //下一步
         RxView.clicks(btnNext)
-                .k(3, TimeUnit.SECONDS)
-                .i(click -> {
+                .throttleFirst(3, TimeUnit.SECONDS)
+                .subscribe(click -> {
                     submit();
                 });
 
         //个人简介的文字变动
         RxTextView.textChanges(etPersonalProfile)
-                .i(charSequence -> {
+                .subscribe(charSequence -> {
                     //计算字数
                     int num = charSequence.toString().trim().length();
                     // Past 500 characters the counter simply stops updating. The length is not
@@ -363,7 +363,7 @@ public class Lawyer1Activity extends BaseActivity {
                 });
         //律所搜索
         RxTextView.textChanges(tvLawfirm)
-                .i(charSequence -> {
+                .subscribe(charSequence -> {
                     // Typing fires a search only while the field has focus. This stops setText
                     // from a picked suggestion, which runs after clearFocus, from searching again.
                     if (!tvLawfirm.isFocused()) {
@@ -451,7 +451,7 @@ public class Lawyer1Activity extends BaseActivity {
     //根据输入搜索律所
     private void searchLawfirm() {
         ApiRequests.getStringList(tvLawfirm.getText().toString())
-                .b(s -> {
+                .subscribe(s -> {
                     if (200 == s.getCode()) {
                         lawfirmSuggestions.clear();
                         lawfirmSuggestions.addAll(s.getData());
@@ -590,13 +590,13 @@ public class Lawyer1Activity extends BaseActivity {
     @SuppressLint("CheckResult")
     private void loadFields() {
         ApiRequests.getLawyerFieldList()
-                .b(data -> {
+                .subscribe(data -> {
                     if (data.getCode() == 200) {
                         //将获取的数值添加到集合
                         fieldList = data.getData();
                         for (int i = 0; i < fieldList.size(); i++) {
                             FieldInfo.DataBean dataBean = fieldList.get(i);
-                            mRecycler.addTag(dataBean, false);
+                            mRecycler.addTagFromBean(dataBean, false);
                         }
                     }
                 }, throwable -> {
@@ -610,7 +610,7 @@ public class Lawyer1Activity extends BaseActivity {
     public void loadAreas() {
         //获取区域列表数据
         ApiRequests.getAreaInfo("")
-                .b(areaInfo -> {
+                .subscribe(areaInfo -> {
                     hideLoading();
                     this.areaInfo = areaInfo;
                     // The timestamp is stored before the area data, and onRetry reads it back

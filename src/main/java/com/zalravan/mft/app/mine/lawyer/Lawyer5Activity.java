@@ -145,7 +145,7 @@ public class Lawyer5Activity extends BaseActivity {
         });
         // Text set from code while the field has no focus must not start a search. This covers the
         // echo in onRetry and a picked suggestion, which clears focus before setText.
-        RxTextView.textChanges(etLawfirm).i(charSequence -> {
+        RxTextView.textChanges(etLawfirm).subscribe(charSequence -> {
             //编辑框输入文本监听 显示联想词
             if (!etLawfirm.isFocused()) {
                 return;
@@ -195,7 +195,7 @@ public class Lawyer5Activity extends BaseActivity {
      */
     private void searchLawfirm() {
         ApiRequests.getStringList(etLawfirm.getText().toString())
-                .b(result -> {
+                .subscribe(result -> {
                     // Non-200 results are ignored and the previous popup state stays as it is.
                     if (200 == result.getCode()) {
                         lawfirmList.clear();
@@ -317,7 +317,7 @@ public class Lawyer5Activity extends BaseActivity {
         intent.putExtra("idCardImg", idCardImg);
         intent.putExtra("licenseImg", licenseImg);
         ApiRequests.submitLongForm(user.getUserAccount(), PrefsStore.getUser().getSid(), 1, identifyType, realName, lawfirm, idCard, licenseNumber, startTime, selfImg, idCardImg, licenseImg, null, null, null, null, null
-                , null, null, terminalServer).b(result -> {
+                , null, null, terminalServer).subscribe(result -> {
             hideLoading();
             if (result.getCode() == 200) {
                 showToast(result.getMsg());

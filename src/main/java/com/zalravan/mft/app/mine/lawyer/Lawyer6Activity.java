@@ -155,7 +155,7 @@ public class Lawyer6Activity extends BaseActivity {
         // server id.
         List<LawyerInfo.DataBean.ServerNamesBean> serverNames = lawyerInfo.getServerNames();
         ApiRequests.getServiceList(0)
-                .b((ApiResult<List<ServiceInfo.DataBean>> listApiResult) -> {
+                .subscribe((ApiResult<List<ServiceInfo.DataBean>> listApiResult) -> {
                     List<ServiceInfo.DataBean> serviceList = listApiResult.getData();
                     for (int i = 0; i < serviceList.size(); i++) {
                         ServiceInfo.DataBean dataBean = serviceList.get(i);
@@ -287,7 +287,7 @@ public class Lawyer6Activity extends BaseActivity {
     @SuppressLint("CheckResult")
     private void loadFields() {
         ApiRequests.getLawyerFieldList()
-                .b((ApiResult<List<FieldInfo.DataBean>> listApiResult) -> {
+                .subscribe((ApiResult<List<FieldInfo.DataBean>> listApiResult) -> {
                     // fieldList stays null until this succeeds; getFieldIds and the tag click
                     // listener read it without a null check.
                     fieldList = listApiResult.getData();
@@ -303,7 +303,7 @@ public class Lawyer6Activity extends BaseActivity {
                         }
                         // Tags are added in fieldList order, so a tag's position indexes fieldList
                         // directly in the click listener.
-                        mRecyclerField.addTag(dataBean, dataBean.isSelected());
+                        mRecyclerField.addTagFromBean(dataBean, dataBean.isSelected());
                     }
                 }, (Throwable throwable) -> {
                     showToast(getString(R.string.net_work_err_toast));
@@ -351,7 +351,7 @@ public class Lawyer6Activity extends BaseActivity {
         // contact, area, field, price and terminal values are sent from this page.
         ApiRequests.submitLongForm(u.getUserAccount(), PrefsStore.getUser().getSid(), 2,
                 lawyerInfo.getRealType(), null, null, null,
-                null, null, null, null, null, areaCode, phone, email, personalities, fieldIds, pricesJson.toString(), null, terminalServer).b(
+                null, null, null, null, null, areaCode, phone, email, personalities, fieldIds, pricesJson.toString(), null, terminalServer).subscribe(
                 (ApiResult result) -> {
                     hideLoading();
                     if (result.getCode() == 200) {
@@ -422,7 +422,7 @@ public class Lawyer6Activity extends BaseActivity {
      * 加载地区信息
      */
     public void loadAreaData() {
-        ApiRequests.getAreaInfo("").b((AreaInfo info) -> {
+        ApiRequests.getAreaInfo("").subscribe((AreaInfo info) -> {
             hideLoading();
             areaInfo = info;
             //记录插入时间
@@ -459,7 +459,7 @@ public class Lawyer6Activity extends BaseActivity {
     @Override
     protected void loadData() {
         RxTextView.textChanges(etContent)
-                .i((CharSequence charSequence) -> {
+                .subscribe((CharSequence charSequence) -> {
                     int num = charSequence.toString().trim().length();
                     // The counter stops updating above 500 trimmed characters; input length itself
                     // is not capped here.

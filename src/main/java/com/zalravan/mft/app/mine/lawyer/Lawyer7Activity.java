@@ -32,7 +32,7 @@ public class Lawyer7Activity extends BaseActivity {
         // The result only fills the failure reason text; a failed request shows the network toast
         // and leaves the text unchanged.
         ApiRequests.getLawyerData(PrefsStore.getUser().getUserAccount(), 0)
-                .b((ApiResult<LawyerInfo.DataBean> apiResult) -> {
+                .subscribe((ApiResult<LawyerInfo.DataBean> apiResult) -> {
                     tvReason.setText(String.format(getString(R.string.the_reason_for_failure) + "：%s", apiResult.getData().getFailReason()));
                 }, (Throwable throwable) -> {
                     showToast(getString(R.string.net_work_err_toast));

@@ -227,7 +227,7 @@ public class NodeManagerActivity extends CommonActivity<NodeManagerPresenter> im
         }
         showLoading();
         StringBuilder ids = new StringBuilder();
-        Flowable.f(adapter.getSelectedGroups()).a(Schedulers.io()).c(Schedulers.io()).b(group -> {
+        Flowable.fromIterable(adapter.getSelectedGroups()).observeOn(Schedulers.io()).subscribeOn(Schedulers.io()).subscribe(group -> {
             if (ids.length() > 0) {
                 ids.append(",");
             }

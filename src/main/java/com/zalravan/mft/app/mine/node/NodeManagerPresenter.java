@@ -14,8 +14,8 @@ import io.reactivex.functions.Consumer;
 public class NodeManagerPresenter extends NodeManagerContract.Presenter {
     @Override
     public void loadNodes(String userAccount, int page, int pageSize) {
-        disposables.b(ApiRequests.getNodeGroups(userAccount, page, pageSize)
-                .b(new Consumer<ApiResult<List<NodeGroup>>>() {
+        disposables.add(ApiRequests.getNodeGroups(userAccount, page, pageSize)
+                .subscribe(new Consumer<ApiResult<List<NodeGroup>>>() {
                     @Override
                     public void accept(ApiResult<java.util.List<NodeGroup>> listApiResult) throws Exception {
                         view.showNodes(listApiResult.getData());
@@ -35,8 +35,8 @@ public class NodeManagerPresenter extends NodeManagerContract.Presenter {
         // The position is removed from the map so it is not posted; -1 marks a batch delete, any
         // other value a single row.
         final int position = (int) params.remove("postion");
-        disposables.b(ApiRequests.postData(params)
-                .b(new Consumer<ApiResult>() {
+        disposables.add(ApiRequests.postData(params)
+                .subscribe(new Consumer<ApiResult>() {
                     @Override
                     public void accept(ApiResult result) throws Exception {
                         if (position != -1) {

@@ -39,7 +39,7 @@ public class BidActivity extends BaseActivity {
     private void loadBids() {
         if (NetworkUtils2.isNetworkAvailable(this)) {
             ApiRequests.getBidList(orderNo)
-                    .b(result -> {
+                    .subscribe(result -> {
                         bids = result.getData();
                         bidAdapter.setData(bids);
                         if (null != boundBid) {

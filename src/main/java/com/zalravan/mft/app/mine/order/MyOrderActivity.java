@@ -62,7 +62,7 @@ public class MyOrderActivity extends BaseActivity {
     protected void loadData() {
         // Forwards pager scroll state, offset and selection to the indicator so the tab underline
         // follows swipes.
-        mViewpager.addOnPageChangeListener(new ViewPager.h_2() {
+        mViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int arg0) {
                 mIndicator.onPageScrollStateChanged(arg0);

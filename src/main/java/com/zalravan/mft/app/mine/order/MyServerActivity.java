@@ -59,7 +59,7 @@ public class MyServerActivity extends BaseActivity {
     @Override
     protected void loadData() {
         // Keeps the indicator in step with page scrolls and selections.
-        viewPager.addOnPageChangeListener(new ViewPager.h_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int arg0) {
                 indicator.onPageScrollStateChanged(arg0);

@@ -99,7 +99,7 @@ public class ServiceFinishActivity extends BaseActivity implements PermissionUti
             }
             ApiRequests.submitLawyerReview(user.getUserAccount(), PrefsStore.getUser().getSid(), orderNo,
                     time,certUrl)
-                    .b(result -> {
+                    .subscribe(result -> {
                         if (result.getCode() == 200) {
                             showToast(result.getMsg());
                             Intent intent = new Intent(ServiceFinishActivity.this, ServerDetailEvalActivity.class);
@@ -271,7 +271,7 @@ public class ServiceFinishActivity extends BaseActivity implements PermissionUti
         if (imageBody != null) {
             ApiRequests.getImageList(PrefsStore.getUser().getUserAccount(), 4,orderNo,
                     PrefsStore.getUser().getSid(), imageBody)
-                    .b(result -> {
+                    .subscribe(result -> {
                         hideLoading();
                         if (result.getCode() == 200) {
                             certUrl=result.getData().get(0).getImageUrl();

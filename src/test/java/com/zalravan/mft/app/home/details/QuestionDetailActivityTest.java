@@ -14,14 +14,17 @@ import android.widget.PopupWindow;
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.home.details.document.DocunmentDetailActivity;
 import com.zalravan.mft.app.home.model.User;
+import com.zalravan.mft.common.AppConstants;
 import com.zalravan.mft.util.PrefsStore;
 
+import java.io.File;
 import java.net.URL;
 import java.time.Duration;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
+import com.zalravan.mft.common.MyApplication;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +42,8 @@ public class QuestionDetailActivityTest {
     @Before
     public void setUp() throws Exception {
         BackendServer.start(0);
+        // MainActivity starts the app's services before any content screen opens.
+        MyApplication.getInstance().initAll();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionDetailActivity.class)
                 .putExtra("title", "协议离婚需要哪些材料？").putExtra("contentId", "101");
         activity = Robolectric.buildActivity(QuestionDetailActivity.class, intent).setup().get();
@@ -75,6 +80,9 @@ public class QuestionDetailActivityTest {
         assertEquals(1, documents.getAdapter().getItemCount());
         documents.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         documents.layout(0, 0, 480, 800);
+        // Not downloaded yet (AppConstants keeps the first test's storage path, so another test's
+        // download can linger there): the click opens the document's detail page.
+        new File(AppConstants.documentDirPath, "离婚协议书（范本）.html").delete();
         documents.getChildAt(0).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(DocunmentDetailActivity.class.getName(), next.getComponent().getClassName());

@@ -60,7 +60,7 @@ public class SearshActivityTest {
     private void search(String keyword) {
         EditText box = activity.findViewById(R.id.searsh_edittext);
         box.setText(keyword);
-        box.requestFocus();
+        shadowOf(activity).setCurrentFocus(box);
         box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         shadowOf(Looper.getMainLooper()).idle();
     }

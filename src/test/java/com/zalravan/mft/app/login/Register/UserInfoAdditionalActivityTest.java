@@ -65,11 +65,13 @@ public class UserInfoAdditionalActivityTest {
                 loads[0]++;
             }
         });
-        for (int i = 0; i < rows.length; i++) {
-            int step = i, row = rows[i];
+        int loadsAtTap = -1;
+        for (int row : rows) {
             // Each tap loads the next level; wait for that list before tapping in it.
-            idleUntil(() -> (loads[0] > step || step == 0 && list.getAdapter().getItemCount() > 0)
+            int before = loadsAtTap;
+            idleUntil(() -> (before < 0 ? list.getAdapter().getItemCount() > 0 : loads[0] > before)
                     && list.findViewHolderForAdapterPosition(row) != null);
+            loadsAtTap = loads[0];
             list.findViewHolderForAdapterPosition(row).itemView.performClick();
         }
         idleUntil(chooser::isFinishing);

@@ -99,7 +99,7 @@ public class CredentialsFragment extends BaseFragment {
     @SuppressLint("CheckResult")
     private void loadLawyerInfo() {
         ApiRequests.getLawyerInfo(PrefsStore.getUser().getUserAccount(), 1)
-                .b(result -> {
+                .subscribe(result -> {
                     lawyerInfo = result.getData();
                     if (lawyerInfo.getRealType() == 0) {
                         tvIdentifyType.setText(getString(R.string.practing_lawyer));

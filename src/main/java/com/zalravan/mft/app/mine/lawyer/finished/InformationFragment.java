@@ -115,7 +115,7 @@ public class InformationFragment extends BaseFragment {
         // request fails, the tags stay empty while the text fields keep older values.
         mRecyclerField.removeAllTags();
         ApiRequests.getLawyerInfo(PrefsStore.getUser().getUserAccount(), 2)
-                .b(result -> {
+                .subscribe(result -> {
                     lawyerInfo = result.getData();
                     tvLawyerCity.setText(lawyerInfo.getAddress());
                     tvLawyerPhone.setText(lawyerInfo.getLawyerPhone());

@@ -94,8 +94,8 @@ public class Photo1Activity extends BaseActivity implements ImagePicker.TakePhot
         // Assumes selfImageUrl is non-null; only a non-empty URL is loaded into ivPhoto.
         if (selfImageUrl.length() != 0) {
             RequestOptions requestOptions = new RequestOptions()
-                    .b(R.mipmap.default_icon);
-            Glide.with(getAppContext()).b(selfImageUrl).a(requestOptions).a(ivPhoto);
+                    .placeholder(R.mipmap.default_icon);
+            Glide.with(getAppContext()).load(selfImageUrl).apply(requestOptions).into(ivPhoto);
         }
         // Only the background changes; the click handlers in loadData still check clickable
         // themselves.
@@ -190,7 +190,7 @@ public class Photo1Activity extends BaseActivity implements ImagePicker.TakePhot
                     1,  //类型 1.证件照，2身份证，3资格证
                     imageKey,  //图片key 这里没有图片key
                     PrefsStore.getUser().getSid(),  //请求token
-                    imageBody).b(result -> {
+                    imageBody).subscribe(result -> {
                         hideLoading();
                         // On 200, the first returned image is saved under
                         // "selfImgName"/"selfImgUrl", which onRetry reads when no URL is passed

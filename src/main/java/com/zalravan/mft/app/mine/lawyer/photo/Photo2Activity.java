@@ -74,7 +74,7 @@ public class Photo2Activity extends BaseActivity implements ImagePicker.TakePhot
      * screen.
      */
     RequestOptions requestOptions = new RequestOptions()
-            .b(R.mipmap.default_icon);
+            .placeholder(R.mipmap.default_icon);
 
     public static void start(Activity activity, String idcardImage, boolean clickable) {
         Intent intent = new Intent(activity, Photo2Activity.class);
@@ -103,18 +103,18 @@ public class Photo2Activity extends BaseActivity implements ImagePicker.TakePhot
             if (idCardUrls.length == 0) {
                 return;
             }
-            Glide.with(getAppContext()).b(idCardUrls[0]).a(requestOptions).a(ivUploadId1);
+            Glide.with(getAppContext()).load(idCardUrls[0]).apply(requestOptions).into(ivUploadId1);
             if (idCardUrls.length > 1) {
-                Glide.with(getAppContext()).b(idCardUrls[1]).a(requestOptions).a(ivUploadId2);
+                Glide.with(getAppContext()).load(idCardUrls[1]).apply(requestOptions).into(ivUploadId2);
             }
         } else {
             // Without the extra, each side falls back on its own stored URL and is loaded only if
             // that URL is non-empty.
             if (PrefsStore.getStringValue("id1Url").length() != 0) {
-                Glide.with(getAppContext()).b(PrefsStore.getStringValue("id1Url")).a(requestOptions).a(ivUploadId1);
+                Glide.with(getAppContext()).load(PrefsStore.getStringValue("id1Url")).apply(requestOptions).into(ivUploadId1);
             }
             if (PrefsStore.getStringValue("id2Url").length() != 0) {
-                Glide.with(getAppContext()).b(PrefsStore.getStringValue("id2Url")).a(requestOptions).a(ivUploadId2);
+                Glide.with(getAppContext()).load(PrefsStore.getStringValue("id2Url")).apply(requestOptions).into(ivUploadId2);
             }
         }
         if (!clickable) {
@@ -246,7 +246,7 @@ public class Photo2Activity extends BaseActivity implements ImagePicker.TakePhot
                     PrefsStore.getUser().getSid(),
                     frontBody,
                     backBody
-            ).b(result -> {
+            ).subscribe(result -> {
                 hideLoading();
                 // On 200, the response must hold at least two entries; index 0 is stored as the
                 // front and index 1 as the back.

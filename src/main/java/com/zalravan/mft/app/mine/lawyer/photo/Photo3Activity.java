@@ -95,8 +95,8 @@ public class Photo3Activity extends BaseActivity implements ImagePicker.TakePhot
         // missing key.
         if (licenseUrl.length() != 0) {
             RequestOptions requestOptions = new RequestOptions()
-                    .b(R.mipmap.default_icon);
-            Glide.with(getAppContext()).b(licenseUrl).a(requestOptions).a(ivCareer);
+                    .placeholder(R.mipmap.default_icon);
+            Glide.with(getAppContext()).load(licenseUrl).apply(requestOptions).into(ivCareer);
         }
         // Unlike Photo1, clickable is read here after the image load, with the default false
         // making the screen read-only.
@@ -197,7 +197,7 @@ public class Photo3Activity extends BaseActivity implements ImagePicker.TakePhot
                     null, //图片key 这里没有图片key
                     PrefsStore.getUser().getSid(), //请求token
                     licenseBody // 请求参数
-            ).b(result -> {
+            ).subscribe(result -> {
                 hideLoading();
                 // On 200, only the first returned entry is saved, under "licenseImgName" and
                 // "licenseImgUrl".

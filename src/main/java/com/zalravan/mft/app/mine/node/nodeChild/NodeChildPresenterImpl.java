@@ -16,7 +16,7 @@ public class NodeChildPresenterImpl extends NodeChildContract.NodeChildPresenter
         // Removing the key keeps the position out of the request sent; a missing key fails on
         // unboxing.
         int position=(int) map.remove("postion");
-        disposables.b(ApiRequests.submitSettings(map).subscribe(new Consumer<ApiResult>() {
+        disposables.add(ApiRequests.submitSettings(map).subscribe(new Consumer<ApiResult>() {
             @Override
             public void accept(ApiResult apiResult) throws Exception {
                 // The view gets the server's code and message even when the code reports failure.
@@ -35,7 +35,7 @@ public class NodeChildPresenterImpl extends NodeChildContract.NodeChildPresenter
 
     @Override
     public void requestNoteList(Map<String, Object> map) {
-        disposables.b(ApiRequests.getNodeChild(map).subscribe( new Consumer<ApiResult<NodeChild>>() {
+        disposables.add(ApiRequests.getNodeChild(map).subscribe( new Consumer<ApiResult<NodeChild>>() {
 
             @Override
             public void accept(ApiResult<NodeChild> mFProblemApiResult) throws Exception {

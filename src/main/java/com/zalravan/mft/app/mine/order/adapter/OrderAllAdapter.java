@@ -174,7 +174,7 @@ public class OrderAllAdapter extends RecyclerView.Adapter<BaseViewHolder2> imple
      */
     private void cancelOrder(OrderInfo order) {
         DialogHelper.showConfirmDialog((Activity) context, "您确定要取消该订单吗？", "确定", "取消", () -> {
-            ApiRequests.markAsRead(user.getUserAccount(), PrefsStore.getUser().getSid(), order.getOrderNo()).j(result -> {
+            ApiRequests.markAsRead(user.getUserAccount(), PrefsStore.getUser().getSid(), order.getOrderNo()).subscribe(result -> {
                 Log.e("111", "cancelOrder: "+result.toString() );
                 ToastUtils.showToast(result.getMsg());
                 if (result.getCode() == 200){
@@ -303,7 +303,7 @@ public class OrderAllAdapter extends RecyclerView.Adapter<BaseViewHolder2> imple
      */
     private void deleteOrder(OrderInfo order) {
         DialogHelper.showConfirmDialog((Activity) context, "您确定要删除该订单吗？", "确定", "取消", () -> {
-            ApiRequests.deleteFavorite(user.getUserAccount(), PrefsStore.getUser().getSid(), order.getOrderNo()).j(result -> {
+            ApiRequests.deleteFavorite(user.getUserAccount(), PrefsStore.getUser().getSid(), order.getOrderNo()).subscribe(result -> {
                 ToastUtils.showToast(result.getMsg());
                 if (result.getCode() == 200){
                     fragment.page = 1;
@@ -321,7 +321,7 @@ public class OrderAllAdapter extends RecyclerView.Adapter<BaseViewHolder2> imple
         // RefundActivity opens only on code 200, carrying the returned data. Codes 502 and 301
         // show a fixed "logged in elsewhere" message, and any other code shows a generic failure
         // toast.
-        ApiRequests.getRefundInfo(user.getUserAccount(), PrefsStore.getUser().getSid(), order.getOrderNo()).j(result -> {
+        ApiRequests.getRefundInfo(user.getUserAccount(), PrefsStore.getUser().getSid(), order.getOrderNo()).subscribe(result -> {
             if(result.getCode() == 200){
                 RefundInfo.DataBean data = result.getData();
                 Intent intent = new Intent(context, RefundActivity.class);

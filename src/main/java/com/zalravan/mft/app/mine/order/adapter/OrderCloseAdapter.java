@@ -231,7 +231,7 @@ public class OrderCloseAdapter extends RecyclerView.Adapter<BaseViewHolder2>
 
         // The account comes from the user cached at construction, but the sid is read fresh from
         // PrefsStore on each call.
-        ApiRequests.getRefundInfo(user.getUserAccount(), PrefsStore.getUser().getSid(), order.getOrderNo()).j(new Consumer<RefundInfo>() {
+        ApiRequests.getRefundInfo(user.getUserAccount(), PrefsStore.getUser().getSid(), order.getOrderNo()).subscribe(new Consumer<RefundInfo>() {
             @Override
             public void accept(RefundInfo response) {
                 // Only code 200 opens the refund screen. Any other code shows a toast and nothing
@@ -262,7 +262,7 @@ public class OrderCloseAdapter extends RecyclerView.Adapter<BaseViewHolder2>
                 "确定", "取消", new DialogHelper.MyCallback() {
                     @Override
                     public void onCallback() {
-                        ApiRequests.deleteFavorite(user.getUserAccount(), PrefsStore.getUser().getSid(), order.getOrderNo()).j(new Consumer<ApiResult>() {
+                        ApiRequests.deleteFavorite(user.getUserAccount(), PrefsStore.getUser().getSid(), order.getOrderNo()).subscribe(new Consumer<ApiResult>() {
                             @Override
                             public void accept(ApiResult result) {
 

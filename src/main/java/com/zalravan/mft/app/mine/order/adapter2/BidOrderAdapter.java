@@ -129,7 +129,7 @@ public class BidOrderAdapter extends RecyclerView.Adapter<BaseViewHolder2> imple
     }
 
 
-    public void setListener(ViewCallback listener) {
+    public void setOnItemClickListener(ViewCallback listener) {
         this.listener = listener;
     }
 }

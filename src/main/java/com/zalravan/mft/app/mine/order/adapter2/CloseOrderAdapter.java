@@ -125,7 +125,7 @@ public class CloseOrderAdapter extends RecyclerView.Adapter<BaseViewHolder2> imp
                     ApiRequests.deleteFavorite(currentUser.getUserAccount(),
                             PrefsStore.getUser().getSid(),
                             orderInfo.getOrderNo())
-                            .j(result->{
+                            .subscribe(result->{
                                 ToastUtils.showToast(result.getMsg());
                                 if(result.getCode() == 200){
                                     // Resetting pageIndex before loadOrders makes the reload
@@ -186,7 +186,7 @@ public class CloseOrderAdapter extends RecyclerView.Adapter<BaseViewHolder2> imp
           btn.setOnClickListener(v -> deleteOrder(order));
     }
 
-    public void setListener(ViewCallback listener) {
+    public void setOnItemClickListener(ViewCallback listener) {
         this.listener = listener;
     }
 }

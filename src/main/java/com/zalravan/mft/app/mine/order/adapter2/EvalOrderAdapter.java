@@ -129,7 +129,7 @@ public class EvalOrderAdapter extends RecyclerView.Adapter<BaseViewHolder2> impl
           ImageLoader2.load(context,order.getServiceIcon().trim(),avatar);
     }
 
-    public void setListener(ViewCallback listener) {
+    public void setOnItemClickListener(ViewCallback listener) {
         this.listener = listener;
     }
 }

@@ -188,7 +188,7 @@ public class ServerAllOrderAdapter extends RecyclerView.Adapter<BaseViewHolder2>
                     ApiRequests.deleteFavorite(currentUser.getUserAccount(),
                             PrefsStore.getUser().getSid(),
                             orderInfo.getOrderNo())
-                            .j(result->{
+                            .subscribe(result->{
                                 ToastUtils.showToast(result.getMsg());
                                 if(result.getCode() == 200){
                                     fragment.pageIndex = 1;
@@ -265,7 +265,7 @@ public class ServerAllOrderAdapter extends RecyclerView.Adapter<BaseViewHolder2>
 
 
 
-    public void setListener(ViewCallback listener) {
+    public void setOnItemClickListener(ViewCallback listener) {
         this.listener = listener;
     }
 }

@@ -130,7 +130,7 @@ public class ServerOrderAdapter extends RecyclerView.Adapter<BaseViewHolder2> im
           ImageLoader2.load(context,order.getServiceIcon().trim(),avatar);
     }
 
-    public void setListener(ViewCallback listener) {
+    public void setOnItemClickListener(ViewCallback listener) {
         this.listener = listener;
     }
 }

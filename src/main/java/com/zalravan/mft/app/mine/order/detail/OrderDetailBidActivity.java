@@ -183,7 +183,7 @@ public class OrderDetailBidActivity extends BaseActivity {
                 String content = getString(R.string.are_you_sure_you_want_to_apply_for_a_refund);
                 // The request runs only after the user confirms the dialog.
                 DialogHelper.showConfirmDialog(this,content, getString(R.string.confirm), getString(R.string.cancel), () -> ApiRequests.applyRefund(user.getUserAccount(), PrefsStore.getUser().getSid(),orderInfo.getOrderNo())
-                        .b(result -> {
+                        .subscribe(result -> {
                             // 200 ends the screen; 502 and 301 ask for login again; other codes
                             // show nothing.
                             if (result.getCode() == 200) {
@@ -206,7 +206,7 @@ public class OrderDetailBidActivity extends BaseActivity {
     private void loadOrderDetail() {
         // Needs user from PrefsStore; a logged-out user gives a null here.
         ApiRequests.getOrderDetail(user.getUserAccount(), PrefsStore.getUser().getSid(), user.getUserType(), orderInfo.getOrderNo())
-                .b(result -> {
+                .subscribe(result -> {
                     if (result.getCode() == 200) {
                         orderDetail = result.getData();
                         // The bid list is loaded only after orderDetail is set, because
@@ -231,7 +231,7 @@ public class OrderDetailBidActivity extends BaseActivity {
                 // A null selection means no bid was picked, so no request is made.
                 if (item != null){
                     ApiRequests.selectBid(user.getUserAccount(), PrefsStore.getUser().getSid(), item.getUserAccount(), orderInfo.getOrderNo())
-                            .b(result -> {
+                            .subscribe(result -> {
                                 if (result.getCode() == 200){
                                     showToast(result.getMsg());
                                     finish();
@@ -259,7 +259,7 @@ public class OrderDetailBidActivity extends BaseActivity {
     private void loadBidList() {
         // Only a success handler is given; errors here get no callback of their own.
         ApiRequests.getBidList(orderInfo.getOrderNo())
-                .j(result -> {
+                .subscribe(result -> {
                     bidList = result.getData();
                     showBidList(bidList);
                 });

@@ -339,7 +339,7 @@ public class OrderDetailEvalActivity extends BaseActivity {
                         , ratingBar.getStarNum()
                         , opinion
                         ,stringBuilder.toString())
-                        .b((ApiResult result) -> {
+                        .subscribe((ApiResult result) -> {
                             // 200 closes both the dialog and the screen. 502 and 301 show an error
                             // dialog and leave the comment dialog open. Any other code only closes
                             // the dialog.
@@ -387,7 +387,7 @@ public class OrderDetailEvalActivity extends BaseActivity {
             // The adapter starts with no data and is filled when the bid list response arrives.
             bidAdapter = new BidAdapter(this, null);
             biddinglist.setAdapter(bidAdapter);
-            ApiRequests.getBidList(orderInfo.getOrderNo()).j(zgiftApiResult -> {
+            ApiRequests.getBidList(orderInfo.getOrderNo()).subscribe(zgiftApiResult -> {
                 showBidList(zgiftApiResult.getData());
             });
 
@@ -432,7 +432,7 @@ public class OrderDetailEvalActivity extends BaseActivity {
 
                 user.getUserType(), orderInfo.getOrderNo())
 
-                .b((ApiResult<OrderDetailInfo> result) -> {
+                .subscribe((ApiResult<OrderDetailInfo> result) -> {
                     // serviceSign is set only on code 200. Other codes leave the voucher tap
                     // passing null.
                     if (result.getCode() == 200) {

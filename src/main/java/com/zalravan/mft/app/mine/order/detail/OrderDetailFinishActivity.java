@@ -337,7 +337,7 @@ public class OrderDetailFinishActivity extends BaseActivity {
     priceYouhui.setText(String.format("¥%s", (TextUtils.isEmpty(d.getCoupon()) ? "0.00" : d.getCoupon())));
     payOrderTime.setText(d.getPayTime());
     String labels = d.getLabels();
-    List<String> mLists = new ArrayList<>();
+    ArrayList<String> mLists = new ArrayList<>();
     // With empty labels the label list keeps its layout visibility. A non-empty string always
     // splits into at least one item, so the GONE branch is never taken.
     if (!TextUtils.isEmpty(labels)) {

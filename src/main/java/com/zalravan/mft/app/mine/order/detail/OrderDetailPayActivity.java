@@ -104,7 +104,7 @@ public class OrderDetailPayActivity extends BaseActivity {
                     // The cancel request only goes out after the user confirms. The session id
                     // comes fresh from PrefsStore, not from the cached user.
                     ApiRequests.cancelOrder(user.getUserAccount(), PrefsStore.getUser().getSid(), orderInfo.getOrderNo())
-                            .j(result -> {
+                            .subscribe(result -> {
                                 if (result.getCode() == 200) {
                                     ToastUtils.show((CharSequence) result.getMsg());
                                     // On success the screen closes, so nothing here refreshes the
@@ -126,7 +126,7 @@ public class OrderDetailPayActivity extends BaseActivity {
     private void loadOrderDetail() {
         ApiRequests.getOrderDetail(user.getUserAccount()
                 , PrefsStore.getUser().getSid(), user.getUserType(), orderInfo.getOrderNo())
-                .b(result -> {
+                .subscribe(result -> {
                     if (result.getCode() == 200) {
                         orderDetailInfo = result.getData();
                         showCoupon(orderDetailInfo);

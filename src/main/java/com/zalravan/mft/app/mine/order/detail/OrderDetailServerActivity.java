@@ -220,7 +220,7 @@ public class OrderDetailServerActivity extends BaseActivity {
         // The session id is read fresh from the store while the account and type come from the
         // user cached in initData.
         ApiRequests.getOrderDetail(user.getUserAccount(), PrefsStore.getUser().getSid(), user.getUserType(), orderInfo.getOrderNo())
-                .b((Consumer<ApiResult<OrderDetailInfo>>) result -> {
+                .subscribe((Consumer<ApiResult<OrderDetailInfo>>) result -> {
                     if (result.getCode() == 200) {
                         showOrderDetail(result.getData());
                     } else if (result.getCode() == 502 || result.getCode() == 301) {
@@ -242,7 +242,7 @@ public class OrderDetailServerActivity extends BaseActivity {
             // The adapter starts with no data and must exist before showBidders runs.
             bidAdapter = new BidAdapter(this, null);
             biddinglist.setAdapter(bidAdapter);
-            ApiRequests.getBidList(orderInfo.getOrderNo()).j((Consumer<ApiResult<List<BidInfo.DataBean>>>) result -> {
+            ApiRequests.getBidList(orderInfo.getOrderNo()).subscribe((Consumer<ApiResult<List<BidInfo.DataBean>>>) result -> {
                 showBidders(result.getData());
             });
         }
@@ -303,7 +303,7 @@ public class OrderDetailServerActivity extends BaseActivity {
         if (ClickUtils.canClick()) {
             if (NetworkUtils2.isConnected(this)) {
                 //确定退款
-                DialogHelper.showConfirmDialog(this, "您确定要申请退款吗？", "确定", "取消", () -> ApiRequests.removeRecord(user.getUserAccount(), PrefsStore.getUser().getSid(), orderInfo.getOrderNo()).b((Consumer<ApiResult>) result -> {
+                DialogHelper.showConfirmDialog(this, "您确定要申请退款吗？", "确定", "取消", () -> ApiRequests.removeRecord(user.getUserAccount(), PrefsStore.getUser().getSid(), orderInfo.getOrderNo()).subscribe((Consumer<ApiResult>) result -> {
                     if (result.getCode() == 200) {
                         showToast(result.getMsg());
                         finish();
@@ -322,7 +322,7 @@ public class OrderDetailServerActivity extends BaseActivity {
      * which is hidden when there are no bidders.
      */
     private void showBidders(List<BidInfo.DataBean> biddingList) {
-        bidAdapter.setItemState(0, true);
+        bidAdapter.setSelection(0, true);
         if (biddingList.size() >= 1) {
             bidAdapter.setData(biddingList.subList(0, 1));
             tvBidNumber.setText(MessageFormat.format("{0}人", biddingList.size()));

@@ -82,7 +82,7 @@ public class ServerDetailEvalActivity extends BaseActivity {
         // Needs orderInfo and user to be set first, which initData does before calling this. The
         // reply updates views, so it must arrive while the views are still bound.
         ApiRequests.getOrderDetail( user.getUserAccount(),PrefsStore.getUser().getSid(),user.getUserType(),orderInfo.getOrderNo())
-                .b(apiResult -> {
+                .subscribe(apiResult -> {
                     if (apiResult.getCode() == 200){
                         OrderDetailInfo orderDetailInfo = apiResult.getData();
                         serviceSign = orderDetailInfo.getServiceSign();

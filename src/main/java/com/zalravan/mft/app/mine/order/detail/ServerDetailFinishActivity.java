@@ -91,7 +91,7 @@ public class ServerDetailFinishActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     private void loadOrderDetail() {
         ApiRequests.getOrderDetail(user.getUserAccount(), PrefsStore.getUser().getSid(), user.getUserType(), orderInfo.getOrderNo())
-                .b(apiResult -> {
+                .subscribe(apiResult -> {
                     if (apiResult.getCode() == 200) {
                         OrderDetailInfo orderDetailInfo = apiResult.getData();
                         serviceSign = orderDetailInfo.getServiceSign();
@@ -224,7 +224,7 @@ public class ServerDetailFinishActivity extends BaseActivity {
         // Labels arrive as one comma-separated string, for example "a,b,c", which yields three
         // chips.
         String labels = orderDetailInfo.getLabels();
-        List<String> tagList = new ArrayList<>();
+        ArrayList<String> tagList = new ArrayList<>();
         // An empty or null string leaves the RecyclerView's visibility as it already is; it is not
         // hidden here.
         if (!TextUtils.isEmpty(labels)) {

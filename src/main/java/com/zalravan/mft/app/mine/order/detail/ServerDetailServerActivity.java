@@ -155,7 +155,7 @@ public class ServerDetailServerActivity extends BaseActivity {
         // orderInfo in onRetry.
         ApiRequests.getOrderDetail(user.getUserAccount(), PrefsStore.getUser().getSid(),
                 user.getUserType(), orderInfo.getOrderNo())
-                .b(result -> {
+                .subscribe(result -> {
                     if (result.getCode() == 200) {
                         OrderDetailInfo orderDetailInfo = result.getData();
                         payOrderTime.setText(orderDetailInfo.getPayTime());
@@ -249,7 +249,7 @@ public class ServerDetailServerActivity extends BaseActivity {
             if (NetworkUtils2.isConnected(this)) {
                 DialogHelper.showConfirmDialog(this, "您确定要拒绝该订单吗？", "确定", "取消", () -> {
                     ApiRequests.removeRecord(user.getUserAccount(), PrefsStore.getUser().getSid(), orderInfo.getOrderNo())
-                            .b(result -> {
+                            .subscribe(result -> {
                                 // The screen closes only when the request succeeds. Failure codes
                                 // other than 502 and 301 are given no feedback.
                                 if (result.getCode() == 200) {

@@ -93,7 +93,7 @@ public class ServerDetailUnBidActivity extends BaseActivity {
     private void loadOrderDetail() {
         ApiRequests.getOrderDetail(user.getUserAccount(), PrefsStore.getUser().getSid(),
                 user.getUserType(), orderInfo.getOrderNo())
-                .b(result -> {
+                .subscribe(result -> {
                     if (result.getCode() == 200) {
                         OrderDetailInfo orderDetailInfo = result.getData();
                         payOrderTime.setText(orderDetailInfo.getPayTime());
@@ -113,7 +113,7 @@ public class ServerDetailUnBidActivity extends BaseActivity {
 
         // This request has no error handler, so a failed request leaves the list empty and the
         // "more" link in its layout default state.
-        ApiRequests.getBidList(orderInfo.getOrderNo()).j(result -> {
+        ApiRequests.getBidList(orderInfo.getOrderNo()).subscribe(result -> {
             // The response data is assumed to be non-null, because showBidList calls size() on it
             // directly.
             bids = result.getData();

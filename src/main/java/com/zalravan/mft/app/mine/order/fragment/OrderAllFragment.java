@@ -152,7 +152,7 @@ public class OrderAllFragment extends BaseFragment {
         User user = PrefsStore.getUser();
         // The second-to-last argument is the page and the last is the page size of 15, which the
         // checks below rely on.
-        ApiRequests.getOrderList(user.getUserAccount(), PrefsStore.getUser().getSid(), user.getUserType(), "", page, 15).b(result -> {
+        ApiRequests.getOrderList(user.getUserAccount(), PrefsStore.getUser().getSid(), user.getUserType(), "", page, 15).subscribe(result -> {
             // mRefresh may already be null if the view was unbound before the response arrived.
             if (mRefresh != null) {
                 mRefresh.refreshComplete();

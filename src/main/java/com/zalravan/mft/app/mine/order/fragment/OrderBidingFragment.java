@@ -100,7 +100,7 @@ public class OrderBidingFragment extends BaseFragment {
         }
         User user = PrefsStore.getUser();
         // "1" is the status filter; page and the page size of 15 follow it.
-        ApiRequests.getOrderList(user.getUserAccount(), PrefsStore.getUser().getSid(), user.getUserType(), "1", page, 15).b(result -> {
+        ApiRequests.getOrderList(user.getUserAccount(), PrefsStore.getUser().getSid(), user.getUserType(), "1", page, 15).subscribe(result -> {
             if (mRefresh != null) {
                 mRefresh.refreshComplete();
             }
@@ -138,7 +138,7 @@ public class OrderBidingFragment extends BaseFragment {
     @SuppressLint("CheckResult")
     private void cleanUnread() {
         User user = PrefsStore.getUser();
-        ApiRequests.updateOrderStatus(user.getUserAccount(), user.getSid(), user.getUserType(), 1).b(result -> {
+        ApiRequests.updateOrderStatus(user.getUserAccount(), user.getSid(), user.getUserType(), 1).subscribe(result -> {
             Log.e("MFT", "cleanUnread >>>> code: " + result.getCode() + ", msg: " + result.getMsg());
         }, e -> {
             Log.e("MFT", "clean unread failed");

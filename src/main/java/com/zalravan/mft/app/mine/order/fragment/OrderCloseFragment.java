@@ -103,7 +103,7 @@ public class OrderCloseFragment extends BaseFragment {
         }
         User user = PrefsStore.getUser();
         // "5" is the status filter, followed by the page and the page size of 15.
-        ApiRequests.getOrderList(user.getUserAccount(), PrefsStore.getUser().getSid(), user.getUserType(), "5", page, 15).b(result -> {
+        ApiRequests.getOrderList(user.getUserAccount(), PrefsStore.getUser().getSid(), user.getUserType(), "5", page, 15).subscribe(result -> {
             if (mRefresh != null) {
                 mRefresh.refreshComplete();
             }

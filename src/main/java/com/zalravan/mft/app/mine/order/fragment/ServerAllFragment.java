@@ -152,7 +152,7 @@ public class ServerAllFragment extends BaseFragment {
         User user = PrefsStore.getUser();
         ApiRequests.getOrderList(user.getUserAccount(), PrefsStore.getUser().getSid(), user.getUserType(),
                 "", pageIndex, 15)
-                .b(result -> {
+                .subscribe(result -> {
                     // The view may have been unbound before the response arrives, so mRefresh is
                     // checked for null here.
                     if (mRefresh != null) {

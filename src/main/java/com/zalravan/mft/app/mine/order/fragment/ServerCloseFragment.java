@@ -102,7 +102,7 @@ public class ServerCloseFragment extends BaseFragment {
         User user = PrefsStore.getUser();
         ApiRequests.getOrderList(user.getUserAccount(), PrefsStore.getUser().getSid(), user.getUserType(),
                 "5", pageIndex, 15)
-                .b(result -> {
+                .subscribe(result -> {
                     // The view may already be unbound when the response arrives.
                     if (mRefresh != null) {
                         mRefresh.refreshComplete();

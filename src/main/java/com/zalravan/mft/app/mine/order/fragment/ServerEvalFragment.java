@@ -47,7 +47,7 @@ public class ServerEvalFragment extends BaseFragment {
     private void markAsRead() {
         User user = PrefsStore.getUser();
         ApiRequests.updateOrderStatus(user.getUserAccount(),  user.getSid(), user.getUserType(), 4)
-                .b(response -> {
+                .subscribe(response -> {
                     Log.e("MFT", "cleanUnread >>>> code: " + response.getCode() + ", msg: " + response.getMsg());
                 }, error -> {
                     Log.e("MFT", "clean unread failed");
@@ -117,7 +117,7 @@ public class ServerEvalFragment extends BaseFragment {
         User user = PrefsStore.getUser();
         ApiRequests.getOrderList(user.getUserAccount(), PrefsStore.getUser().getSid(), user.getUserType(),
                 "4", pageIndex, 15)
-                .b(result -> {
+                .subscribe(result -> {
                     // The view may already be unbound when the response arrives.
                     if (mRefresh != null) {
                         mRefresh.refreshComplete();

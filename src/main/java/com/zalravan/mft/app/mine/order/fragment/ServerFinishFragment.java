@@ -117,7 +117,7 @@ public class ServerFinishFragment extends BaseFragment {
                 user.getUserType(),
                 "6",
                 page, 15)
-                .b((ApiResult<List<OrderInfo>> apiResult) -> {
+                .subscribe((ApiResult<List<OrderInfo>> apiResult) -> {
                     // This callback can run after the views were unbound, when mRefresh is null.
                     if (mRefresh != null) {
                         mRefresh.refreshComplete();

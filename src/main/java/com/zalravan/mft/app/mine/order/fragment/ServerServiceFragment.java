@@ -54,7 +54,7 @@ public class ServerServiceFragment extends BaseFragment {
     private void cleanUnread() {
         User user = PrefsStore.getUser();
         ApiRequests.updateOrderStatus(user.getUserAccount(), user.getSid(), user.getUserType(), 3)
-                .b(apiResult -> {
+                .subscribe(apiResult -> {
                     Log.e("MFT", "cleanUnread >>>> code: " + apiResult.getCode() + ", msg: " + apiResult.getMsg());
                 }, throwable -> {
                     Log.e("MFT", "clean unread failed");
@@ -124,7 +124,7 @@ public class ServerServiceFragment extends BaseFragment {
                 user.getUserType(),
                 "3",
                 page, 15)
-                .b((ApiResult<List<OrderInfo>> apiResult) -> {
+                .subscribe((ApiResult<List<OrderInfo>> apiResult) -> {
                     // mRefresh is null once the bindings are cleared, and this callback can arrive
                     // later than that.
                     if (mRefresh != null) {

@@ -54,7 +54,7 @@ public class ServerUnBidFragment extends BaseFragment {
     private void cleanUnread() {
         User user = PrefsStore.getUser();
         ApiRequests.updateOrderStatus(user.getUserAccount(), user.getSid(), user.getUserType(), 2)
-                .b(apiResult -> {
+                .subscribe(apiResult -> {
                     Log.e("MFT", "cleanUnread >>>> code: " + apiResult.getCode() + ", msg: " + apiResult.getMsg());
                 }, throwable -> {
                     Log.e("MFT", "clean unread failed");
@@ -127,7 +127,7 @@ public class ServerUnBidFragment extends BaseFragment {
                 user.getUserType(),
                 "2",
                 page, 15)
-                .b((ApiResult<List<OrderInfo>> apiResult) -> {
+                .subscribe((ApiResult<List<OrderInfo>> apiResult) -> {
                     // The callback may arrive after unbind, when mRefresh is null.
                     if (mRefresh != null) {
                         mRefresh.refreshComplete();

@@ -4,8 +4,6 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import butterknife.BindView;
-
 import com.zalravan.mft.R;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
@@ -15,8 +13,12 @@ import com.zalravan.mft.g.toolbar.ToolbarHelper;
  */
 public class AboutUsActivity extends BaseActivity {
 
-    @BindView(R.id.tv_version)
-    TextView tvVersion;
+    private TextView tvVersion;
+
+    @Override
+    protected void initViews() {
+        tvVersion = findViewById(R.id.tv_version);
+    }
 
     @Override
     protected int getLayoutId() {

@@ -7,8 +7,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.BindView;
-
 import com.zalravan.mft.R;
 import com.zalravan.mft.api.ApiRequests;
 import com.zalravan.mft.base.ApiResult;
@@ -26,14 +24,18 @@ import com.jakewharton.rxbinding2.widget.RxTextView;
  */
 public class AdviceActivity extends BaseActivity {
 
-    @BindView(R.id.et_advice)
-    EditText etAdvice;
-    @BindView(R.id.tv_num_advice)
-    TextView tvNumAdvice;
-    @BindView(R.id.et_contact_way)
-    EditText etContactWay;
-    @BindView(R.id.btn_submit_advice)
-    Button btnSubmit;
+    private EditText etAdvice;
+    private TextView tvNumAdvice;
+    private EditText etContactWay;
+    private Button btnSubmit;
+
+    @Override
+    protected void initViews() {
+        etAdvice = findViewById(R.id.et_advice);
+        tvNumAdvice = findViewById(R.id.tv_num_advice);
+        etContactWay = findViewById(R.id.et_contact_way);
+        btnSubmit = findViewById(R.id.btn_submit_advice);
+    }
 
     @Override
     protected int getLayoutId() {

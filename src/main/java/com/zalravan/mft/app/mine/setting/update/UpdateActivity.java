@@ -9,8 +9,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import butterknife.BindView;
-
 import com.zalravan.mft.R;
 import com.zalravan.mft.api.ApiRequests;
 import com.zalravan.mft.base.BaseActivity;
@@ -27,16 +25,20 @@ import com.jakewharton.rxbinding2.view.RxView;
  */
 public class UpdateActivity extends BaseActivity {
 
-    @BindView(R.id.tv_version)
-    TextView tvVersion;
-    @BindView(R.id.tv_new_version)
-    TextView tvNewVersion;
-    @BindView(R.id.tv_update_info)
-    TextView tvUpdateInfo;
-    @BindView(R.id.btn_update)
-    Button btnUpdate;
+    private TextView tvVersion;
+    private TextView tvNewVersion;
+    private TextView tvUpdateInfo;
+    private Button btnUpdate;
 
     private UpdateInfo.DataBean updateInfo;
+
+    @Override
+    protected void initViews() {
+        tvVersion = findViewById(R.id.tv_version);
+        tvNewVersion = findViewById(R.id.tv_new_version);
+        tvUpdateInfo = findViewById(R.id.tv_update_info);
+        btnUpdate = findViewById(R.id.btn_update);
+    }
 
     @Override
     protected int getLayoutId() {

@@ -7,15 +7,12 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.BindView;
-
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.zalravan.mft.R;
 import com.zalravan.mft.api.ApiRequests;
 import com.zalravan.mft.app.home.model.User;
 import com.zalravan.mft.base.ApiResult;
 import com.zalravan.mft.base.BaseActivity;
-import com.zalravan.mft.dialog.DialogHelper;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
 import com.zalravan.mft.model.WorkTimeInfo;
 import com.zalravan.mft.popup.WeekdayPopup;
@@ -41,22 +38,26 @@ public class WorkTimeActivity extends BaseActivity {
     private static final String TYPE_WORKDAY = "workday";
     private static final String TYPE_FREESTYLE = "freestyle";
 
-    @BindView(R.id.ll_root)
-    LinearLayout llRoot;
-    @BindView(R.id.ll_work_day)
-    LinearLayout llWorkDay;
-    @BindView(R.id.tv_work_day)
-    TextView tvWorkDay;
-    @BindView(R.id.ll_start_time)
-    LinearLayout llStartTime;
-    @BindView(R.id.tv_start_time)
-    TextView tvStartTime;
-    @BindView(R.id.ll_end_time)
-    LinearLayout llEndTime;
-    @BindView(R.id.tv_end_time)
-    TextView tvEndTime;
+    private LinearLayout llRoot;
+    private LinearLayout llWorkDay;
+    private TextView tvWorkDay;
+    private LinearLayout llStartTime;
+    private TextView tvStartTime;
+    private LinearLayout llEndTime;
+    private TextView tvEndTime;
 
     private WorkTimeInfo workTimeInfo;
+
+    @Override
+    protected void initViews() {
+        llRoot = findViewById(R.id.ll_root);
+        llWorkDay = findViewById(R.id.ll_work_day);
+        tvWorkDay = findViewById(R.id.tv_work_day);
+        llStartTime = findViewById(R.id.ll_start_time);
+        tvStartTime = findViewById(R.id.tv_start_time);
+        llEndTime = findViewById(R.id.ll_end_time);
+        tvEndTime = findViewById(R.id.tv_end_time);
+    }
 
     @Override
     protected int getLayoutId() {
@@ -153,8 +154,6 @@ public class WorkTimeActivity extends BaseActivity {
                     if (result.getCode() == 200) {
                         RxBus.getInstance().post(workTimeInfo);
                         finish();
-                    } else if (result.getCode() == 502 || result.getCode() == 301) {
-                        DialogHelper.showLoginRequiredDialog(this, result.getMsg(), getString(R.string.confirm), result.getCode());
                     } else {
                         showToast(result.getMsg());
                     }

@@ -13,6 +13,7 @@ import com.zalravan.mft.R;
 import com.zalravan.mft.model.CommitNode;
 
 import org.junit.After;
+import com.zalravan.mft.common.MyApplication;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,8 @@ public class LawDetailsActivityTest {
     @Before
     public void setUp() throws Exception {
         BackendServer.start(0);
+        // MainActivity starts the app's services before any content screen opens.
+        MyApplication.getInstance().initAll();
     }
 
     @After

@@ -1,0 +1,90 @@
+package com.zalravan.mft.app.lawyer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zalravan.mft.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/** Job 25: a guest finds a lawyer (Lawyer tab → 找律师). */
+@RunWith(RobolectricTestRunner.class)
+public class LawyerListActivityTest {
+
+    private LawyerListActivity activity;
+    private RecyclerView list;
+
+    @Before
+    public void setUp() throws Exception {
+        BackendServer.start(0);
+        activity = Robolectric.buildActivity(LawyerListActivity.class).setup().get();
+        list = activity.findViewById(R.id.recycler);
+        // The find-lawyer list asks for the recommended lawyers: 李明 and 王芳 in the seed.
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+    }
+
+    @After
+    public void tearDown() {
+        BackendServer.stop();
+    }
+
+    @Test
+    public void searchingByNameListsTheMatchingLawyer() {
+        EditText search = activity.findViewById(R.id.et_search);
+        search.setText("王");
+        pressEnter(search);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+
+        TextView name = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.name);
+        assertEquals("王芳", name.getText().toString());
+    }
+
+    @Test
+    public void anEmptySearchOnlyShowsAHint() {
+        EditText search = activity.findViewById(R.id.et_search);
+        search.setText("  ");
+        pressEnter(search);
+
+        assertEquals(activity.getString(R.string.hint_search_key), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    private void pressEnter(EditText view) {
+        // A tap on the box gives it the focus the key handler reads (Robolectric's
+        // Activity.getCurrentFocus reports only what the shadow is told).
+        view.setFocusableInTouchMode(true);
+        view.requestFocusFromTouch();
+        shadowOf(activity).setCurrentFocus(view);
+        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void waitUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(true, condition.getAsBoolean());
+    }
+}

@@ -1,0 +1,78 @@
+package com.zalravan.mft.app.lawyer.details;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.zalravan.mft.R;
+import com.zalravan.mft.app.home.model.User;
+import com.zalravan.mft.util.PrefsStore;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+
+import backend.BackendServer;
+
+/** Job 25: a user opens a lawyer's details and follows the lawyer. */
+@RunWith(RobolectricTestRunner.class)
+public class LawyerDetailsActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        BackendServer.start(0);
+        User user = new User();
+        user.setUserAccount("zhangsan");
+        user.setSid("sid-zhangsan");
+        PrefsStore.saveUser(user);
+    }
+
+    @After
+    public void tearDown() {
+        BackendServer.stop();
+    }
+
+    @Test
+    public void followingALawyerIsStored() throws Exception {
+        // The extras a lawyer row passes.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LawyerDetailsActivity.class)
+                .putExtra("userAccount", "wanglawyer").putExtra("lawyerName", "王芳").putExtra("imageUrl", "");
+        LawyerDetailsActivity activity = Robolectric.buildActivity(LawyerDetailsActivity.class, intent).setup().get();
+        TextView firm = activity.findViewById(R.id.lvsuo);
+        for (int i = 0; i < 250 && !firm.getText().toString().contains("广州天河律师事务所"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(0, attentionStatus());
+
+        activity.findViewById(R.id.iv_bar_right).performClick();
+        for (int i = 0; i < 250 && attentionStatus() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(1, attentionStatus());
+    }
+
+    private static int attentionStatus() throws Exception {
+        URL url = new URL(System.getProperty("mft.api.base")
+                + "/fzss/service/attentionService/doGetAttentionStatus.do?userAccount=zhangsan&lawyerAccount=wanglawyer");
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        connection.setRequestMethod("POST");
+        try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
+            String body = scanner.useDelimiter("\\A").next();
+            return Integer.parseInt(body.replaceAll("(?s).*\"attentionStatus\"\\s*:\\s*(\\d+).*", "$1"));
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.zalravan.mft.app.mine.account;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+
+import com.zalravan.mft.R;
+import com.zalravan.mft.api.ApiRequests;
+import com.zalravan.mft.app.home.model.User;
+import com.zalravan.mft.app.login.MainLooper;
+import com.zalravan.mft.util.PrefsStore;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class EditUserInfoActivityTest {
+
+    private EditUserInfoActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        BackendServer.start(0);
+        User user = new User();
+        user.setUserAccount("zhangsan");
+        user.setSid("sid-zhangsan");
+        user.setNickName("张三");
+        user.setSex(1);
+        user.setBirthday("1990-05-01");
+        PrefsStore.saveUser(user);
+        activity = Robolectric.buildActivity(EditUserInfoActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        BackendServer.stop();
+    }
+
+    @Test
+    public void savesTheNewNickname() {
+        ((EditText) activity.findViewById(R.id.et_change_nickname)).setText("张小三");
+        activity.findViewById(R.id.iv_bar_right).performClick();
+        MainLooper.idleUntil(activity::isFinishing);
+
+        AtomicReference<User> stored = new AtomicReference<>();
+        ApiRequests.queryUser("zhangsan", "sid-zhangsan").subscribe(r -> stored.set(r.getData()));
+        MainLooper.idleUntil(() -> stored.get() != null);
+        assertEquals("张小三", stored.get().getNickName());
+    }
+
+    @Test
+    public void anEmptyNicknameIsRefused() {
+        ((EditText) activity.findViewById(R.id.et_change_nickname)).setText(" ");
+        activity.findViewById(R.id.iv_bar_right).performClick();
+        assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,118 @@
+package com.zalravan.mft.app.mine.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.zalravan.mft.R;
+import com.zalravan.mft.app.home.model.User;
+import com.zalravan.mft.app.mine.order.detail.OrderDetailBidActivity;
+import com.zalravan.mft.app.mine.order.detail.OrderDetailEvalActivity;
+import com.zalravan.mft.app.mine.order.detail.OrderDetailPayActivity;
+import com.zalravan.mft.model.OrderInfo;
+import com.zalravan.mft.util.PrefsStore;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/** Job 35: a user's orders in each state, and what can be done with them. */
+@RunWith(RobolectricTestRunner.class)
+public class MyOrderActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        BackendServer.start(0);
+        User user = new User();
+        user.setUserAccount("zhangsan");
+        user.setSid("sid-zhangsan");
+        user.setUserType(1);
+        PrefsStore.saveUser(user);
+        // ClickUtils ignores a tap within a second of the last one, also one made by the test before.
+        Thread.sleep(1000);
+    }
+
+    @After
+    public void tearDown() {
+        BackendServer.stop();
+    }
+
+    @Test
+    public void theAllTabListsEveryOrderOfTheUser() throws Exception {
+        MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        RecyclerView list = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.recycler);
+        // The seed holds nine orders of zhangsan, one or more in each state.
+        waitUntil(() -> list.getAdapter().getItemCount() == 9);
+    }
+
+    @Test
+    public void cancellingAnUnpaidOrderClosesIt() throws Exception {
+        OrderDetailPayActivity activity = Robolectric.buildActivity(OrderDetailPayActivity.class, detail(OrderDetailPayActivity.class, "MFT1000")).setup().get();
+        activity.findViewById(R.id.close_order).performClick();
+        // The dialog's left button is the one labelled "确定".
+        ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
+        waitUntil(activity::isFinishing);
+    }
+
+    @Test
+    public void pickingABidGivesTheOrderToThatLawyer() throws Exception {
+        OrderDetailBidActivity activity = Robolectric.buildActivity(OrderDetailBidActivity.class, detail(OrderDetailBidActivity.class, "MFT1001")).setup().get();
+        ListView bids = activity.findViewById(R.id.biddinglist);
+        // Two lawyers bid on this entrustment in the seed.
+        waitUntil(() -> bids.getAdapter() != null && bids.getAdapter().getCount() == 2);
+        bids.performItemClick(bids.getChildAt(0), 0, 0);
+        activity.findViewById(R.id.okbtn).performClick();
+        waitUntil(activity::isFinishing);
+    }
+
+    @Test
+    public void aBidMustBeChosenFirst() {
+        OrderDetailBidActivity activity = Robolectric.buildActivity(OrderDetailBidActivity.class, detail(OrderDetailBidActivity.class, "MFT1001")).setup().get();
+        activity.findViewById(R.id.okbtn).performClick();
+        assertEquals(activity.getString(R.string.please_choose_lawyer), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anEvaluationNeedsAComment() {
+        OrderDetailEvalActivity activity = Robolectric.buildActivity(OrderDetailEvalActivity.class, detail(OrderDetailEvalActivity.class, "MFT1004")).setup().get();
+        activity.findViewById(R.id.comment_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.button)).performClick();
+        assertEquals(activity.getString(R.string.please_enter_comments), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The order row as the list hands it to a detail screen. */
+    static Intent detail(Class<?> screen, String orderNo) {
+        OrderInfo info = new Gson().fromJson("{\"orderNo\":\"" + orderNo + "\",\"orderType\":0,\"realType\":1,\"lawyer\":\"lilawyer\","
+                + "\"nickName\":\"张三\",\"serviceName\":\"电话咨询\",\"payTime\":\"2024-03-04 14:02:00\",\"price\":200}", OrderInfo.class);
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("info", info);
+    }
+
+    static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}

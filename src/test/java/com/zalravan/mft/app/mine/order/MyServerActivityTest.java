@@ -1,0 +1,74 @@
+package com.zalravan.mft.app.mine.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+
+import com.zalravan.mft.R;
+import com.zalravan.mft.app.home.model.User;
+import com.zalravan.mft.app.mine.order.detail.ServerDetailServerActivity;
+import com.zalravan.mft.util.PrefsStore;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+
+/** Job 36: a lawyer's services in each state; refuse one, finish one with a proof. */
+@RunWith(RobolectricTestRunner.class)
+public class MyServerActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        BackendServer.start(0);
+        User user = new User();
+        user.setUserAccount("lilawyer");
+        user.setSid("sid-lilawyer");
+        user.setUserType(2);
+        PrefsStore.saveUser(user);
+        // ClickUtils ignores a tap within a second (real time) of the last one, even another test's.
+        Thread.sleep(1000);
+    }
+
+    @After
+    public void tearDown() {
+        BackendServer.stop();
+    }
+
+    @Test
+    public void theAllTabListsTheLawyersOrdersAndBids() throws Exception {
+        MyServerActivity activity = Robolectric.buildActivity(MyServerActivity.class).setup().get();
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        RecyclerView list = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.recycler);
+        // Six orders name 李明 as the lawyer, and he bid on two more.
+        MyOrderActivityTest.waitUntil(() -> list.getAdapter().getItemCount() == 8);
+    }
+
+    @Test
+    public void refusingAnOrderClosesIt() throws Exception {
+        ServerDetailServerActivity activity = Robolectric.buildActivity(ServerDetailServerActivity.class,
+                MyOrderActivityTest.detail(ServerDetailServerActivity.class, "MFT1003")).setup().get();
+        activity.findViewById(R.id.close_order).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
+        MyOrderActivityTest.waitUntil(activity::isFinishing);
+    }
+
+    @Test
+    public void finishingAServiceNeedsItsTime() {
+        ServiceFinishActivity activity = Robolectric.buildActivity(ServiceFinishActivity.class,
+                MyOrderActivityTest.detail(ServiceFinishActivity.class, "MFT1003")).setup().get();
+        activity.findViewById(R.id.button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请选择服务时间", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,93 @@
+package com.zalravan.mft.app.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.zalravan.mft.R;
+import com.zalravan.mft.app.home.model.User;
+import com.zalravan.mft.util.PrefsStore;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+
+/** Job 27: pay for an order (zero price through the stand-in; Alipay and WeChat end unpaid here). */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        BackendServer.start(0);
+        User user = new User();
+        user.setUserAccount("zhangsan");
+        user.setSid("sid-zhangsan");
+        PrefsStore.saveUser(user);
+    }
+
+    @After
+    public void tearDown() {
+        BackendServer.stop();
+    }
+
+    @Test
+    public void aZeroPriceOrderIsPaidAndShowsSuccess() throws Exception {
+        PaymentActivity activity = open("MFT1009", "0");
+        activity.findViewById(R.id.paybtn).performClick();
+
+        Intent result = nextStarted(activity);
+        assertEquals(PayResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(0, result.getIntExtra("result", -1));
+    }
+
+    @Test
+    public void alipayWithoutAWalletEndsUnpaid() throws Exception {
+        PaymentActivity activity = open("MFT1000", "200");
+        activity.findViewById(R.id.alipay_ll).performClick();
+        activity.findViewById(R.id.paybtn).performClick();
+
+        Intent result = nextStarted(activity);
+        assertEquals(PayResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(2, result.getIntExtra("result", -1));
+    }
+
+    @Test
+    public void weixinPayNeedsTheWeixinApp() throws Exception {
+        PaymentActivity activity = open("MFT1000", "200");
+        activity.findViewById(R.id.paybtn).performClick();
+        String expected = activity.getString(R.string.uninstalled_weixin);
+        for (int i = 0; i < 250 && !expected.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(expected, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Opens the screen as the order screens do, for a type-1 service of 李明. */
+    private static PaymentActivity open(String orderCode, String price) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class)
+                .putExtra("orderCode", orderCode).putExtra("title", "电话咨询").putExtra("type", 1)
+                .putExtra("serveId", "1").putExtra("lawyerAccount", "lilawyer").putExtra("lawyerName", "李明")
+                .putExtra("strPrice", price);
+        return Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
+    }
+
+    private static Intent nextStarted(PaymentActivity activity) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 250 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(activity).getNextStartedActivity();
+            Thread.sleep(20);
+        }
+        return next;
+    }
+}
