@@ -57,6 +57,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         super.onCreate(savedInstanceState);
         onPreCreate();
         setContentView(getLayoutId());
+        errorLayout = findViewById(R.id.err_layout);
         unbinder = ButterKnife.bind(this);
         loadingHelper = new RxPermissions(this);
         initViews();
