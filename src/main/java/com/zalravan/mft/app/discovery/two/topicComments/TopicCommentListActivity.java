@@ -103,9 +103,9 @@ public class TopicCommentListActivity extends BaseActivity {
                 // The button is shown only while the list is idle and hidden during any scroll or
                 // fling.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE)
-                    fab.e();
+                    fab.show();
                 else
-                    fab.b();
+                    fab.hide();
             }
         });
 
