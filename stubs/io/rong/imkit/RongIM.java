@@ -21,6 +21,7 @@ public class RongIM {
 
     private static final RongIM instance = new RongIM();
     private static ConversationClickListener conversationClickListener;
+    private static ConversationListBehaviorListener conversationListBehaviorListener;
     private static String appKey;
 
     private final List<IUnReadMessageObserver> unReadObservers = new ArrayList<>();
@@ -65,6 +66,14 @@ public class RongIM {
 
     public static ConversationClickListener getConversationClickListener() {
         return conversationClickListener;
+    }
+
+    public static void setConversationListBehaviorListener(ConversationListBehaviorListener listener) {
+        conversationListBehaviorListener = listener;
+    }
+
+    public static ConversationListBehaviorListener getConversationListBehaviorListener() {
+        return conversationListBehaviorListener;
     }
 
     public void refreshUserInfoCache(UserInfo userInfo) {

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.zalravan.mft.R;
@@ -33,8 +32,6 @@ import java.net.SocketTimeoutException;
  * shared error layout.
  */
 public abstract class BaseActivity extends AppCompatActivity implements BaseView {
-
-    private Unbinder unbinder;
 
     private RxPermissions loadingHelper;
 
@@ -58,7 +55,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         onPreCreate();
         setContentView(getLayoutId());
         errorLayout = findViewById(R.id.err_layout);
-        unbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
         loadingHelper = new RxPermissions(this);
         initViews();
         initData(savedInstanceState);
@@ -73,9 +70,6 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     protected void onDestroy() {
         super.onDestroy();
         hideLoading();
-        if (unbinder != null) {
-            unbinder.unbind();
-        }
     }
 
     protected abstract int getLayoutId();
@@ -116,7 +110,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     public Context getAppContext() {
-        return getApplicationContext();
+        return this;
     }
 
     /** The RxPermissions of this activity, for asking permissions. */

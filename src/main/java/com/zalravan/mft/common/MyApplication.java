@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.commonsdk.UMConfigure;
+import com.zalravan.mft.rongcloud.ConversationClickHandler;
 import com.zalravan.mft.rongcloud.RongCloudManager;
 import com.zalravan.mft.speech.AppComponent;
 import com.zalravan.mft.util.LocationHelper;
@@ -14,6 +15,8 @@ import com.zalravan.mft.util.PrefsStore;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import io.rong.imkit.RongIM;
 
 /**
  * The application: keeps the stack of live activities, the global text size, and starts the
@@ -110,6 +113,7 @@ public class MyApplication extends Application {
         RongCloudManager.init(this);
         RongCloudManager.getInstance().initRongIM(this);
         RongCloudManager.getInstance().setConversationClickListener();
+        RongIM.setConversationListBehaviorListener(new ConversationClickHandler());
         RongCloudManager.getInstance().setOnReceiveMessageListener();
         RongCloudManager.getInstance().addUnReadObserver();
         // 定位

@@ -7,14 +7,14 @@ import java.io.Serializable;
  */
 public class PushJson implements Serializable {
 
-    private String id;
+    private long id;
     private int type;
     private String title;
     private String pushTitle;
     private String url;
     private int nextAction;
 
-    public String getId() {
+    public long getId() {
         return id;
     }
 

@@ -14,6 +14,7 @@ import com.zalravan.mft.g.blur.ImageLoader2;
 import com.zalravan.mft.util.TimeUtils;
 
 import io.rong.imkit.RongContext;
+import io.rong.imkit.RongIM;
 import io.rong.imkit.model.UIConversation;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.UserInfo;
@@ -50,6 +51,7 @@ public class ConversationListAdapter extends RecyclerView.Adapter<BaseViewHolder
         name.setText(conversation.getUIConversationTitle());
         content.setText(conversation.getConversationContent());
         time.setText(TimeUtils.formatTime(items.get(position).getSentTime()));
+        holder.itemView.setOnClickListener(v -> RongIM.getConversationListBehaviorListener().onConversationClick(context, v, conversation));
     }
 
     @Override

@@ -13,6 +13,8 @@ import com.zalravan.mft.app.home.model.User;
 import com.zalravan.mft.app.login.MainLooper;
 import com.zalravan.mft.app.mine.consult.consults.ConsultListActivity;
 import com.zalravan.mft.common.AppConstants;
+import com.zalravan.mft.common.MyApplication;
+import com.zalravan.mft.data.UserInfoProvider;
 import com.zalravan.mft.util.PrefsStore;
 
 import org.junit.After;
@@ -43,8 +45,8 @@ public class MyConsultsTest {
         user.setSid("sid-zhangsan");
         user.setRoleId(AppConstants.platformType);
         PrefsStore.saveUser(user);
-        RongCloudManager.init(app);
-        RongCloudManager.getInstance().initRongIM(app);
+        // MainActivity starts the chat service once the privacy policy is agreed to.
+        MyApplication.getInstance().initAll();
         RongCloudManager.getInstance().connectRongIM("token-zhangsan");
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -55,12 +57,19 @@ public class MyConsultsTest {
     }
 
     @Test
-    public void theChatWithTheLawyerIsListed() {
+    public void theChatWithTheLawyerIsListedAndOpensItsHistory() {
+        // Kept when the chat with 李明 began (PaymentActivity, PayResultActivity).
+        new UserInfoProvider(app).saveUserInfo("李明", "", "lilawyer");
         RongCloudManager.sendMessage2(Message.obtain("lilawyer", Conversation.ConversationType.PRIVATE, TextMessage.obtain("您好")));
-        RecyclerView list = open(1).findViewById(R.id.recycler);
+        ConsultListActivity activity = open(1);
+        RecyclerView list = activity.findViewById(R.id.recycler);
         MainLooper.idleUntil(() -> list.getAdapter() != null);
-
         assertEquals(1, list.getAdapter().getItemCount());
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HistoryConversationActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("lilawyer", next.getStringExtra("targetId"));
     }
 
     @Test

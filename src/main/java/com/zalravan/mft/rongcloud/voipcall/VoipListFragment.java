@@ -165,7 +165,7 @@ public class VoipListFragment extends BaseFragment {
 
                     }
                 } else if (6 == info.getOrderStatus()) {
-
+                    openReplay(info.getOrderNo());
                 }
             }
         });

@@ -3,6 +3,7 @@ package com.zalravan.mft.app.lawyer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -10,6 +11,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zalravan.mft.R;
+import com.zalravan.mft.app.home.model.User;
+import com.zalravan.mft.app.lawyer.details.LawyerDetailsActivity;
+import com.zalravan.mft.app.lawyer.entrustment.EntrustmentDetailActivity;
+import com.zalravan.mft.common.AppConstants;
+import com.zalravan.mft.util.PrefsStore;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,6 +69,33 @@ public class LawyerListActivityTest {
 
         assertEquals(activity.getString(R.string.hint_search_key), ShadowToast.getTextOfLatestToast());
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void tappingALawyerOpensTheirDetails() {
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LawyerDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("lilawyer", next.getStringExtra("userAccount"));
+    }
+
+    /** A lawyer's 找委托 lists the entrustments; a tap opens the one to bid on. */
+    @Test
+    public void aLawyerTapsAnEntrustment() {
+        User lawyer = new User();
+        lawyer.setUserAccount("lilawyer");
+        lawyer.setSid("sid-lilawyer");
+        lawyer.setRoleId(AppConstants.defaultPageType);
+        PrefsStore.saveUser(lawyer);
+        LawyerListActivity entrusts = Robolectric.buildActivity(LawyerListActivity.class).setup().get();
+        RecyclerView rows = entrusts.findViewById(R.id.recycler);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 3);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        Intent next = shadowOf(entrusts).getNextStartedActivity();
+        assertEquals(EntrustmentDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("MFT1001", next.getStringExtra("orderNo"));
     }
 
     private void pressEnter(EditText view) {

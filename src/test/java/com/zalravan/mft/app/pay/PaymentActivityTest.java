@@ -1,14 +1,21 @@
 package com.zalravan.mft.app.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.home.model.User;
 import com.zalravan.mft.util.PrefsStore;
+import com.zalravan.mft.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import backend.BackendServer;
 
@@ -70,6 +79,42 @@ public class PaymentActivityTest {
             Thread.sleep(20);
         }
         assertEquals(expected, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void weixinPayAnswersCancelledOrElseAskTheBackend() throws Exception {
+        PaymentActivity activity = open("MFT1000", "200");
+        weixinAnswers(BaseResp.ErrCode.ERR_USER_CANCEL);
+        assertNull(activity.findViewById(R.id.loading_dialog_img));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // Any other answer has the backend asked until it tells paid or the tries run out.
+        weixinAnswers(BaseResp.ErrCode.ERR_OK);
+        Intent result = null;
+        for (int i = 0; i < 250 && result == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(activity.pollIntervalMs));
+            result = shadowOf(activity).getNextStartedActivity();
+            Thread.sleep(20);
+        }
+        assertEquals(PayResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(2, result.getIntExtra("result", -1));
+    }
+
+    /** WeChat sends its pay answer to the app's WXPayEntryActivity, as the SDK's channel does. */
+    private static void weixinAnswers(int errCode) {
+        Application app = RuntimeEnvironment.getApplication();
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Bundle answer = new Bundle();
+        resp.toBundle(answer);
+        answer.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.bundle = answer;
+        MMessageActV2.send(app, args);
+        Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens the screen as the order screens do, for a type-1 service of 李明. */

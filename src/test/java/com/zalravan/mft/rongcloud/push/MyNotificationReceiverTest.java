@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.zalravan.mft.app.MainActivity;
+import com.zalravan.mft.app.home.newshot.NewsHotDetailsActivity;
 import com.zalravan.mft.base.BaseWebViewActivity;
 
 import org.junit.Test;
@@ -31,6 +32,14 @@ public class MyNotificationReceiverTest {
         assertEquals(BaseWebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("http://127.0.0.1/page/notice", next.getStringExtra("url"));
         assertEquals("公告", next.getStringExtra("title"));
+    }
+
+    @Test
+    public void aNewsNoticeOpensThatNewsItem() {
+        Intent next = tap("{\"nextAction\":3,\"type\":2,\"id\":2,\"title\":\"新闻\"}");
+
+        assertEquals(NewsHotDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2L, next.getLongExtra("id", 0));
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.zalravan.mft.R;
 import com.zalravan.mft.app.home.details.video.LandVideoActivity;
 import com.zalravan.mft.app.home.model.User;
 import com.zalravan.mft.app.login.MainLooper;
+import com.zalravan.mft.app.mine.consult.consults.ConsultListActivity;
 import com.zalravan.mft.app.pay.PayResultActivity;
 import com.zalravan.mft.common.AppConstants;
 import com.zalravan.mft.rongcloud.RongCloudManager;
@@ -96,9 +97,16 @@ public class VideoCallTest {
 
     @Test
     public void aFinishedConsultIsReplayed() {
-        // As VoipListFragment's item opens it for order MFT1006 (saved video).
-        Intent intent = new Intent(app, VideoReplayActivity.class).putExtra("orderNo", "MFT1006");
-        VideoReplayActivity activity = Robolectric.buildActivity(VideoReplayActivity.class, intent).setup().get();
+        // Mine → 我的咨询 → 视频咨询 lists MFT1003 (paid) and MFT1006 (finished, saved video).
+        Intent intent = new Intent(app, ConsultListActivity.class).putExtra("index", 2);
+        ConsultListActivity consults = Robolectric.buildActivity(ConsultListActivity.class, intent).setup().get();
+        RecyclerView orders = consults.findViewById(R.id.recycler_consult);
+        MainLooper.idleUntil(() -> orders.getAdapter().getItemCount() == 2);
+        orders.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent replay = shadowOf(consults).getNextStartedActivity();
+        assertEquals("MFT1006", replay.getStringExtra("orderNo"));
+
+        VideoReplayActivity activity = Robolectric.buildActivity(VideoReplayActivity.class, replay).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_viewed);
         MainLooper.idleUntil(() -> list.getAdapter().getItemCount() == 1);
         list.measure(0, 0);

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,9 +16,12 @@ import android.widget.PopupWindow;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.home.details.document.DocunmentDetailActivity;
+import com.zalravan.mft.app.home.details.video.LandVideoActivity;
 import com.zalravan.mft.app.home.model.User;
 import com.zalravan.mft.common.AppConstants;
 import com.zalravan.mft.util.PrefsStore;
+import com.zalravan.mft.widget.video.DetailsVideoCustomize;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 
 import java.io.File;
 import java.net.URL;
@@ -31,6 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import backend.BackendServer;
 
@@ -87,6 +95,29 @@ public class QuestionDetailActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(DocunmentDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(401, next.getIntExtra("relationId", 0));
+    }
+
+    @Test
+    public void watchesALectureAndLeavesIt() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        activity.viewPager.setCurrentItem(6);
+        waitFor(() -> activity.findViewById(R.id.recycler_lecture) != null
+                && ((RecyclerView) activity.findViewById(R.id.recycler_lecture)).getAdapter().getItemCount() > 0);
+        RecyclerView lectures = activity.findViewById(R.id.recycler_lecture);
+        lectures.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        lectures.layout(0, 0, 480, 800);
+        lectures.getChildAt(0).performClick();
+        ActivityController<LandVideoActivity> video = Robolectric.buildActivity(LandVideoActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup();
+        DetailsVideoCustomize player = video.get().findViewById(R.id.mVideo);
+        waitFor(() -> player.getCurrentState() == GSYVideoPlayer.CURRENT_STATE_PLAYING);
+
+        // Back leaves the video: the player is released as the screen goes.
+        player.getBackButton().performClick();
+        video.pause().stop().destroy();
+        assertEquals(GSYVideoPlayer.CURRENT_STATE_NORMAL, player.getCurrentState());
     }
 
     @Test

@@ -1,12 +1,15 @@
 package com.zalravan.mft.app.mine.attention;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.home.model.User;
+import com.zalravan.mft.app.lawyer.details.LawyerDetailsActivity;
 import com.zalravan.mft.app.login.MainLooper;
 import com.zalravan.mft.util.PrefsStore;
 
@@ -33,7 +36,7 @@ public class MyAttentionListActivityTest {
     }
 
     @Test
-    public void listsTheFollowedLawyers() {
+    public void listsTheFollowedLawyersAndOpensOne() {
         User user = new User();
         user.setUserAccount("zhangsan");
         user.setSid("sid-zhangsan");
@@ -43,5 +46,10 @@ public class MyAttentionListActivityTest {
         MainLooper.idleUntil(() -> recycler.getChildCount() > 0);
         assertEquals(1, recycler.getAdapter().getItemCount());
         assertEquals("李明", ((TextView) recycler.getChildAt(0).findViewById(R.id.name)).getText().toString());
+
+        recycler.getChildAt(0).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LawyerDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("lilawyer", next.getStringExtra("userAccount"));
     }
 }
