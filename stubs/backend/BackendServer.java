@@ -476,7 +476,7 @@ public final class BackendServer {
             if (!r.s("userPhone").isEmpty() && !codeOk(r.s("code"), r.s("userPhone"))) return fail(300, "验证码错误");
             JsonObject user = obj("userAccount", r.s("userAccount"), "password", r.s("userPassword"), "userPhone", r.s("userPhone"),
                     "nickName", r.s("nickName").isEmpty() ? r.s("userAccount") : r.s("nickName"), "openId", r.s("openId"),
-                    "imageUrl", r.s("imageUrl").isEmpty() ? img("avatar") : r.s("imageUrl"), "sid", "sid" + id(), "token", "token" + id(),
+                    "imageUrl", r.s("imageUrl").isEmpty() ? img("avatar") : r.s("imageUrl"), "sid", "sid" + id(), "token", "token-" + r.s("userAccount"),
                     "regionCode", "", "monthIncome", "0", "totalIncome", "0");
             user.addProperty("roleId", 1);
             user.addProperty("userType", 1);

@@ -1,10 +1,13 @@
 // Stand-in for RongCloud CallLib's io.rong.calllib.RongCallClient (call service not available
-// here). There is no remote party: startCall reports the call as outgoing and it stays so until
-// hangUpCall ends it (reason HANGUP); no call ever comes in.
+// here). startCall reports the call as outgoing; the other party is a stand-in too, answered by the
+// call screen (io.rong.callkit.SingleCallActivity) through acceptCall: the call then connects and,
+// for video, the other party joins with its video. hangUpCall ends it (reason HANGUP); no call
+// ever comes in.
 package io.rong.calllib;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.view.SurfaceView;
 
 import java.util.List;
 import java.util.UUID;
@@ -49,6 +52,25 @@ public class RongCallClient {
             mainHandler.post(() -> listener.onCallOutgoing(session, null));
         }
         return session.getCallId();
+    }
+
+    /** The call is answered: it connects and, for video, the other party joins with its video. */
+    public void acceptCall(String callId) {
+        RongCallSession session = callSession;
+        IRongCallListener listener = callListener;
+        if (session == null || !session.getCallId().equals(callId) || listener == null) {
+            return;
+        }
+        mainHandler.post(() -> {
+            if (callSession != session) {
+                return;
+            }
+            listener.onCallConnected(session, null);
+            if (session.getMediaType() == RongCallCommon.CallMediaType.VIDEO) {
+                listener.onRemoteUserJoined(session.getTargetId(), session.getMediaType(), 1,
+                        new SurfaceView(RongIMClient.getInstance().getContext()));
+            }
+        });
     }
 
     /** Ends the call and files its end in the conversation, as the service does. */

@@ -53,8 +53,8 @@ public class RongIMClient {
     }
 
     /**
-     * The token is the one the backend handed out at login: "userId" or "userId|signature"
-     * (also ":" as separator). An empty token is refused as incorrect.
+     * The token is the one the backend handed out at login: "token-" and the account it belongs
+     * to, which is the user id. An empty token is refused as incorrect.
      */
     public static RongIMClient connect(String token, ConnectCallback callback) {
         if (TextUtils.isEmpty(token)) {
@@ -64,7 +64,7 @@ public class RongIMClient {
             instance.setStatus(ConnectionStatusListener.ConnectionStatus.TOKEN_INCORRECT);
             return instance;
         }
-        String userId = token.split("[|:]", 2)[0];
+        String userId = token.substring(token.indexOf('-') + 1);
         instance.currentUserId = userId;
         instance.setStatus(ConnectionStatusListener.ConnectionStatus.CONNECTING);
         instance.setStatus(ConnectionStatusListener.ConnectionStatus.CONNECTED);

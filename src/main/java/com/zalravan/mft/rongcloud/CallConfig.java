@@ -123,6 +123,21 @@ public class CallConfig {
             }
 
             @Override
+            public void onCallConnected(RongCallSession callSession, android.view.SurfaceView localVideo) {
+                startTime = SystemClock.elapsedRealtime();
+                if (callEventListener != null) {
+                    callEventListener.onCallStarted(0, callSession.getCallId(), orderCode);
+                }
+            }
+
+            @Override
+            public void onRemoteUserJoined(String userId, RongCallCommon.CallMediaType mediaType, int userType, android.view.SurfaceView remoteVideo) {
+                if (callEventListener != null && remoteVideo != null) {
+                    callEventListener.onRemoteVideoReady(RongCallClient.getInstance().getCallSession(), remoteVideo, orderCode);
+                }
+            }
+
+            @Override
             public void onCallDisconnected(RongCallSession callSession, RongCallCommon.CallDisconnectedReason reason) {
                 long duration = (SystemClock.elapsedRealtime() - startTime) / 1000;
                 if (callEventListener != null) {

@@ -73,6 +73,8 @@ public class ConversationActivityTest {
                 });
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("房屋买卖合同怎么签？", ((TextMessage) history.get(0).getContent()).getContent());
+        // Sent by the account the token belongs to, the one the lawyer's side opens the chat with.
+        assertEquals("zhangsan", history.get(0).getSenderUserId());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.zalravan.mft.rongcloud.voipcall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,8 +13,12 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zalravan.mft.R;
+import com.zalravan.mft.app.MainActivity;
 import com.zalravan.mft.app.home.details.video.LandVideoActivity;
 import com.zalravan.mft.app.home.model.User;
 import com.zalravan.mft.app.login.MainLooper;
@@ -33,7 +38,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Scanner;
+
 import backend.BackendServer;
+import io.rong.callkit.SingleCallActivity;
 import io.rong.calllib.RongCallClient;
 
 /** Job 33: a paid video consult calls the lawyer; a finished one can be replayed. */
@@ -51,6 +63,7 @@ public class VideoCallTest {
         user.setSid("sid-zhangsan");
         user.setNickName("张三");
         user.setImageUrl("");
+        user.setToken("token-zhangsan");
         user.setRoleId(AppConstants.platformType);
         PrefsStore.saveUser(user);
         RongCloudManager.init(app);
@@ -73,12 +86,31 @@ public class VideoCallTest {
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.INTERNET, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.MODIFY_AUDIO_SETTINGS, Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN);
+        // MainActivity, under the result screen, takes the call's events.
+        Robolectric.buildActivity(MainActivity.class).setup();
         PayResultActivity activity = openPayResult();
 
         assertEquals("MFT1003", RongCallClient.getInstance().getCallSession().getExtra());
         assertEquals("lilawyer", RongCallClient.getInstance().getCallSession().getTargetId());
-        assertEquals("MFT1003", PrefsStore.getCallSession().getOrderCode());
-        assertEquals("io.rong.intent.action.voip.SINGLEVIDEO", shadowOf(activity).getNextStartedActivity().getAction());
+        Intent call = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SingleCallActivity.class.getName(), app.getPackageManager().resolveActivity(call, 0).activityInfo.name);
+        SingleCallActivity screen = Robolectric.buildActivity(SingleCallActivity.class, call).setup().get();
+        String callId = RongCallClient.getInstance().getCallSession().getCallId();
+
+        // The connected call is reported: its id, the video start and the call time the app sends ("0" at the start).
+        MainLooper.idleUntil(() -> order().has("videoTime") && order().get("callTime").getAsJsonPrimitive().isString());
+        JsonObject order = order();
+        assertEquals(callId, order.get("callId").getAsString());
+        assertEquals("0", order.get("callTime").getAsString());
+
+        ArrayList<View> hangUp = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(hangUp, "挂断", View.FIND_VIEWS_WITH_TEXT);
+        hangUp.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(screen.isFinishing());
+        assertNull(RongCallClient.getInstance().getCallSession());
+        assertEquals(app.getString(R.string.toast_service_completed), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -108,6 +140,21 @@ public class VideoCallTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LandVideoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(System.getProperty("mft.api.base") + "/media/video1006.mp4", next.getStringExtra("url"));
+    }
+
+    /** Order MFT1003 as the backend stand-in holds it. */
+    private static JsonObject order() {
+        try {
+            URL url = new URL(System.getProperty("mft.api.base") + "/fzss/service/orderService!doGetOrderDetails.do?orderNo=MFT1003"
+                    + "&userAccount=zhangsan&sid=sid-zhangsan&userType=1&channelCode=mft");
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection.setRequestMethod("POST");
+            try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
+                return JsonParser.parseString(scanner.useDelimiter("\\A").next()).getAsJsonObject().getAsJsonObject("data");
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The result screen PaymentActivity opens after an instant video consult ("2") is paid. */
