@@ -54,6 +54,10 @@ public class CallConfig {
      * 通话开始的时间
      */
     private static long startTime;
+    /**
+     * 当前通话是否已接通
+     */
+    private static boolean connected;
     private static CallEventListener callEventListener;
 
     public static void setOrderCode(String code) {
@@ -125,9 +129,7 @@ public class CallConfig {
             @Override
             public void onCallConnected(RongCallSession callSession, android.view.SurfaceView localVideo) {
                 startTime = SystemClock.elapsedRealtime();
-                if (callEventListener != null) {
-                    callEventListener.onCallStarted(0, callSession.getCallId(), orderCode);
-                }
+                connected = true;
             }
 
             @Override
@@ -140,6 +142,11 @@ public class CallConfig {
             @Override
             public void onCallDisconnected(RongCallSession callSession, RongCallCommon.CallDisconnectedReason reason) {
                 long duration = (SystemClock.elapsedRealtime() - startTime) / 1000;
+                if (callEventListener != null && connected && callSession != null) {
+                    // 通话时长：接通到挂断
+                    callEventListener.onCallStarted(duration, callSession.getCallId(), orderCode);
+                }
+                connected = false;
                 if (callEventListener != null) {
                     callEventListener.onCallDisconnected(callSession, reason, orderCode, false,
                             reason == RongCallCommon.CallDisconnectedReason.HANGUP, duration);

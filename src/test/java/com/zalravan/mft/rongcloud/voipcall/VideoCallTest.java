@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Scanner;
 
@@ -98,16 +99,17 @@ public class VideoCallTest {
         SingleCallActivity screen = Robolectric.buildActivity(SingleCallActivity.class, call).setup().get();
         String callId = RongCallClient.getInstance().getCallSession().getCallId();
 
-        // The connected call is reported: its id, the video start and the call time the app sends ("0" at the start).
-        MainLooper.idleUntil(() -> order().has("videoTime") && order().get("callTime").getAsJsonPrimitive().isString());
-        JsonObject order = order();
-        assertEquals(callId, order.get("callId").getAsString());
-        assertEquals("0", order.get("callTime").getAsString());
+        // The connected call is reported: its id and the video start; after 75 s talking, the hang-up reports the call time.
+        MainLooper.idleUntil(() -> order().has("videoTime") && order().has("callId"));
+        assertEquals(callId, order().get("callId").getAsString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(75));
 
         ArrayList<View> hangUp = new ArrayList<>();
         screen.getWindow().getDecorView().findViewsWithText(hangUp, "挂断", View.FIND_VIEWS_WITH_TEXT);
         hangUp.get(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        MainLooper.idleUntil(() -> "75".equals(order().get("callTime").getAsString()));
+        assertEquals("75", order().get("callTime").getAsString());
 
         assertTrue(screen.isFinishing());
         assertNull(RongCallClient.getInstance().getCallSession());
