@@ -3,7 +3,8 @@
  * local HTTP server that answers every endpoint the app calls with JSON shaped like the app's model
  * classes, from an in-memory store seeded from seed.json beside this file (classpath
  * /backend/seed.json). It also serves a plain placeholder PNG under /img/ and plain HTML pages under
- * /page/, which the seed's image and page URLs point at ({base} in the seed is this server's URL).
+ * /page/, which the seed's image and page URLs point at ({base} in the seed is this server's URL); a
+ * message's page, opened with its messageId and a userAccount, marks that message read for the account.
  * Tests: BackendServer.start(0) starts it on a free port and sets the system property mft.api.base,
  * through which the app's client sends every request here. Command line:
  * java -cp <classes and gson> backend.BackendServer PORT
@@ -154,6 +155,8 @@ public final class BackendServer {
                 answer = png;
                 type = "image/png";
             } else if (path.startsWith("/page/")) {
+                Req r = new Req(q < 0 ? null : target.substring(q + 1), body, "");
+                if (!r.s("messageId").isEmpty() && !r.s("userAccount").isEmpty()) readMessage(r);
                 answer = page(path.substring(6).replace(".html", "")).getBytes(UTF_8);
                 type = "text/html; charset=utf-8";
             } else {
@@ -187,7 +190,7 @@ public final class BackendServer {
                 + "</h2><p>" + (page == null ? "" : str(page, "text")) + "</p></body></html>";
     }
 
-    /** One request's parameters: query, url-encoded form fields, and the name of each multipart part. */
+    /** One request's parameters: query, url-encoded form fields, and the name of each multipart part that has content. */
     static final class Req {
         final Map<String, String> p = new HashMap<>();
         final List<String> parts = new ArrayList<>();
@@ -196,8 +199,10 @@ public final class BackendServer {
             parse(query);
             if (contentType.startsWith("application/x-www-form-urlencoded")) parse(new String(body, UTF_8));
             if (contentType.startsWith("multipart/")) {
-                Matcher m = Pattern.compile("name=\"([^\"]+)\"").matcher(new String(body, ISO_8859_1));
-                while (m.find()) parts.add(m.group(1));
+                for (String part : new String(body, ISO_8859_1).split("\r\n--")) {
+                    Matcher m = Pattern.compile("name=\"([^\"]+)\"[^\n]*\n(?:[^\r\n]+\r\n)*\r\n").matcher(part);
+                    if (m.find() && part.length() > m.end()) parts.add(m.group(1));
+                }
             }
         }
 
@@ -416,6 +421,14 @@ public final class BackendServer {
         return copy;
     }
 
+    /** A user's view of an order: the other party, its lawyer (none before one is picked), as nickName and imageUrl. */
+    static JsonObject userView(JsonObject order) {
+        JsonObject copy = order.deepCopy();
+        copy.addProperty("nickName", str(order, "lawyerName"));
+        copy.addProperty("imageUrl", str(find("lawyers", "userAccount", str(order, "lawyer")), "imageUrl"));
+        return copy;
+    }
+
     static boolean hasBid(String orderNo, String lawyer) {
         return !all("bids", b -> str(b, "orderNo").equals(orderNo) && str(b, "userAccount").equals(lawyer)).isEmpty();
     }
@@ -481,6 +494,7 @@ public final class BackendServer {
             user.addProperty("roleId", 1);
             user.addProperty("userType", 1);
             user.addProperty("status", 0);
+            user.addProperty("identificationStatus", 3);
             return ok(pub(add("users", user)));
         });
         route("doValidateAccount.do", r -> {
@@ -517,7 +531,9 @@ public final class BackendServer {
         Function<Req, JsonObject> editUser = r -> {
             JsonObject user = r.user();
             if (user == null) return fail(301, "请重新登录");
-            set(user, r, "nickName", "payAccount", "sex", "birthday", "areaCode", "regionCode", "industryId");
+            for (String k : new String[]{"nickName", "payAccount", "sex", "birthday", "areaCode", "regionCode", "industryId"}) {
+                if (!r.s(k).isEmpty()) user.addProperty(k, r.s(k));
+            }
             if (r.parts.contains("imageUrl")) user.addProperty("imageUrl", img("avatar" + id()));
             JsonObject region = find("regions", "regionCode", r.s("regionCode"));
             if (region != null) user.addProperty("regionName", str(region, "regionName"));
@@ -624,7 +640,18 @@ public final class BackendServer {
             return o;
         });
         list("getFrontClassList", "classes");
-        list("doGetClassList.do", "homeButtons", "type");
+        // type 1 (no classCode): the categories, then the groups of the first; otherwise the groups of classCode
+        route("doGetClassList.do", r -> {
+            List<JsonObject> levels = new ArrayList<>();
+            String code = r.s("classCode");
+            if (!r.s("type").equals("2")) {
+                levels.add(level(1, all("classes")));
+                if (code.isEmpty() && !all("classes").isEmpty()) code = str(all("classes").get(0), "classCode");
+            }
+            String parent = code;
+            levels.add(level(2, all("classGroups", g -> str(g, "parentCode").equals(parent))));
+            return ok(levels);
+        });
         route("doGetClassContentList.do", r -> page(groups(where("classGroups", r, "classCode=parentCode"), r.i("contentsSize")), r));
         route("doGetHotClassContentList.do", r -> page(groups(all("classGroups"), 3), r));
         route("doGetContentList.do", r -> page(all("contents", c -> r.s("classCode").isEmpty() || str(c, "classCode").equals(r.s("classCode"))
@@ -640,7 +667,11 @@ public final class BackendServer {
         list("doGetCaricaturePicDetail.do", "cartoonPics", "caricatureId");
         route("doGetMediaURL.do", r -> ok(obj("newURL", r.s("oldURL").isEmpty() ? base + "/media/video.mp4" : r.s("oldURL"))));
         detail("getLawDetail.do", "laws", "id", "id");
-        detail("getWritDetail.do", "writs", "id", "id");
+        route("getWritDetail.do", r -> {
+            JsonObject o = one(find("writs", "id", r.s("id")));
+            o.addProperty("isExistContent", o.has("data"));
+            return o;
+        });
         detail("getCaseDetail.do", "cases", "id", "id");
         route("doSearchResultList.do", r -> {
             List<JsonObject> found = new ArrayList<>();
@@ -655,7 +686,9 @@ public final class BackendServer {
         list("doGetQuestionList.do", "questions", "type");
         list("doGetConsultClassListFzbd.do", "consultClasses", "classCode=parentCode");
         route("doGetUrl.do", r -> {
-            JsonObject o = all("calculators").get(0).deepCopy();
+            JsonObject o = find("calculators", "type", r.s("type"));
+            if (o == null) return fail(300, "暂无数据");
+            o = o.deepCopy();
             o.addProperty("code", 200);
             o.addProperty("msg", "成功");
             return o;
@@ -663,12 +696,25 @@ public final class BackendServer {
         single("doGetQaAddress.do", "qaAddress");
         list("doGetGameList.do", "games", "applyCode");
         single("getLoginLeadPage.do", "leadPage");
-        single("doGetMessage.do", "appUpdate");
+        route("doGetMessage.do", r -> {
+            JsonObject newest = null;
+            for (JsonObject u : all("appUpdate")) if (newest == null || newer(str(u, "maxVersion"), str(newest, "maxVersion"))) newest = u;
+            return newest != null && newer(str(newest, "maxVersion"), r.s("version")) ? ok(newest) : fail(300, "当前已是最新版本");
+        });
         single("pushGetMessage.do", "pushMessages");
-        list("doGetMessageList.do", "messages");
+        // isUnRead as the app reads it: 0 unread, 1 read (by this account)
+        route("doGetMessageList.do", r -> {
+            List<JsonObject> messages = new ArrayList<>();
+            for (JsonObject m : all("messages")) {
+                JsonObject copy = m.deepCopy();
+                copy.addProperty("isUnRead", find("messageReads", "key", r.s("userAccount") + "/" + str(m, "messageId")) == null ? 0 : 1);
+                messages.add(copy);
+            }
+            return page(messages, r);
+        });
         route("doGetHasUnreadMsg.do", r -> {
             JsonObject data = new JsonObject();
-            data.addProperty("hasUnread", !all("messages", m -> num(m, "isUnRead") == 1).isEmpty());
+            data.addProperty("hasUnread", !all("messages", m -> find("messageReads", "key", r.s("userAccount") + "/" + str(m, "messageId")) == null).isEmpty());
             return ok(data);
         });
         route("doGetSystemTime.do", r -> ok(now()));
@@ -759,9 +805,10 @@ public final class BackendServer {
         });
 
         // lawyers
+        // sort carries the chosen star rating (0 = any)
         route("doGetLawyerList.do", r -> page(all("lawyers", l -> (r.s("lawyerName").isEmpty() || str(l, "lawyerName").contains(r.s("lawyerName")))
                 && (r.s("fieldId").isEmpty() || str(l, "fieldIds").contains("," + r.s("fieldId") + ","))
-                && (r.i("recommend") != 1 || num(l, "recommend") == 1)), r));
+                && (r.i("recommend") != 1 || num(l, "recommend") == 1) && inArea(l, r.s("areaCode")) && (r.i("sort") == 0 || num(l, "score") == r.i("sort"))), r));
         detail("doGetLawyerDetail.do", "lawyers", "userAccount", "userAccount");
         detail("doGetlawerDetail.do", "lawyerApplications", "userAccount", "userAccount");
         route("doAddLawyer.do", r -> {
@@ -794,6 +841,8 @@ public final class BackendServer {
                 }
                 application.add("serverNames", serverNames);
             }
+            String address = areaName(t("areas"), r.s("areaCode"));
+            if (address != null) application.addProperty("address", address);
             user.addProperty("identificationStatus", 1);
             set(user, r, "realName", "payAccount");
             return done();
@@ -810,6 +859,15 @@ public final class BackendServer {
                     if (str(s.getAsJsonObject(), "serverId").equals(r.s("serveId"))
                             && (r.s("userAccount").isEmpty() || str(l, "userAccount").equals(r.s("userAccount")))) return ok(s);
                 }
+            }
+            // with no lawyer named (an entrustment), the service itself
+            JsonObject service = r.s("userAccount").isEmpty() ? find("services", "serverId", r.s("serveId")) : null;
+            if (service != null) {
+                JsonObject serve = obj("serverId", str(service, "serverId"), "serviceName", str(service, "serviceName"), "serveType", str(service, "serviceName"),
+                        "serveTitle", str(service, "serviceTitle"), "serveContent", str(service, "serviceTitle"), "serviceIcon", str(service, "serviceIcon"),
+                        "serveImage", img("serve" + str(service, "serverId")), "feeContent", str(service, "price") + str(service, "priceUnit"), "unit", str(service, "priceUnit"));
+                serve.addProperty("serveFee", Double.parseDouble(str(service, "price")));
+                return ok(serve);
             }
             return fail(311, "该律师已下架此服务");
         });
@@ -853,9 +911,12 @@ public final class BackendServer {
             if (user == null) return fail(301, "请重新登录");
             JsonObject consult = find("consults", "masterId", r.s("masterId"));
             if (consult != null) {
-                JsonObject reply = set(obj("consultId", id(), "consultContent", r.s("consultContent"), "createTime", now(),
-                        "nickName", str(user, "nickName"), "imageUrl", str(user, "imageUrl")), r, "masterId", "userAccount", "lawyerAccount");
-                t("replies").add(reply);
+                // a follow-up to the lawyer's reply: one more in that lawyer's thread
+                add("answers", set(obj("content", r.s("consultContent"), "createTime", now(), "nickName", str(user, "nickName"),
+                        "imageUrl", str(user, "imageUrl")), r, "masterId", "userAccount", "lawyerAccount"));
+                for (JsonObject reply : all("replies", q -> str(q, "masterId").equals(r.s("masterId")) && str(q, "replier").equals(r.s("lawyerAccount")))) {
+                    reply.addProperty("questionAnswerNum", num(reply, "questionAnswerNum") + 1);
+                }
                 return ok(str(consult, "masterId"));
             }
             JsonObject field = find("fields", "fieldId", r.s("fieldId"));
@@ -865,7 +926,9 @@ public final class BackendServer {
             add("consults", consult);
             return ok(str(consult, "masterId"));
         });
-        list("doGetQuestionAnswerList.do", "answers", "masterId");
+        // userAccount, when sent, names either party of the thread
+        route("doGetQuestionAnswerList.do", r -> page(all("answers", a -> str(a, "masterId").equals(r.s("masterId")) && (r.s("userAccount").isEmpty()
+                || str(a, "userAccount").equals(r.s("userAccount")) || str(a, "lawyerAccount").equals(r.s("userAccount")))), r));
         route("doAddReplay.do", r -> {
             JsonObject consult = find("consults", "masterId", r.s("masterId"));
             if (consult == null) return fail(300, "咨询不存在");
@@ -873,13 +936,12 @@ public final class BackendServer {
             JsonObject writer = lawyer != null ? lawyer : findUser(r.s("userAccount"));
             add("answers", set(obj("content", r.s("content"), "createTime", now(), "nickName",
                     str(writer, lawyer != null ? "lawyerName" : "nickName"), "imageUrl", str(writer, "imageUrl")), r, "masterId", "userAccount", "lawyerAccount"));
-            List<JsonObject> open = all("replies", q -> str(q, "masterId").equals(r.s("masterId")) && str(q, "replayContent").isEmpty());
-            JsonObject reply = open.isEmpty() ? obj("masterId", r.s("masterId"), "replayId", id(), "consultContent", "",
-                    "userAccount", str(consult, "userAccount"), "createTime", now()) : open.get(0);
-            if (open.isEmpty()) t("replies").add(reply);
+            List<JsonObject> earlier = all("replies", q -> str(q, "masterId").equals(r.s("masterId")) && str(q, "replier").equals(str(writer, "userAccount")));
+            JsonObject reply = earlier.isEmpty() ? obj("masterId", r.s("masterId"), "replayId", id(), "consultContent", "",
+                    "userAccount", str(consult, "userAccount"), "createTime", now(), "replier", str(writer, "userAccount")) : earlier.get(0);
+            if (earlier.isEmpty()) t("replies").add(reply);
             reply.addProperty("replayContent", r.s("content"));
             reply.addProperty("replayTime", now());
-            reply.addProperty("replier", str(writer, lawyer != null ? "lawyerName" : "nickName"));
             consult.addProperty("questionAnswerNum", num(consult, "questionAnswerNum") + 1);
             consult.addProperty("replayCount", num(consult, "replayCount") + 1);
             consult.addProperty("isUnRead", 1);
@@ -905,7 +967,7 @@ public final class BackendServer {
             String account = r.s("userAccount");
             List<JsonObject> orders = new ArrayList<>();
             for (JsonObject o : all("orders")) {
-                JsonObject seen = r.i("userType") != LAWYER ? (str(o, "userAccount").equals(account) ? o : null)
+                JsonObject seen = r.i("userType") != LAWYER ? (str(o, "userAccount").equals(account) ? userView(o) : null)
                         : str(o, "lawyer").equals(account) || hasBid(str(o, "orderNo"), account) ? lawyerView(o, account) : null;
                 if (seen != null && (r.s("orderStatus").isEmpty() || Arrays.asList(r.s("orderStatus").split(",")).contains(str(seen, "orderStatus")))) orders.add(seen);
             }
@@ -922,7 +984,7 @@ public final class BackendServer {
                     "price", r.s("price"), "payPrice", r.s("price"), "lawyer", r.s("lawyer"), "lawyerName", str(lawyer, "lawyerName"),
                     "serviceId", r.s("serverId"), "serviceName", str(service, "serviceName"), "serviceTitle", str(service, "serviceTitle"),
                     "serviceIcon", str(service, "serviceIcon"), "saveVideo", r.s("saveVideo"), "orderTime", now(), "operationTime", now(),
-                    "payTime", "", "finishTime", "", "operator", "", "serviceTime", "", "serviceSign", "", "content", "", "labels", "", "bidTime", "");
+                    "payTime", "", "finishTime", "", "operator", "", "serviceTime", "", "serviceSign", "", "content", "", "labels", "");
             for (String zero : new String[]{"orderStatus", "refundStatus", "isBid", "realType", "callTime", "unread"}) order.addProperty(zero, 0);
             order.addProperty("orderType", lawyer == null ? 1 : 0);
             return ok(add("orders", order));
@@ -942,15 +1004,23 @@ public final class BackendServer {
             if (order == null) return fail(300, "订单不存在");
             if (Double.parseDouble("0" + str(order, "price")) > 0) return fail(300, "订单未支付");
             if (str(order, "lawyer").isEmpty()) {
-                add("entrustments", obj("orderNo", str(order, "orderNo"), "serviceName", str(order, "serviceName"), "fee", str(order, "price"),
+                String area = areaName(t("areas"), str(order, "areacode"));
+                JsonObject entrust = add("entrustments", obj("orderNo", str(order, "orderNo"), "serviceName", str(order, "serviceName"), "fee", str(order, "price"),
                         "priceUnit", "元", "imageUrl", str(order, "imageUrl"), "nickName", str(order, "nickName"), "phone", str(order, "userPhone"),
-                        "requirement", str(order, "orderDemand"), "date", today(), "area", str(order, "areacode"), "serviceId", str(order, "serviceId")));
+                        "requirement", str(order, "orderDemand"), "date", today(), "area", area == null ? "全国" : area, "serviceId", str(order, "serviceId")));
+                if (area != null) entrust.addProperty("areaCode", str(order, "areacode"));
             }
             return orderUpdate(r, "orderStatus", str(order, "lawyer").isEmpty() ? "1" : "3", "payTime", now());
         });
         route("doCompeteOrder.do", r -> orderUpdate(r, "orderStatus", "4", "finishTime", now()));
         route("doInspCompete.do", r -> hasBid(r.s("orderNo"), r.s("userAccount")) ? fail(300, "已竞标") : done());
-        list("doGetVOrderList.do", "entrustments", "serviceId");
+        // sort 1: newest first, 2: highest fee first, else as stored
+        route("doGetVOrderList.do", r -> {
+            List<JsonObject> found = all("entrustments", e -> (r.s("serviceId").isEmpty() || str(e, "serviceId").equals(r.s("serviceId"))) && inArea(e, r.s("areaCode")));
+            if (r.i("sort") == 1) found.sort((a, b) -> str(b, "date").compareTo(str(a, "date")));
+            if (r.i("sort") == 2) found.sort((a, b) -> Double.compare(Double.parseDouble(str(b, "fee")), Double.parseDouble(str(a, "fee"))));
+            return page(found, r);
+        });
         list("doGetTenderList.do", "bids", "orderNo");
         route("doSetTenderList.do", r -> {
             List<JsonObject> bids = all("bids", b -> str(b, "orderNo").equals(r.s("orderNo")) && str(b, "userAccount").equals(r.s("lawyer")));
@@ -1003,8 +1073,22 @@ public final class BackendServer {
             return done();
         });
         detail("doRefundInfo.do", "refunds", "orderNo", "orderNo");
-        route("doGetVideoOrderList.do", r -> page(all("orders", o -> "1".equals(str(o, "saveVideo"))
-                && (str(o, "userAccount").equals(r.s("userAccount")) || str(o, "lawyer").equals(r.s("userAccount")))), r));
+        // each row names the other party: userAccount, lawyerName and imageUrl
+        route("doGetVideoOrderList.do", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject o : all("orders", o -> "1".equals(str(o, "saveVideo")))) {
+                if (str(o, "userAccount").equals(r.s("userAccount"))) {
+                    JsonObject row = userView(o);
+                    row.addProperty("userAccount", str(o, "lawyer"));
+                    rows.add(row);
+                } else if (str(o, "lawyer").equals(r.s("userAccount"))) {
+                    JsonObject row = o.deepCopy();
+                    row.addProperty("lawyerName", str(o, "nickName"));
+                    rows.add(row);
+                }
+            }
+            return page(rows, r);
+        });
         list("doGetVideoUrl.do", "videoUrls", "orderNo");
 
         // income
@@ -1024,6 +1108,40 @@ public final class BackendServer {
             out.add(copy);
         }
         return out;
+    }
+
+    /** One level of classes as HomeBtnInfo reads it. */
+    static JsonObject level(int level, List<JsonObject> classes) {
+        JsonObject o = new JsonObject();
+        o.addProperty("level", level);
+        o.add("knowledgeClass", GSON.toJsonTree(classes));
+        return o;
+    }
+
+    /** Whether version a (numbers separated by dots) is newer than version b. */
+    static boolean newer(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(versionPart(x, i), versionPart(y, i));
+            if (d != 0) return d > 0;
+        }
+        return false;
+    }
+
+    static int versionPart(String[] version, int i) {
+        try {
+            return Integer.parseInt(version[i].trim());
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    /** Marks the message read for the account; the app's message page address names both. */
+    static void readMessage(Req r) {
+        synchronized (db) {
+            String key = r.s("userAccount") + "/" + r.s("messageId");
+            if (find("messageReads", "key", key) == null) add("messageReads", obj("key", key));
+        }
     }
 
     static JsonObject hit(int type, String id, String name, String key) {
@@ -1072,11 +1190,30 @@ public final class BackendServer {
         return list;
     }
 
+    /** The industry of an id "parent_child", as the app sends it, named as the app shows it (parent, five spaces, child). */
     static JsonObject findIndustry(String id) {
-        for (JsonObject i : all("industries")) {
-            if (str(i, "industryId").equals(id)) return i;
-            if (i.has("children")) for (JsonElement c : i.getAsJsonArray("children")) if (str(c.getAsJsonObject(), "industryId").equals(id)) return c.getAsJsonObject();
+        String[] ids = id.split("_");
+        JsonObject parent = find("industries", "industryId", ids[0]);
+        if (parent == null || ids.length < 2) return null;
+        for (JsonObject c : children(parent)) {
+            if (str(c, "industryId").equals(ids[1])) return obj("industryId", id, "industryName", str(parent, "industryName") + "     " + str(c, "industryName"));
         }
         return null;
+    }
+
+    /** The area names from the province down to the area of the code, less a name its parent has ("北京市海淀区"); null for none. */
+    static String areaName(JsonArray areas, String code) {
+        for (JsonElement e : areas) {
+            JsonObject a = e.getAsJsonObject();
+            String below = str(a, "areaCode").equals(code) ? "" : a.has("children") ? areaName(a.getAsJsonArray("children"), code) : null;
+            if (below != null) return below.startsWith(str(a, "areaName")) ? below : str(a, "areaName") + below;
+        }
+        return null;
+    }
+
+    /** Whether an item (its areaCode) lies in the area of the code: 000000, empty, or an item without one is everywhere. */
+    static boolean inArea(JsonObject item, String code) {
+        String prefix = code.replaceAll("(00)+$", "");
+        return prefix.isEmpty() || str(item, "areaCode").isEmpty() || str(item, "areaCode").startsWith(prefix);
     }
 }

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalravan.mft.R;
@@ -63,6 +64,17 @@ public class LawyerListActivityTest {
 
         assertEquals(activity.getString(R.string.hint_search_key), ShadowToast.getTextOfLatestToast());
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aChosenRatingListsOnlyTheLawyersOfIt() {
+        activity.findViewById(R.id.tab_rb_3).performClick();
+        ListView ratings = activity.findViewById(R.id.choice_item);
+        ratings.performItemClick(null, 3, 3);   // 三星
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+
+        TextView name = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.name);
+        assertEquals("王芳", name.getText().toString());
     }
 
     private void pressEnter(EditText view) {

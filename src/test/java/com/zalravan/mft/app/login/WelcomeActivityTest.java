@@ -3,6 +3,7 @@ package com.zalravan.mft.app.login;
 import static com.zalravan.mft.app.login.MainLooper.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,6 +83,10 @@ public class WelcomeActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
         idleUntil(() -> feedRows(main) > 0);
         assertTrue(feedRows(main) > 0);
+        // The version sent is the newest, so no update dialog: the pushed message shows next instead.
+        idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.ib_close) != null);
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.ib_close));
+        assertNull(PrefsStore.getUpdateInfo());
     }
 
     private static int feedRows(MainActivity main) {

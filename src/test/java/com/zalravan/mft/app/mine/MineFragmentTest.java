@@ -1,14 +1,19 @@
 package com.zalravan.mft.app.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.home.model.User;
 import com.zalravan.mft.app.login.MainLooper;
+import com.zalravan.mft.app.mine.lawyer.Lawyer1Activity;
+import com.zalravan.mft.rongcloud.RongCloudManager;
 import com.zalravan.mft.util.PrefsStore;
 
 import org.junit.After;
@@ -17,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 import io.rong.imlib.RongIMClient;
@@ -28,6 +34,8 @@ public class MineFragmentTest {
     @Before
     public void setUp() throws Exception {
         BackendServer.start(0);
+        // The application starts the chat service once the privacy consent is given.
+        RongCloudManager.init(RuntimeEnvironment.getApplication());
         // The chat stand-in keeps messages of earlier tests, and the fragment adds its chats to the consults.
         for (Conversation chat : RongIMClient.getInstance().getConversationList()) {
             RongIMClient.getInstance().clearMessages(chat.getConversationType(), chat.getTargetId(), null);
@@ -71,6 +79,23 @@ public class MineFragmentTest {
         assertEquals("1", text(root, R.id.tv_attention));
         assertEquals("2", text(root, R.id.tv_ask));
         assertEquals(View.GONE, root.findViewById(R.id.ll_container_income).getVisibility());
+    }
+
+    /** A user who never applied to be a lawyer gets the certification form under 律师认证. */
+    @Test
+    public void aUserWhoNeverAppliedOpensTheCertificationForm() {
+        User user = new User();
+        user.setUserAccount("zhangsan");
+        user.setSid("sid-zhangsan");
+        user.setRoleId(1);
+        PrefsStore.saveUser(user);
+        View root = show();
+        // The account as the stand-in keeps it replaces the stored one.
+        MainLooper.idleUntil(() -> "张三".equals(PrefsStore.getUser().getNickName()));
+        RecyclerView list = root.findViewById(R.id.recycler_list);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Lawyer1Activity.class.getName(), next.getComponent().getClassName());
     }
 
     /** A lawyer sees the income block and the points, and replies instead of consults. */

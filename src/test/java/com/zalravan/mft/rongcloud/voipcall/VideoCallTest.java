@@ -11,12 +11,15 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.home.details.video.LandVideoActivity;
 import com.zalravan.mft.app.home.model.User;
 import com.zalravan.mft.app.login.MainLooper;
+import com.zalravan.mft.app.mine.consult.consults.ConsultListActivity;
 import com.zalravan.mft.app.pay.PayResultActivity;
 import com.zalravan.mft.common.AppConstants;
 import com.zalravan.mft.rongcloud.RongCloudManager;
@@ -69,16 +72,28 @@ public class VideoCallTest {
 
     @Test
     public void aPaidVideoConsultCallsTheLawyer() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.PROCESS_OUTGOING_CALLS,
-                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.INTERNET, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.MODIFY_AUDIO_SETTINGS, Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN);
+        grantCallPermissions();
         PayResultActivity activity = openPayResult();
 
         assertEquals("MFT1003", RongCallClient.getInstance().getCallSession().getExtra());
         assertEquals("lilawyer", RongCallClient.getInstance().getCallSession().getTargetId());
         assertEquals("MFT1003", PrefsStore.getCallSession().getOrderCode());
         assertEquals("io.rong.intent.action.voip.SINGLEVIDEO", shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void aConsultInServiceIsCalledAgainFromTheVideoList() {
+        grantCallPermissions();
+        // 我的咨询's video tab.
+        Intent intent = new Intent(app, ConsultListActivity.class).putExtra("index", 2);
+        ConsultListActivity consults = Robolectric.buildActivity(ConsultListActivity.class, intent).setup().get();
+        ViewPager tabs = consults.findViewById(R.id.viewpager_consult);
+        RecyclerView list = ((FragmentStatePagerAdapter) tabs.getAdapter()).getItem(2).getView().findViewById(R.id.recycler_consult);
+        MainLooper.idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();   // MFT1003, in service
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("lilawyer", RongCallClient.getInstance().getCallSession().getTargetId());
     }
 
     @Test
@@ -108,6 +123,13 @@ public class VideoCallTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LandVideoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(System.getProperty("mft.api.base") + "/media/video1006.mp4", next.getStringExtra("url"));
+    }
+
+    private void grantCallPermissions() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.PROCESS_OUTGOING_CALLS,
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.INTERNET, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.MODIFY_AUDIO_SETTINGS, Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN);
     }
 
     /** The result screen PaymentActivity opens after an instant video consult ("2") is paid. */

@@ -69,6 +69,10 @@ public class IntelConsListActivityTest {
         String shown = texts(list);
         assertTrue(shown, shown.contains("智能问答|查看更多|婚姻问答|劳动问答|"));
         assertTrue(shown, shown.contains("智能工具|查看更多|诉讼费计算||工伤赔偿计算|"));
+
+        // 劳动问答 has a page of its own, opened under the class's name.
+        list.getChildAt(0).findViewById(R.id.item2).performClick();
+        assertEquals("劳动问答", shadowOf(activity).getNextStartedActivity().getStringExtra("title"));
     }
 
     @Test

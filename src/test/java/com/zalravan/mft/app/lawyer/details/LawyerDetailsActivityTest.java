@@ -5,10 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.home.model.User;
+import com.zalravan.mft.app.lawyer.details.server.DrawnUpDocActivity;
+import com.zalravan.mft.app.login.MainLooper;
 import com.zalravan.mft.util.PrefsStore;
 
 import org.junit.After;
@@ -63,6 +67,22 @@ public class LawyerDetailsActivityTest {
             Thread.sleep(20);
         }
         assertEquals(1, attentionStatus());
+    }
+
+    @Test
+    public void aServiceShowsItsTypeAndOpensItsOrderForm() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LawyerDetailsActivity.class)
+                .putExtra("userAccount", "wanglawyer").putExtra("lawyerName", "王芳").putExtra("imageUrl", "");
+        LawyerDetailsActivity activity = Robolectric.buildActivity(LawyerDetailsActivity.class, intent).setup().get();
+        ListView services = activity.findViewById(R.id.server_listview);
+        MainLooper.idleUntil(() -> services.getAdapter() != null);
+        View row = services.getAdapter().getView(0, null, services);
+        assertEquals("电话咨询", ((TextView) row.findViewById(R.id.name)).getText().toString());
+
+        services.performItemClick(row, 0, 0);
+        Intent form = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DrawnUpDocActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals("电话咨询", form.getStringExtra("title"));
     }
 
     private static int attentionStatus() throws Exception {

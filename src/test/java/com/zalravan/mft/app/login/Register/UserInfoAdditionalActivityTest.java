@@ -92,6 +92,8 @@ public class UserInfoAdditionalActivityTest {
         User saved = ApiClient.getInstance().service.fetchUserDetail("zhaoliu", "abc123", "test").blockingFirst().getData();
         assertEquals("110108001001", saved.getRegionCode());
         assertEquals("2_21", saved.getIndustryId());
+        // 账号管理 shows the industry as the chooser named it.
+        assertEquals("教育     中小学教育", saved.getIndustryName());
         assertTrue(shadowOf(activity.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(intent -> "mainrefresh".equals(intent.getAction())));
     }

@@ -55,6 +55,9 @@ public class EditUserInfoActivityTest {
         ApiRequests.queryUser("zhangsan", "sid-zhangsan").subscribe(r -> stored.set(r.getData()));
         MainLooper.idleUntil(() -> stored.get() != null);
         assertEquals("张小三", stored.get().getNickName());
+        // The region and avatar, left unchanged (sent empty), keep their values.
+        assertEquals("110108", stored.get().getRegionCode());
+        assertEquals(System.getProperty("mft.api.base") + "/img/user1.png", stored.get().getImageUrl());
     }
 
     @Test

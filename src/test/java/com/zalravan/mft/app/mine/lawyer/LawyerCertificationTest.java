@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.api.ApiRequests;
@@ -62,6 +63,12 @@ public class LawyerCertificationTest {
         assertEquals("11101201510000002", stored.get().getLicenseNumber());
         assertEquals("id1.png;id2.png", stored.get().getIdCardImgName());
         assertNotNull(stored.get().getLawfirm());
+
+        // The pending view shows the practice city by name.
+        Lawyer4Activity pending = Robolectric.buildActivity(Lawyer4Activity.class).setup().get();
+        TextView city = pending.findViewById(R.id.tv_lawyer_city);
+        MainLooper.idleUntil(() -> city.getText().length() > 0);
+        assertEquals("北京市海淀区", city.getText().toString());
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.zalravan.mft.app.home.model.User;
 import com.zalravan.mft.app.mine.order.detail.OrderDetailBidActivity;
 import com.zalravan.mft.app.mine.order.detail.OrderDetailEvalActivity;
 import com.zalravan.mft.app.mine.order.detail.OrderDetailPayActivity;
+import com.zalravan.mft.app.mine.order.detail.OrderDetailServerActivity;
 import com.zalravan.mft.model.OrderInfo;
 import com.zalravan.mft.util.PrefsStore;
 
@@ -83,6 +84,17 @@ public class MyOrderActivityTest {
         bids.performItemClick(bids.getChildAt(0), 0, 0);
         activity.findViewById(R.id.okbtn).performClick();
         waitUntil(activity::isFinishing);
+
+        // In service now, the order's details show the picked lawyer (王芳, the first bid).
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        RecyclerView list = ((FragmentStatePagerAdapter) ((ViewPager) orders.findViewById(R.id.viewPager)).getAdapter()).getItem(0)
+                .getView().findViewById(R.id.recycler);
+        waitUntil(() -> list.getAdapter().getItemCount() == 9 && list.findViewHolderForAdapterPosition(1) != null);
+        Thread.sleep(1000);   // ClickUtils takes one tap a second
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        OrderDetailServerActivity detail = Robolectric.buildActivity(OrderDetailServerActivity.class,
+                shadowOf(orders).getNextStartedActivity()).setup().get();
+        assertEquals("王芳", ((TextView) detail.findViewById(R.id.lawyer_name)).getText().toString());
     }
 
     @Test

@@ -3,14 +3,18 @@ package com.zalravan.mft.app.mine.order;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.home.model.User;
 import com.zalravan.mft.app.mine.order.detail.ServerDetailServerActivity;
+import com.zalravan.mft.model.OrderInfo;
 import com.zalravan.mft.util.PrefsStore;
 
 import org.junit.After;
@@ -21,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 import backend.BackendServer;
 
@@ -64,11 +70,29 @@ public class MyServerActivityTest {
     }
 
     @Test
-    public void finishingAServiceNeedsItsTime() {
+    public void finishingAServiceTakesItsTimeThenAProof() throws Exception {
+        Intent intent = MyOrderActivityTest.detail(ServerDetailServerActivity.class, "MFT1003");
+        // Without the row's pay time, the test sees when the details have filled it in (no bid: the time paid).
+        ((OrderInfo) intent.getSerializableExtra("info")).setPayTime("");
+        ServerDetailServerActivity detail = Robolectric.buildActivity(ServerDetailServerActivity.class, intent).setup().get();
+        TextView payTime = detail.findViewById(R.id.pay_order_time);
+        MyOrderActivityTest.waitUntil(() -> payTime.getText().length() > 0);
+        detail.findViewById(R.id.finish_server_btn).performClick();
         ServiceFinishActivity activity = Robolectric.buildActivity(ServiceFinishActivity.class,
-                MyOrderActivityTest.detail(ServiceFinishActivity.class, "MFT1003")).setup().get();
+                shadowOf(detail).getNextStartedActivity()).setup().get();
         activity.findViewById(R.id.button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请选择服务时间", ShadowToast.getTextOfLatestToast());
+
+        // 服务时间 opens its picker at the pay time; confirming takes that time.
+        activity.findViewById(R.id.server_time).performClick();
+        ArrayList<View> confirm = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(confirm, "确定", View.FIND_VIEWS_WITH_TEXT);
+        confirm.get(0).performClick();
+        assertEquals("2024-03-04 14:02", ((TextView) activity.findViewById(R.id.server_time)).getText().toString());
+        Thread.sleep(1100);   // the button takes one tap a second
+        activity.findViewById(R.id.button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请上传服务凭证", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.home.model.User;
+import com.zalravan.mft.app.login.MainLooper;
 import com.zalravan.mft.common.AppConstants;
 import com.zalravan.mft.util.PrefsStore;
 
@@ -55,7 +58,13 @@ public class DocunmentDetailActivityTest {
                 .putExtra("title", "离婚协议书（范本）").putExtra("url", base + "/page/writ401.html")
                 .putExtra("downloadUrl", base + "/page/writ401.html").putExtra("relationId", 401);
         DocunmentDetailActivity activity = Robolectric.buildActivity(DocunmentDetailActivity.class, intent).setup().get();
+        // The writ has content, so its page loads; Robolectric's WebView fetches nothing, so the test ends the load.
+        WebView page = activity.findViewById(R.id.web_document_detail);
+        MainLooper.idleUntil(() -> shadowOf(page).getLastLoadedUrl() != null);
+        assertEquals(base + "/page/writ401.html", shadowOf(page).getLastLoadedUrl());
+        shadowOf(page).getWebViewClient().onPageFinished(page, base + "/page/writ401.html");
         TextView download = activity.findViewById(R.id.tv_document_detail);
+        assertEquals(View.VISIBLE, download.getVisibility());
         download.performClick();
         for (int i = 0; i < 250 && download.isEnabled(); i++) {
             shadowOf(Looper.getMainLooper()).idle();

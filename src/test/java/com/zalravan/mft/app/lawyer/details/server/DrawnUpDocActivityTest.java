@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.home.model.User;
+import com.zalravan.mft.app.login.MainLooper;
 import com.zalravan.mft.app.pay.PaymentActivity;
 import com.zalravan.mft.util.PrefsStore;
 
@@ -80,6 +81,18 @@ public class DrawnUpDocActivityTest {
         activity.findViewById(R.id.paybtn).performClick();
 
         assertEquals(activity.getString(R.string.Mobile_phone_format_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anEntrustmentFormShowsTheServiceItself() {
+        // 律师 → 发布委托 → 委托律师 opens the form with no lawyer named.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DrawnUpDocActivity.class)
+                .putExtra("title", "委托律师").putExtra("type", 2).putExtra("serveId", "4").putExtra("lawyerAccount", "")
+                .putExtra("serviceTitle", "发布委托，律师竞标").putExtra("strUnit", "元").putExtra("suggest_price", "500");
+        DrawnUpDocActivity entrust = Robolectric.buildActivity(DrawnUpDocActivity.class, intent).setup().get();
+        TextView fee = entrust.findViewById(R.id.feiyong_txt);
+        MainLooper.idleUntil(() -> fee.getText().length() > 0);
+        assertEquals("500元", fee.getText().toString());
     }
 
     private void fill(String phone) {
