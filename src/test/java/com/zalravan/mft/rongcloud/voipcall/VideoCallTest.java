@@ -12,6 +12,8 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -84,10 +86,7 @@ public class VideoCallTest {
 
     @Test
     public void aPaidVideoConsultCallsTheLawyer() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.PROCESS_OUTGOING_CALLS,
-                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.INTERNET, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.MODIFY_AUDIO_SETTINGS, Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN);
+        grantCallPermissions();
         // MainActivity, under the result screen, takes the call's events.
         Robolectric.buildActivity(MainActivity.class).setup();
         PayResultActivity activity = openPayResult();
@@ -114,6 +113,21 @@ public class VideoCallTest {
         assertTrue(screen.isFinishing());
         assertNull(RongCallClient.getInstance().getCallSession());
         assertEquals(app.getString(R.string.toast_service_completed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aConsultInServiceIsCalledAgainFromTheVideoList() {
+        grantCallPermissions();
+        // 我的咨询's video tab.
+        Intent intent = new Intent(app, ConsultListActivity.class).putExtra("index", 2);
+        ConsultListActivity consults = Robolectric.buildActivity(ConsultListActivity.class, intent).setup().get();
+        ViewPager tabs = consults.findViewById(R.id.viewpager_consult);
+        RecyclerView list = ((FragmentStatePagerAdapter) tabs.getAdapter()).getItem(2).getView().findViewById(R.id.recycler_consult);
+        MainLooper.idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();   // MFT1003, in service
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("lilawyer", RongCallClient.getInstance().getCallSession().getTargetId());
     }
 
     @Test
@@ -165,6 +179,13 @@ public class VideoCallTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    private void grantCallPermissions() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.PROCESS_OUTGOING_CALLS,
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.INTERNET, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.MODIFY_AUDIO_SETTINGS, Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN);
     }
 
     /** The result screen PaymentActivity opens after an instant video consult ("2") is paid. */
