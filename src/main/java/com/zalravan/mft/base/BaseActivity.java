@@ -27,8 +27,8 @@ import java.net.SocketTimeoutException;
 
 /**
  * Base activity: sets the content view from getLayoutId, binds the views, then runs the hooks
- * onPreCreate (before the content view), initViews, initData, initListener(s), loadData and onRetry
- * (the load, also run again from the error layout). Shows a loading overlay, toasts and the
+ * onPreCreate (before the content view), initViews, initData, initListener(s), onRetry (the load,
+ * also run again from the error layout) and loadData. Shows a loading overlay, toasts and the
  * shared error layout.
  */
 public abstract class BaseActivity extends AppCompatActivity implements BaseView {
@@ -62,8 +62,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         initVideoView();
         initListener();
         initListeners();
-        loadData();
         onRetry();
+        loadData();
     }
 
     @Override

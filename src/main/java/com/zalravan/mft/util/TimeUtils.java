@@ -61,9 +61,14 @@ public class TimeUtils {
         return format(millis, "yyyy-MM-dd HH:mm");
     }
 
-    /** A server time in the given pattern, or as formatTime(time) when the pattern is null. */
-    public static String formatTime(String time, String pattern) {
-        return pattern == null ? formatTime(time) : reformat(time, pattern);
+    /**
+     * A server time counted from the server's current time, as formatTime(long, long); as
+     * formatTime(time) when either is not a time.
+     */
+    public static String formatTime(String time, String currentTime) {
+        Date date = parse(time);
+        Date current = parse(currentTime);
+        return date == null || current == null ? formatTime(time) : formatTimeAgo(current.getTime(), date.getTime());
     }
 
     public static String formatTime(long currentTime, long time) {

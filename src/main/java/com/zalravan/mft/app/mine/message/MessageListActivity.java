@@ -88,8 +88,8 @@ public class MessageListActivity extends BaseActivity {
                                         if (messages.size() == adapter.getItemCount()){//说明没有加载更多数据了
                                             mRefresh.loadMoreComplete();
                                         }
-                                        // The token is passed into the adapter's timeFormat slot
-                                        // and then used as the date format.
+                                        // The server time is passed into the adapter's timeFormat
+                                        // slot, and each row's time is counted from it.
                                         adapter.updateMessages(messages, token);
                                     }
                                 }, throwable -> showError(throwable));

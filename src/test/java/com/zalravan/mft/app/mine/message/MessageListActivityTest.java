@@ -57,6 +57,8 @@ public class MessageListActivityTest {
         MainLooper.idleUntil(() -> recycler.getChildCount() > 0);
         assertEquals(3, recycler.getAdapter().getItemCount());
         assertEquals("欢迎使用法律服务", ((TextView) recycler.getChildAt(0).findViewById(R.id.name)).getText().toString());
+        // Published 2024-03-01, counted from the server's time: over a month ago, so the date shows.
+        assertEquals("2024-03-01", ((TextView) recycler.getChildAt(0).findViewById(R.id.time)).getText().toString());
         recycler.getChildAt(0).performClick();
         String url = shadowOf(activity).getNextStartedActivity().getStringExtra("url");
         assertEquals(System.getProperty("mft.api.base") + "/page/message1.html?messageId=1&userAccount=zhangsan&channelCode="

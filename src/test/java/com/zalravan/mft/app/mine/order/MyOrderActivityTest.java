@@ -67,6 +67,17 @@ public class MyOrderActivityTest {
     }
 
     @Test
+    public void mineOpensTheTappedStatesTabWhoseRowsOfferPayment() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class).putExtra("index", 1);
+        MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class, intent).setup().get();
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        assertEquals(1, pager.getCurrentItem());
+        RecyclerView list = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(1).getView().findViewById(R.id.recycler);
+        waitUntil(() -> list.getChildCount() > 0);
+        assertEquals(activity.getString(R.string.pay_now), ((TextView) list.getChildAt(0).findViewById(R.id.btn)).getText().toString());
+    }
+
+    @Test
     public void cancellingAnUnpaidOrderClosesIt() throws Exception {
         OrderDetailPayActivity activity = Robolectric.buildActivity(OrderDetailPayActivity.class, detail(OrderDetailPayActivity.class, "MFT1000")).setup().get();
         activity.findViewById(R.id.close_order).performClick();

@@ -205,6 +205,15 @@ public class PictureListActivity extends BaseActivity {
             }
         });
 
+        // Runs when loadData is called and needs adapter to exist already, so onRetry must have
+        // run first.
+        adapter.setSelectionListener(new PictureGridAdapter.OnGridSelectionChangedListener() {
+            @Override
+            public void onSelectionChanged(int count) {
+                updateBottomButtons(count != 0);
+            }
+        });
+
         // A pull loads an older page: local while local pages remain, then remote while remote
         // pages remain. Once both are used up a pull does nothing.
         mRefresh.setPtrHandler(new PtrDefaultHandler2() {
@@ -253,13 +262,6 @@ public class PictureListActivity extends BaseActivity {
         int h = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getHeight() / 5;
 
         adapter = new PictureGridAdapter(PictureListActivity.this, null, mGridView, w, h, Conversation.ConversationType.setValue(conversationType), targetId, threadPool);
-        // Registered as soon as the adapter exists (loadData runs before onRetry).
-        adapter.setSelectionListener(new PictureGridAdapter.OnGridSelectionChangedListener() {
-            @Override
-            public void onSelectionChanged(int count) {
-                updateBottomButtons(count != 0);
-            }
-        });
         mGridView.setAdapter(adapter);
 
 
