@@ -261,6 +261,12 @@ public final class BackendServer {
         return o;
     }
 
+    /** The answer without a message. */
+    static JsonObject untold(JsonObject o) {
+        o.remove("msg");
+        return o;
+    }
+
     /** An item or, when missing, a failure. */
     static JsonObject one(JsonObject item) {
         return item == null ? fail(300, "内容不存在") : ok(item);
@@ -392,6 +398,17 @@ public final class BackendServer {
         return ok(pub(user));
     }
 
+    /** The user's region as the app writes and reads it: the names from the top level down, joined by "-", and their codes. */
+    static void region(JsonObject user, String code) {
+        List<String> names = new ArrayList<>(), codes = new ArrayList<>();
+        for (JsonObject o = find("regions", "regionCode", code); o != null; o = find("regions", "regionCode", str(o, "parentCode"))) {
+            names.add(0, str(o, "regionName"));
+            codes.add(0, str(o, "regionCode"));
+        }
+        user.addProperty("regionName", String.join("-", names));
+        user.add("regionCodeList", GSON.toJsonTree(codes));
+    }
+
     static int score(String account) {
         int total = 0;
         for (JsonObject o : all("points", p -> str(p, "userAccount").equals(account))) total += num(o, "score");
@@ -495,6 +512,7 @@ public final class BackendServer {
             user.addProperty("userType", 1);
             user.addProperty("status", 0);
             user.addProperty("identificationStatus", 3);
+            region(user, "");
             return ok(pub(add("users", user)));
         });
         route("doValidateAccount.do", r -> {
@@ -535,8 +553,7 @@ public final class BackendServer {
                 if (!r.s(k).isEmpty()) user.addProperty(k, r.s(k));
             }
             if (r.parts.contains("imageUrl")) user.addProperty("imageUrl", img("avatar" + id()));
-            JsonObject region = find("regions", "regionCode", r.s("regionCode"));
-            if (region != null) user.addProperty("regionName", str(region, "regionName"));
+            if (find("regions", "regionCode", r.s("regionCode")) != null) region(user, r.s("regionCode"));
             JsonObject industry = findIndustry(r.s("industryId"));
             if (industry != null) user.addProperty("industryName", str(industry, "industryName"));
             if (r.p.containsKey("interestIds")) {
@@ -805,10 +822,10 @@ public final class BackendServer {
         });
 
         // lawyers
-        // sort carries the chosen star rating (0 = any)
-        route("doGetLawyerList.do", r -> page(all("lawyers", l -> (r.s("lawyerName").isEmpty() || str(l, "lawyerName").contains(r.s("lawyerName")))
+        // sort carries the chosen star rating (0 = any); no message, as the app shows any above the list
+        route("doGetLawyerList.do", r -> untold(page(all("lawyers", l -> (r.s("lawyerName").isEmpty() || str(l, "lawyerName").contains(r.s("lawyerName")))
                 && (r.s("fieldId").isEmpty() || str(l, "fieldIds").contains("," + r.s("fieldId") + ","))
-                && (r.i("recommend") != 1 || num(l, "recommend") == 1) && inArea(l, r.s("areaCode")) && (r.i("sort") == 0 || num(l, "score") == r.i("sort"))), r));
+                && (r.i("recommend") != 1 || num(l, "recommend") == 1) && inArea(l, r.s("areaCode")) && (r.i("sort") == 0 || num(l, "score") == r.i("sort"))), r)));
         detail("doGetLawyerDetail.do", "lawyers", "userAccount", "userAccount");
         detail("doGetlawerDetail.do", "lawyerApplications", "userAccount", "userAccount");
         route("doAddLawyer.do", r -> {
@@ -871,7 +888,8 @@ public final class BackendServer {
             }
             return fail(311, "该律师已下架此服务");
         });
-        detail("doGetLawyerWorkTime.do", "workTimes", "userAccount", "userAccount");
+        // an account with no work time set gets none, and the app keeps its defaults
+        route("doGetLawyerWorkTime.do", r -> ok(find("workTimes", "userAccount", r.s("userAccount"))));
         route("doAddOrUpdateLawyerWorkTime.do", r -> {
             remove("workTimes", w -> str(w, "userAccount").equals(r.s("userAccount")));
             add("workTimes", set(new JsonObject(), r, "userAccount", "workType", "workDay", "workStartTime", "workEndTime"));

@@ -1,7 +1,8 @@
 // Stand-in for RongCloud IMLib's io.rong.imlib.RongIMClient (chat service not available here).
 // There is no server and no remote party: connect accepts the token the backend gave and reports
-// the user id it stands for; messages sent are kept in memory and listed back as history and
-// conversations. Results are delivered on the main thread, as the service does.
+// the user id it stands for; messages sent, and those of the other party handed in through
+// receiveMessage, are kept in memory and listed back as history and conversations. Results are
+// delivered on the main thread, as the service does.
 package io.rong.imlib;
 
 import android.content.Context;
@@ -39,6 +40,7 @@ public class RongIMClient {
     private int nextMessageId = 1;
     private ConnectionStatusListener connectionStatusListener;
     private OnReceiveMessageListener onReceiveMessageListener;
+    private final List<OnReceiveMessageListener> receiveListeners = new ArrayList<>();
 
     public static RongIMClient getInstance() {
         return instance;
@@ -138,6 +140,40 @@ public class RongIMClient {
             }
         });
         return message;
+    }
+
+    // ---- receiving ----
+
+    /**
+     * The receive path: a message of the other party arrives (there is no server, so whoever stands
+     * for that party hands it in). It is kept unread and told, on the main thread, to the kit's
+     * receive listeners and to the app's listener.
+     */
+    public void receiveMessage(Message message) {
+        synchronized (messages) {
+            message.setMessageId(nextMessageId++);
+            message.setReceivedTime(System.currentTimeMillis());
+            if (message.getSentTime() == 0) message.setSentTime(message.getReceivedTime());
+            messages.add(message);
+        }
+        changed();
+        post(() -> {
+            for (OnReceiveMessageListener listener : new ArrayList<>(receiveListeners)) {
+                listener.onReceived(message, 0);
+            }
+            if (onReceiveMessageListener != null) {
+                onReceiveMessageListener.onReceived(message, 0);
+            }
+        });
+    }
+
+    /** The kit's screens listen here (the app's own listener is set by setOnReceiveMessageListener). */
+    public void addOnReceiveMessageListener(OnReceiveMessageListener listener) {
+        receiveListeners.add(listener);
+    }
+
+    public void removeOnReceiveMessageListener(OnReceiveMessageListener listener) {
+        receiveListeners.remove(listener);
     }
 
     public Message findMessage(int messageId) {

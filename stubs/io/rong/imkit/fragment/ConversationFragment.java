@@ -2,13 +2,15 @@
 // available here): a plain chat screen for the conversation named by setUri
 // (rong://<package>/conversation/<type>?targetId=<id>). It lists the kept messages of that
 // conversation, oldest first, and sends the text typed into its input bar (the view with the id
-// named "rc_extension").
+// named "rc_extension"). A message of this conversation that arrives while the screen shows is
+// listed at once.
 package io.rong.imkit.fragment;
 
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,6 +38,12 @@ public class ConversationFragment extends Fragment {
     private Conversation.ConversationType conversationType = Conversation.ConversationType.PRIVATE;
     private String targetId;
     private MessageListAdapter adapter;
+    private final RongIMClient.OnReceiveMessageListener receiver = (message, left) -> {
+        if (message.getConversationType() == conversationType && TextUtils.equals(message.getTargetId(), targetId)) {
+            loadMessages();
+        }
+        return false;
+    };
 
     public enum LoadMessageDirection {
         DOWN, UP
@@ -87,12 +95,14 @@ public class ConversationFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        RongIMClient.getInstance().addOnReceiveMessageListener(receiver);
         loadMessages();
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        RongIMClient.getInstance().removeOnReceiveMessageListener(receiver);
     }
 
     private void loadMessages() {

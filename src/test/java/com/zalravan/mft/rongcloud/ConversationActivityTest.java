@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.home.model.User;
@@ -27,6 +29,7 @@ import java.util.List;
 
 import backend.BackendServer;
 import io.rong.imkit.RongExtension;
+import io.rong.imkit.fragment.ConversationFragment;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
@@ -75,6 +78,21 @@ public class ConversationActivityTest {
         assertEquals("房屋买卖合同怎么签？", ((TextMessage) history.get(0).getContent()).getContent());
         // Sent by the account the token belongs to, the one the lawyer's side opens the chat with.
         assertEquals("zhangsan", history.get(0).getSenderUserId());
+    }
+
+    /** The lawyer's answer shows as it arrives, while the chat is open. */
+    @Test
+    public void anArrivingMessageShowsAtOnce() {
+        ConversationActivity activity = open("zhangsan", AppConstants.platformType, "lilawyer");
+        Message answer = Message.obtain("lilawyer", Conversation.ConversationType.PRIVATE, TextMessage.obtain("请把合同发给我看看。"));
+        answer.setSenderUserId("lilawyer");
+        RongIMClient.getInstance().receiveMessage(answer);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ConversationFragment chat = (ConversationFragment) activity.getSupportFragmentManager().findFragmentById(R.id.conversation);
+        ListView rows = (ListView) ((ViewGroup) chat.getView()).getChildAt(0);
+        Message last = (Message) rows.getAdapter().getItem(rows.getAdapter().getCount() - 1);
+        assertEquals("请把合同发给我看看。", ((TextMessage) last.getContent()).getContent());
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -60,6 +61,12 @@ public class LawyerListActivityTest {
 
         TextView name = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.name);
         assertEquals("王芳", name.getText().toString());
+    }
+
+    /** With nothing to tell, no message stands above the list. */
+    @Test
+    public void noMessageStandsAboveTheList() {
+        assertEquals(View.GONE, activity.findViewById(R.id.nodata).getVisibility());
     }
 
     @Test

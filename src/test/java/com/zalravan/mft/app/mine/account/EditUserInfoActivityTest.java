@@ -1,6 +1,9 @@
 package com.zalravan.mft.app.mine.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import android.widget.EditText;
 
@@ -8,6 +11,8 @@ import com.zalravan.mft.R;
 import com.zalravan.mft.api.ApiRequests;
 import com.zalravan.mft.app.home.model.User;
 import com.zalravan.mft.app.login.MainLooper;
+import com.zalravan.mft.app.login.Register.UserAreaActivity;
+import com.zalravan.mft.model.RegionMode;
 import com.zalravan.mft.util.PrefsStore;
 
 import org.junit.After;
@@ -58,6 +63,22 @@ public class EditUserInfoActivityTest {
         // The region and avatar, left unchanged (sent empty), keep their values.
         assertEquals("110108", stored.get().getRegionCode());
         assertEquals(System.getProperty("mft.api.base") + "/img/user1.png", stored.get().getImageUrl());
+    }
+
+    /** 地区 opens the region picker at the account's region, its path split against its codes. */
+    @Test
+    public void theRegionPickerOpensAtTheUsersRegion() {
+        AtomicReference<User> stored = new AtomicReference<>();
+        ApiRequests.queryUser("zhangsan", "sid-zhangsan").subscribe(r -> stored.set(r.getData()));
+        MainLooper.idleUntil(() -> stored.get() != null);
+        PrefsStore.saveUser(stored.get());
+        EditUserInfoActivity edit = Robolectric.buildActivity(EditUserInfoActivity.class).setup().get();
+        edit.findViewById(R.id.ll_container_address).performClick();
+
+        Intent picker = shadowOf(edit).getNextStartedActivity();
+        assertEquals(UserAreaActivity.class.getName(), picker.getComponent().getClassName());
+        RegionMode region = (RegionMode) picker.getSerializableExtra("regionMode");
+        assertEquals("海淀区", region.getLevel2().getLevel3().getRegionName());
     }
 
     @Test

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
@@ -50,6 +51,15 @@ public class SettingActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
         assertFalse(PrefsStore.hasUser());
         assertTrue(activity.isFinishing());
+    }
+
+    /** A user has no work time: the screen keeps its defaults and tells nothing. */
+    @Test
+    public void aUserIsToldNothingAboutWorkTime() {
+        saveUser("zhangsan", 1);
+        Robolectric.buildActivity(SettingActivity.class).setup();
+        MainLooper.idleUntil(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     @Test

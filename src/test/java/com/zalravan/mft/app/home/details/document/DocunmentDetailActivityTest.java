@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.home.model.User;
 import com.zalravan.mft.app.login.MainLooper;
+import com.zalravan.mft.app.mine.download.DownloadActivity;
 import com.zalravan.mft.common.AppConstants;
 import com.zalravan.mft.util.PrefsStore;
 
@@ -50,8 +52,8 @@ public class DocunmentDetailActivityTest {
     @Test
     public void downloadsTheDocumentAndRecordsIt() throws Exception {
         User user = new User();
-        user.setUserAccount("lilawyer");
-        user.setSid("sid-lilawyer");
+        user.setUserAccount("zhangsan");
+        user.setSid("sid-zhangsan");
         PrefsStore.saveUser(user);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DocunmentDetailActivity.class)
@@ -73,13 +75,17 @@ public class DocunmentDetailActivityTest {
         assertEquals("下载完成", download.getText().toString());
         assertTrue(new File(AppConstants.documentDirPath, "离婚协议书（范本）.html").exists());
 
+        // zhangsan downloaded it before (2024-03-02): the record is renewed, and 我的下载 lists it once
         String logs = "";
-        for (int i = 0; i < 100 && !logs.contains("401"); i++) {
+        for (int i = 0; i < 100 && (!logs.contains("401") || logs.contains("2024-03-02")); i++) {
             Thread.sleep(20);
             logs = new Scanner(new URL(System.getProperty("mft.api.base")
-                    + "/accessService/doGetAccessList.do?userAccount=lilawyer&accessType=2").openStream(), "UTF-8").useDelimiter("\\A").next();
+                    + "/accessService/doGetAccessList.do?userAccount=zhangsan&accessType=2").openStream(), "UTF-8").useDelimiter("\\A").next();
         }
         assertTrue(logs, logs.contains("\"relationId\":\"401\""));
+        RecyclerView downloads = Robolectric.buildActivity(DownloadActivity.class).setup().get().findViewById(R.id.recycler_download);
+        MainLooper.idleUntil(() -> downloads.getChildCount() > 0);
+        assertEquals(1, downloads.getAdapter().getItemCount());
     }
 
     @Test
