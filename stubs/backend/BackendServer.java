@@ -901,8 +901,10 @@ public final class BackendServer {
         list("doGetShoppingCommentList.do", "comments", "userAccount=lawyerAccount");
 
         // consults and answers
-        route("doGetMyConsultList.do", r -> page(all("consults", c -> r.s("userAccount").isEmpty()
-                || str(c, "userAccount").equals(r.s("userAccount")) || str(c, "lawyerAccount").equals(r.s("userAccount"))), r));
+        // position 1: the account's own questions; 2: those it replied to; 3: every question, open to lawyers
+        route("doGetMyConsultList.do", r -> page(all("consults", c -> r.i("position") == 3 || (r.i("position") == 2
+                ? !all("replies", q -> str(q, "masterId").equals(str(c, "masterId")) && str(q, "replier").equals(r.s("userAccount"))).isEmpty()
+                : str(c, "userAccount").equals(r.s("userAccount")))), r));
         list("doGetConsultListApp.do", "consults", "fieldId");
         route("doGetRecommendConsultList.do", r -> page(all("consults", c -> num(c, "replayCount") > 0), r));
         list("doGetReplayList.do", "replies", "masterId");
@@ -938,7 +940,8 @@ public final class BackendServer {
                     str(writer, lawyer != null ? "lawyerName" : "nickName"), "imageUrl", str(writer, "imageUrl")), r, "masterId", "userAccount", "lawyerAccount"));
             List<JsonObject> earlier = all("replies", q -> str(q, "masterId").equals(r.s("masterId")) && str(q, "replier").equals(str(writer, "userAccount")));
             JsonObject reply = earlier.isEmpty() ? obj("masterId", r.s("masterId"), "replayId", id(), "consultContent", "",
-                    "userAccount", str(consult, "userAccount"), "createTime", now(), "replier", str(writer, "userAccount")) : earlier.get(0);
+                    "userAccount", str(consult, "userAccount"), "createTime", now(), "replier", str(writer, "userAccount"),
+                    "nickName", str(writer, lawyer != null ? "lawyerName" : "nickName"), "imageUrl", str(writer, "imageUrl")) : earlier.get(0);
             if (earlier.isEmpty()) t("replies").add(reply);
             reply.addProperty("replayContent", r.s("content"));
             reply.addProperty("replayTime", now());
@@ -986,7 +989,7 @@ public final class BackendServer {
                     "serviceIcon", str(service, "serviceIcon"), "saveVideo", r.s("saveVideo"), "orderTime", now(), "operationTime", now(),
                     "payTime", "", "finishTime", "", "operator", "", "serviceTime", "", "serviceSign", "", "content", "", "labels", "");
             for (String zero : new String[]{"orderStatus", "refundStatus", "isBid", "realType", "callTime", "unread"}) order.addProperty(zero, 0);
-            order.addProperty("orderType", lawyer == null ? 1 : 0);
+            order.addProperty("orderType", lawyer == null ? 2 : 1);
             return ok(add("orders", order));
         });
         route("dogetPayUrlInfo.do", r -> {

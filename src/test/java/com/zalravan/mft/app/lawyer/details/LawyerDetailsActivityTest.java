@@ -85,6 +85,21 @@ public class LawyerDetailsActivityTest {
         assertEquals("电话咨询", form.getStringExtra("title"));
     }
 
+    @Test
+    public void aServiceOtherThanTheInstantConsultsOpensItsOrderForm() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LawyerDetailsActivity.class)
+                .putExtra("userAccount", "lilawyer").putExtra("lawyerName", "李明").putExtra("imageUrl", "");
+        LawyerDetailsActivity activity = Robolectric.buildActivity(LawyerDetailsActivity.class, intent).setup().get();
+        ListView services = activity.findViewById(R.id.server_listview);
+        MainLooper.idleUntil(() -> services.getAdapter() != null && services.getAdapter().getCount() == 2);
+        View row = services.getAdapter().getView(1, null, services);   // 文书代写, not lit
+        services.performItemClick(row, 1, 1);
+
+        Intent form = shadowOf(activity).getNextStartedActivity();
+        assertEquals("文书代写", form.getStringExtra("title"));
+        assertEquals(1, form.getIntExtra("type", -1));
+    }
+
     private static int attentionStatus() throws Exception {
         URL url = new URL(System.getProperty("mft.api.base")
                 + "/fzss/service/attentionService/doGetAttentionStatus.do?userAccount=zhangsan&lawyerAccount=wanglawyer");

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -67,6 +68,19 @@ public class MyOrderActivityTest {
     }
 
     @Test
+    public void anUnpaidOrderOfALawyersServiceNamesTheLawyer() throws Exception {
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        RecyclerView list = ((FragmentStatePagerAdapter) ((ViewPager) orders.findViewById(R.id.viewPager)).getAdapter()).getItem(0)
+                .getView().findViewById(R.id.recycler);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();   // MFT1000, 李明's 电话咨询, unpaid
+        OrderDetailPayActivity detail = Robolectric.buildActivity(OrderDetailPayActivity.class,
+                shadowOf(orders).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.lawyer_details).getVisibility());
+        assertEquals("李明", ((TextView) detail.findViewById(R.id.lawyer_name)).getText().toString());
+    }
+
+    @Test
     public void cancellingAnUnpaidOrderClosesIt() throws Exception {
         OrderDetailPayActivity activity = Robolectric.buildActivity(OrderDetailPayActivity.class, detail(OrderDetailPayActivity.class, "MFT1000")).setup().get();
         activity.findViewById(R.id.close_order).performClick();
@@ -85,7 +99,7 @@ public class MyOrderActivityTest {
         activity.findViewById(R.id.okbtn).performClick();
         waitUntil(activity::isFinishing);
 
-        // In service now, the order's details show the picked lawyer (王芳, the first bid).
+        // In service now, the entrustment's details show its bidding with the picked lawyer (王芳, the first bid).
         MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         RecyclerView list = ((FragmentStatePagerAdapter) ((ViewPager) orders.findViewById(R.id.viewPager)).getAdapter()).getItem(0)
                 .getView().findViewById(R.id.recycler);
@@ -94,7 +108,9 @@ public class MyOrderActivityTest {
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         OrderDetailServerActivity detail = Robolectric.buildActivity(OrderDetailServerActivity.class,
                 shadowOf(orders).getNextStartedActivity()).setup().get();
-        assertEquals("王芳", ((TextView) detail.findViewById(R.id.lawyer_name)).getText().toString());
+        ListView bidding = detail.findViewById(R.id.biddinglist);
+        waitUntil(() -> bidding.getAdapter().getCount() == 1);
+        assertEquals("王芳", ((TextView) bidding.getAdapter().getView(0, null, bidding).findViewById(R.id.lawyer_name)).getText().toString());
     }
 
     @Test
@@ -115,7 +131,7 @@ public class MyOrderActivityTest {
 
     /** The order row as the list hands it to a detail screen. */
     static Intent detail(Class<?> screen, String orderNo) {
-        OrderInfo info = new Gson().fromJson("{\"orderNo\":\"" + orderNo + "\",\"orderType\":0,\"realType\":1,\"lawyer\":\"lilawyer\","
+        OrderInfo info = new Gson().fromJson("{\"orderNo\":\"" + orderNo + "\",\"orderType\":1,\"realType\":1,\"lawyer\":\"lilawyer\","
                 + "\"nickName\":\"张三\",\"serviceName\":\"电话咨询\",\"payTime\":\"2024-03-04 14:02:00\",\"price\":200}", OrderInfo.class);
         return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("info", info);
     }

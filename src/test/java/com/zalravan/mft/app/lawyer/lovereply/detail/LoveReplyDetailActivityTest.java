@@ -6,10 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.home.model.User;
+import com.zalravan.mft.app.lawyer.lovereply.list.LoveReplyActivity;
+import com.zalravan.mft.app.login.MainLooper;
+import com.zalravan.mft.app.online.LeavaMsgActivity;
 import com.zalravan.mft.common.AppConstants;
 import com.zalravan.mft.util.PrefsStore;
 
@@ -20,11 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.Scanner;
 
 import backend.BackendServer;
@@ -66,6 +74,38 @@ public class LoveReplyDetailActivityTest {
             Thread.sleep(20);
         }
         assertTrue(answers().contains("婚前个人房产原则上归个人所有。"));
+
+        // The reloaded reply row names the lawyer who replied.
+        RecyclerView replies = activity.findViewById(R.id.recycler);
+        MainLooper.idleUntil(() -> replies.findViewHolderForAdapterPosition(1) != null);
+        assertEquals("李明", ((TextView) replies.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.name)).getText().toString());
+    }
+
+    @Test
+    public void aQuestionJustAskedIsListedInLoveReply() {
+        // 张三 asks through 我要法律咨询's form: a type from the picker, then the text.
+        User lawyer = PrefsStore.getUser();
+        User asker = new User();
+        asker.setUserAccount("zhangsan");
+        asker.setSid("sid-zhangsan");
+        PrefsStore.saveUser(asker);
+        LeavaMsgActivity form = Robolectric.buildActivity(LeavaMsgActivity.class).setup().get();
+        form.findViewById(R.id.ll_selector_type).performClick();
+        MainLooper.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        ArrayList<View> confirm = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(confirm, "确定", View.FIND_VIEWS_WITH_TEXT);
+        confirm.get(0).performClick();
+        ((EditText) form.findViewById(R.id.edittext)).setText("遗嘱需要公证才有效吗？");
+        form.findViewById(R.id.submit).performClick();
+        MainLooper.idleUntil(form::isFinishing);
+
+        // Lawyer tab → 爱心回复, as 李明: the newest open question comes first.
+        PrefsStore.saveUser(lawyer);
+        LoveReplyActivity list = Robolectric.buildActivity(LoveReplyActivity.class).setup().get();
+        RecyclerView questions = list.findViewById(R.id.recycler);
+        MainLooper.idleUntil(() -> questions.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("遗嘱需要公证才有效吗？",
+                ((TextView) questions.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.content)).getText().toString());
     }
 
     @Test

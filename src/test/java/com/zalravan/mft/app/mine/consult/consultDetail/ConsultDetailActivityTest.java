@@ -50,6 +50,7 @@ public class ConsultDetailActivityTest {
         ConsultDetailActivity detail = Robolectric.buildActivity(ConsultDetailActivity.class, intent).setup().get();
         RecyclerView replies = detail.findViewById(R.id.recycler);
         MainLooper.idleUntil(() -> replies.getAdapter() != null && replies.findViewHolderForAdapterPosition(1) != null);
+        assertEquals("李明", ((TextView) replies.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.name)).getText().toString());
         replies.findViewHolderForAdapterPosition(1).itemView.performClick();
 
         UserReplyListActivity thread = Robolectric.buildActivity(UserReplyListActivity.class,
