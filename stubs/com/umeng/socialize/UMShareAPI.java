@@ -18,6 +18,9 @@ public class UMShareAPI {
 
     static final String NOT_INSTALLED = "错误码：2008 错误信息：没有安装应用";
 
+    /** The served common SDK (UMConfigure) looks this field up to tell a share SDK it works with. */
+    private static boolean isZyb;
+
     private static UMShareAPI instance;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private UMShareConfig shareConfig = new UMShareConfig();

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
 
@@ -87,6 +88,8 @@ public class WelcomeActivityTest {
         idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.ib_close) != null);
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.ib_close));
         assertNull(PrefsStore.getUpdateInfo());
+        // Umeng's common SDK, started after the consent, finds the modules it needs and tells nothing.
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     private static int feedRows(MainActivity main) {
