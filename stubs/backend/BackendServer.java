@@ -920,9 +920,11 @@ public final class BackendServer {
 
         // consults and answers
         // position 1: the account's own questions; 2: those it replied to; 3: every question, open to lawyers
-        route("doGetMyConsultList.do", r -> page(all("consults", c -> r.i("position") == 3 || (r.i("position") == 2
-                ? !all("replies", q -> str(q, "masterId").equals(str(c, "masterId")) && str(q, "replier").equals(r.s("userAccount"))).isEmpty()
-                : str(c, "userAccount").equals(r.s("userAccount")))), r));
+        route("doGetMyConsultList.do", r -> page(all("consults", c -> {
+            if (r.i("position") == 3) return true;
+            if (r.i("position") == 2) return !all("replies", q -> str(q, "masterId").equals(str(c, "masterId")) && str(q, "replier").equals(r.s("userAccount"))).isEmpty();
+            return str(c, "userAccount").equals(r.s("userAccount"));
+        }), r));
         list("doGetConsultListApp.do", "consults", "fieldId");
         route("doGetRecommendConsultList.do", r -> page(all("consults", c -> num(c, "replayCount") > 0), r));
         list("doGetReplayList.do", "replies", "masterId");
@@ -954,12 +956,13 @@ public final class BackendServer {
             if (consult == null) return fail(300, "咨询不存在");
             JsonObject lawyer = find("lawyers", "userAccount", r.s("lawyerAccount"));
             JsonObject writer = lawyer != null ? lawyer : findUser(r.s("userAccount"));
-            add("answers", set(obj("content", r.s("content"), "createTime", now(), "nickName",
-                    str(writer, lawyer != null ? "lawyerName" : "nickName"), "imageUrl", str(writer, "imageUrl")), r, "masterId", "userAccount", "lawyerAccount"));
+            String name = str(writer, lawyer != null ? "lawyerName" : "nickName");
+            add("answers", set(obj("content", r.s("content"), "createTime", now(), "nickName", name, "imageUrl", str(writer, "imageUrl")),
+                    r, "masterId", "userAccount", "lawyerAccount"));
             List<JsonObject> earlier = all("replies", q -> str(q, "masterId").equals(r.s("masterId")) && str(q, "replier").equals(str(writer, "userAccount")));
             JsonObject reply = earlier.isEmpty() ? obj("masterId", r.s("masterId"), "replayId", id(), "consultContent", "",
                     "userAccount", str(consult, "userAccount"), "createTime", now(), "replier", str(writer, "userAccount"),
-                    "nickName", str(writer, lawyer != null ? "lawyerName" : "nickName"), "imageUrl", str(writer, "imageUrl")) : earlier.get(0);
+                    "nickName", name, "imageUrl", str(writer, "imageUrl")) : earlier.get(0);
             if (earlier.isEmpty()) t("replies").add(reply);
             reply.addProperty("replayContent", r.s("content"));
             reply.addProperty("replayTime", now());
