@@ -997,7 +997,14 @@ public final class BackendServer {
             }
             return page(orders, r);
         });
-        detail("doGetOrderDetails.do", "orders", "orderNo", "orderNo");
+        // isShow offers a refund: 1 for a paid order with no refund begun, else 0
+        route("doGetOrderDetails.do", r -> {
+            JsonObject order = order(r);
+            if (order == null) return one(null);
+            JsonObject detail = order.deepCopy();
+            detail.addProperty("isShow", Double.parseDouble("0" + str(order, "payPrice")) > 0 && num(order, "refundStatus") == 0 ? 1 : 0);
+            return one(detail);
+        });
         route("doSaveOrder.do", r -> {
             JsonObject user = r.user();
             if (user == null) return fail(301, "请重新登录");

@@ -63,8 +63,8 @@ public class MyOrderActivityTest {
         MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         ViewPager pager = activity.findViewById(R.id.viewPager);
         RecyclerView list = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.recycler);
-        // The seed holds nine orders of zhangsan, one or more in each state.
-        waitUntil(() -> list.getAdapter().getItemCount() == 9);
+        // The seed holds ten orders of zhangsan, one or more in each state.
+        waitUntil(() -> list.getAdapter().getItemCount() == 10);
     }
 
     @Test
@@ -101,6 +101,25 @@ public class MyOrderActivityTest {
     }
 
     @Test
+    public void aPaidOrderAwaitingServiceCanBeRefunded() throws Exception {
+        OrderDetailServerActivity activity = Robolectric.buildActivity(OrderDetailServerActivity.class, detail(OrderDetailServerActivity.class, "MFT1003")).setup().get();
+        View refund = activity.findViewById(R.id.paybtn);
+        waitUntil(refund::isShown);
+        refund.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
+        waitUntil(activity::isFinishing);
+
+        // 已关闭 lists it first, before MFT1005, its refund under review.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class).putExtra("index", 6);
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class, intent).setup().get();
+        RecyclerView list = ((FragmentStatePagerAdapter) ((ViewPager) orders.findViewById(R.id.viewPager)).getAdapter()).getItem(6)
+                .getView().findViewById(R.id.recycler);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(0) != null);
+        TextView state = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.state);
+        assertEquals(activity.getString(R.string.order_refund_check), state.getText().toString());
+    }
+
+    @Test
     public void pickingABidGivesTheOrderToThatLawyer() throws Exception {
         OrderDetailBidActivity activity = Robolectric.buildActivity(OrderDetailBidActivity.class, detail(OrderDetailBidActivity.class, "MFT1001")).setup().get();
         ListView bids = activity.findViewById(R.id.biddinglist);
@@ -114,7 +133,7 @@ public class MyOrderActivityTest {
         MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         RecyclerView list = ((FragmentStatePagerAdapter) ((ViewPager) orders.findViewById(R.id.viewPager)).getAdapter()).getItem(0)
                 .getView().findViewById(R.id.recycler);
-        waitUntil(() -> list.getAdapter().getItemCount() == 9 && list.findViewHolderForAdapterPosition(1) != null);
+        waitUntil(() -> list.getAdapter().getItemCount() == 10 && list.findViewHolderForAdapterPosition(1) != null);
         Thread.sleep(1000);   // ClickUtils takes one tap a second
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         OrderDetailServerActivity detail = Robolectric.buildActivity(OrderDetailServerActivity.class,

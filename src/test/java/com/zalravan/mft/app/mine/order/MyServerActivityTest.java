@@ -1,6 +1,7 @@
 package com.zalravan.mft.app.mine.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -56,28 +57,31 @@ public class MyServerActivityTest {
         MyServerActivity activity = Robolectric.buildActivity(MyServerActivity.class).setup().get();
         ViewPager pager = activity.findViewById(R.id.viewPager);
         RecyclerView list = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.recycler);
-        // Six orders name 李明 as the lawyer, and he bid on two more.
-        MyOrderActivityTest.waitUntil(() -> list.getAdapter().getItemCount() == 8);
+        // Seven orders name 李明 as the lawyer, and he bid on two more.
+        MyOrderActivityTest.waitUntil(() -> list.getAdapter().getItemCount() == 9);
     }
 
     @Test
     public void refusingAnOrderClosesIt() throws Exception {
-        ServerDetailServerActivity activity = Robolectric.buildActivity(ServerDetailServerActivity.class,
-                MyOrderActivityTest.detail(ServerDetailServerActivity.class, "MFT1003")).setup().get();
-        activity.findViewById(R.id.close_order).performClick();
+        ServerDetailServerActivity activity = Robolectric.buildActivity(ServerDetailServerActivity.class, writing()).setup().get();
+        View refuse = activity.findViewById(R.id.close_order);
+        assertTrue(refuse.isShown());
+        refuse.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
         MyOrderActivityTest.waitUntil(activity::isFinishing);
     }
 
     @Test
     public void finishingAServiceTakesItsTimeThenAProof() throws Exception {
-        Intent intent = MyOrderActivityTest.detail(ServerDetailServerActivity.class, "MFT1003");
+        Intent intent = writing();
         // Without the row's pay time, the test sees when the details have filled it in (no bid: the time paid).
         ((OrderInfo) intent.getSerializableExtra("info")).setPayTime("");
         ServerDetailServerActivity detail = Robolectric.buildActivity(ServerDetailServerActivity.class, intent).setup().get();
         TextView payTime = detail.findViewById(R.id.pay_order_time);
         MyOrderActivityTest.waitUntil(() -> payTime.getText().length() > 0);
-        detail.findViewById(R.id.finish_server_btn).performClick();
+        View finish = detail.findViewById(R.id.okbtn);
+        assertTrue(finish.isShown());
+        finish.performClick();
         ServiceFinishActivity activity = Robolectric.buildActivity(ServiceFinishActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         activity.findViewById(R.id.button).performClick();
@@ -89,10 +93,17 @@ public class MyServerActivityTest {
         ArrayList<View> confirm = new ArrayList<>();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(confirm, "确定", View.FIND_VIEWS_WITH_TEXT);
         confirm.get(0).performClick();
-        assertEquals("2024-03-04 14:02", ((TextView) activity.findViewById(R.id.server_time)).getText().toString());
+        assertEquals("2024-03-05 16:01", ((TextView) activity.findViewById(R.id.server_time)).getText().toString());
         Thread.sleep(1100);   // the button takes one tap a second
         activity.findViewById(R.id.button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请上传服务凭证", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** MFT1010, zhangsan's paid 文书代写 with 李明, as the 待服务 list hands it on. */
+    private static Intent writing() {
+        Intent intent = MyOrderActivityTest.detail(ServerDetailServerActivity.class, "MFT1010");
+        ((OrderInfo) intent.getSerializableExtra("info")).setServiceId(3);
+        return intent;
     }
 }
