@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentStatePagerAdapter;
@@ -61,8 +62,7 @@ public class MyOrderActivityTest {
     @Test
     public void theAllTabListsEveryOrderOfTheUser() throws Exception {
         MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
-        ViewPager pager = activity.findViewById(R.id.viewPager);
-        RecyclerView list = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.recycler);
+        RecyclerView list = tabList(activity, 0);
         // The seed holds ten orders of zhangsan, one or more in each state.
         waitUntil(() -> list.getAdapter().getItemCount() == 10);
     }
@@ -73,7 +73,7 @@ public class MyOrderActivityTest {
         MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class, intent).setup().get();
         ViewPager pager = activity.findViewById(R.id.viewPager);
         assertEquals(1, pager.getCurrentItem());
-        RecyclerView list = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(1).getView().findViewById(R.id.recycler);
+        RecyclerView list = tabList(activity, 1);
         waitUntil(() -> list.getChildCount() > 0);
         assertEquals(activity.getString(R.string.pay_now), ((TextView) list.getChildAt(0).findViewById(R.id.btn)).getText().toString());
     }
@@ -81,8 +81,7 @@ public class MyOrderActivityTest {
     @Test
     public void anUnpaidOrderOfALawyersServiceNamesTheLawyer() throws Exception {
         MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
-        RecyclerView list = ((FragmentStatePagerAdapter) ((ViewPager) orders.findViewById(R.id.viewPager)).getAdapter()).getItem(0)
-                .getView().findViewById(R.id.recycler);
+        RecyclerView list = tabList(orders, 0);
         waitUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();   // MFT1000, 李明's 电话咨询, unpaid
         OrderDetailPayActivity detail = Robolectric.buildActivity(OrderDetailPayActivity.class,
@@ -112,8 +111,7 @@ public class MyOrderActivityTest {
         // 已关闭 lists it first, before MFT1005, its refund under review.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class).putExtra("index", 6);
         MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class, intent).setup().get();
-        RecyclerView list = ((FragmentStatePagerAdapter) ((ViewPager) orders.findViewById(R.id.viewPager)).getAdapter()).getItem(6)
-                .getView().findViewById(R.id.recycler);
+        RecyclerView list = tabList(orders, 6);
         waitUntil(() -> list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(0) != null);
         TextView state = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.state);
         assertEquals(activity.getString(R.string.order_refund_check), state.getText().toString());
@@ -131,8 +129,7 @@ public class MyOrderActivityTest {
 
         // In service now, the entrustment's details show its bidding with the picked lawyer (王芳, the first bid).
         MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
-        RecyclerView list = ((FragmentStatePagerAdapter) ((ViewPager) orders.findViewById(R.id.viewPager)).getAdapter()).getItem(0)
-                .getView().findViewById(R.id.recycler);
+        RecyclerView list = tabList(orders, 0);
         waitUntil(() -> list.getAdapter().getItemCount() == 10 && list.findViewHolderForAdapterPosition(1) != null);
         Thread.sleep(1000);   // ClickUtils takes one tap a second
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -164,6 +161,12 @@ public class MyOrderActivityTest {
         OrderInfo info = new Gson().fromJson("{\"orderNo\":\"" + orderNo + "\",\"orderType\":1,\"realType\":1,\"lawyer\":\"lilawyer\","
                 + "\"nickName\":\"张三\",\"serviceName\":\"电话咨询\",\"payTime\":\"2024-03-04 14:02:00\",\"price\":200}", OrderInfo.class);
         return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("info", info);
+    }
+
+    /** The list on an order screen's tab. */
+    static RecyclerView tabList(Activity screen, int index) {
+        ViewPager pager = screen.findViewById(R.id.viewPager);
+        return ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(index).getView().findViewById(R.id.recycler);
     }
 
     static void waitUntil(BooleanSupplier done) throws InterruptedException {

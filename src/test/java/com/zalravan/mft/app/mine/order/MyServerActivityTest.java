@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.FragmentStatePagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -55,8 +53,7 @@ public class MyServerActivityTest {
     @Test
     public void theAllTabListsTheLawyersOrdersAndBids() throws Exception {
         MyServerActivity activity = Robolectric.buildActivity(MyServerActivity.class).setup().get();
-        ViewPager pager = activity.findViewById(R.id.viewPager);
-        RecyclerView list = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.recycler);
+        RecyclerView list = MyOrderActivityTest.tabList(activity, 0);
         // Seven orders name 李明 as the lawyer, and he bid on two more.
         MyOrderActivityTest.waitUntil(() -> list.getAdapter().getItemCount() == 9);
     }
