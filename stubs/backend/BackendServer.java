@@ -997,12 +997,13 @@ public final class BackendServer {
             }
             return page(orders, r);
         });
-        // isShow offers a refund: 1 for a paid order with no refund begun, else 0
+        // isShow offers a refund: 1 for a paid order (payTime set, payPrice above 0) with no refund begun, else 0
         route("doGetOrderDetails.do", r -> {
             JsonObject order = order(r);
             if (order == null) return one(null);
             JsonObject detail = order.deepCopy();
-            detail.addProperty("isShow", Double.parseDouble("0" + str(order, "payPrice")) > 0 && num(order, "refundStatus") == 0 ? 1 : 0);
+            detail.addProperty("isShow", !str(order, "payTime").isEmpty() && Double.parseDouble("0" + str(order, "payPrice")) > 0
+                    && num(order, "refundStatus") == 0 ? 1 : 0);
             return one(detail);
         });
         route("doSaveOrder.do", r -> {

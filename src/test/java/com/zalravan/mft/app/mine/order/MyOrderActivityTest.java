@@ -1,6 +1,7 @@
 package com.zalravan.mft.app.mine.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +18,9 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.home.model.User;
+import com.zalravan.mft.app.mine.order.adapter.OrderAllAdapter;
 import com.zalravan.mft.app.mine.order.detail.OrderDetailBidActivity;
+import com.zalravan.mft.app.mine.order.detail.OrderDetailCloseActivity;
 import com.zalravan.mft.app.mine.order.detail.OrderDetailEvalActivity;
 import com.zalravan.mft.app.mine.order.detail.OrderDetailPayActivity;
 import com.zalravan.mft.app.mine.order.detail.OrderDetailServerActivity;
@@ -97,6 +100,28 @@ public class MyOrderActivityTest {
         // The dialog's left button is the one labelled "确定".
         ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
         waitUntil(activity::isFinishing);
+    }
+
+    @Test
+    public void aCancelledUnpaidOrderCanBeDeleted() throws Exception {
+        OrderDetailPayActivity pay = Robolectric.buildActivity(OrderDetailPayActivity.class, detail(OrderDetailPayActivity.class, "MFT1000")).setup().get();
+        pay.findViewById(R.id.close_order).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
+        waitUntil(pay::isFinishing);
+
+        // Never paid, the closed order offers deletion rather than a refund.
+        OrderDetailCloseActivity activity = Robolectric.buildActivity(OrderDetailCloseActivity.class, detail(OrderDetailCloseActivity.class, "MFT1000")).setup().get();
+        TextView delete = activity.findViewById(R.id.close_order);
+        waitUntil(delete::isShown);
+        assertEquals("删除订单", delete.getText().toString());
+        delete.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
+        waitUntil(activity::isFinishing);
+
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        OrderAllAdapter all = (OrderAllAdapter) tabList(orders, 0).getAdapter();
+        waitUntil(() -> all.getItemCount() == 9);
+        for (int i = 0; i < all.getItemCount(); i++) assertNotEquals("MFT1000", all.getItem(i).getOrderNo());
     }
 
     @Test
