@@ -104,11 +104,7 @@ public class MyOrderActivityTest {
 
     @Test
     public void aCancelledUnpaidOrderCanBeDeleted() throws Exception {
-        OrderDetailPayActivity pay = Robolectric.buildActivity(OrderDetailPayActivity.class, detail(OrderDetailPayActivity.class, "MFT1000")).setup().get();
-        pay.findViewById(R.id.close_order).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
-        waitUntil(pay::isFinishing);
-
+        cancellingAnUnpaidOrderClosesIt();   // MFT1000
         // Never paid, the closed order offers deletion rather than a refund.
         OrderDetailCloseActivity activity = Robolectric.buildActivity(OrderDetailCloseActivity.class, detail(OrderDetailCloseActivity.class, "MFT1000")).setup().get();
         TextView delete = activity.findViewById(R.id.close_order);
