@@ -215,7 +215,7 @@ public class MainActivity extends BaseActivity implements BooleanCallback {
                     if (aBoolean) {
                         syncLocalTargets(response.getData());
                     }
-                }));
+                }), throwable -> Log.e(TAG, "getCartoonList -> throwable: " + throwable.getMessage()));
     }
 
     private void initUserSession() {
@@ -278,9 +278,11 @@ public class MainActivity extends BaseActivity implements BooleanCallback {
                     // 普通通话
                     if (user != null && AppConstants.platformType == user.getRoleId()) {
                         CallSession callInfo = PrefsStore.getCallSession();
-                        callInfo.setDuration(callDuration);
-                        callInfo.setCallError(true);
-                        PrefsStore.saveCallSession(callInfo);
+                        if (callInfo != null) {
+                            callInfo.setDuration(callDuration);
+                            callInfo.setCallError(true);
+                            PrefsStore.saveCallSession(callInfo);
+                        }
                     }
                 } else if (type == 1) {
                     // 咨询通话返回到咨询记录
@@ -508,7 +510,7 @@ public class MainActivity extends BaseActivity implements BooleanCallback {
                 File[] files = path.listFiles();
                 List<String> names = new ArrayList<>();
                 for (CartoonList.DataBean bean : cartoons) {
-                    names.add(bean.getCartoonName());
+                    names.add(ValidateUtils.getFileName(bean.getCartoonPath()));
                 }
                 for (File file1 : files) {
                     String name = file1.getName();
