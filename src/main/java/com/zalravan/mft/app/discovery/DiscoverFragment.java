@@ -67,7 +67,7 @@ public class DiscoverFragment extends BaseFragment {
         fragments.add(fragmentTwo);
         // Pages are added before the adapter is set, so the pager sees both pages on its first
         // layout.
-        mViewpager.setAdapter(new FragmentTabAdapter(getFragmentManager(), fragments, titles));
+        mViewpager.setAdapter(new FragmentTabAdapter(getChildFragmentManager(), fragments, titles));
 
         CommonNavigator commonNavigator = new CommonNavigator(getContext());
         // Adjust mode spreads the two titles evenly across the indicator width instead of letting
@@ -84,9 +84,8 @@ public class DiscoverFragment extends BaseFragment {
             @Override
             public IPagerTitleView getTitleView(Context context, final int i) {
                 SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(context);
-                // Receives a raw color resource id here, while the selected color below is
-                // resolved through getResources first.
-                simplePagerTitleView.setNormalColor(R.color.black);
+                // Resolved through getResources, like the selected color below.
+                simplePagerTitleView.setNormalColor(getResources().getColor(R.color.black));
                 simplePagerTitleView.setSelectedColor(getResources().getColor(R.color.color_F73801));
                 simplePagerTitleView.setText(titleList.get(i));
                 // Captures the final index i, so each title always jumps to its own page.
