@@ -92,8 +92,8 @@ public class HotDetailActivity extends BaseActivity {
         mRefresh.setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler2() {
             @Override
             public void onLoadMoreBegin(PtrFrameLayout ptrFrameLayout) {
-                // Pull-up bumps page, pull-down resets it to 1; both append, because the list is
-                // never cleared.
+                // Pull-up bumps page and appends; pull-down resets it to 1 and starts from an
+                // empty list.
                 page++;
                 loadComments();
             }
@@ -101,6 +101,8 @@ public class HotDetailActivity extends BaseActivity {
             @Override
             public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                 page = 1;
+                adapter = new HotCommentAdapter(getAppContext(), null);
+                mRecycler.setAdapter(adapter);
               loadComments();
             }
         });
@@ -110,9 +112,10 @@ public class HotDetailActivity extends BaseActivity {
      * 评论
      */
     private void loadComments() {
-        // Offline, the refresh indicator is not completed, so a pull in progress stays open.
+        // Offline, the refresh indicator is completed too, so a pull in progress closes.
         if (!NetworkUtils2.isNetworkConnected(getAppContext())){
             showNoNetwork();
+            mRefresh.refreshComplete();
             return;
         }
         List<CommentPage.Comment> list = new ArrayList<>();
