@@ -18,8 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Discovery tab that lists topic items; every load appends five locally built items, so the list
- * only grows.
+ * Discovery tab that lists topic items; every load appends five locally built items, and a
+ * pull-down refresh starts again from an empty list.
  */
 public class FragmentThree extends BaseFragment {
     @BindView(R.id.recycler_dis3)
@@ -61,8 +61,7 @@ public class FragmentThree extends BaseFragment {
             topicItem.setTitle("为什么大家宁愿话500万买学区房，也不愿意花200万让孩子上私立学校？");
             items.add(topicItem);
         }
-        // Appends rather than replaces, so a pull-down refresh also adds five more rows instead of
-        // resetting the list.
+        // Appends rather than replaces; a pull-down refresh swaps in a new empty adapter first.
         adapter.addItems(items);
         // Called after every load so the refresh header does not stay open.
         mRefresh.refreshComplete();
@@ -81,8 +80,10 @@ public class FragmentThree extends BaseFragment {
 
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                // Resets the page counter to 1 before reloading.
+                // Resets the page counter to 1 and the list to empty before reloading.
                 pageIndex = 1;
+                adapter = new DiscoveryThreeAdapter(getContext(), null);
+                mRecycler.setAdapter(adapter);
                 loadData();
             }
         });
