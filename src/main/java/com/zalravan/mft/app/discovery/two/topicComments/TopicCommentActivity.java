@@ -69,9 +69,10 @@ public class TopicCommentActivity extends BaseActivity {
     // fills the list with placeholder comments
     private void loadComments() {
         // With no network it shows the error state and returns before touching the adapter, so the
-        // list keeps what it had.
+        // list keeps what it had; the refresh indicator is completed.
         if (!NetworkUtils2.isNetworkAvailable(getAppContext())) {
             showNetError();
+            mRefresh.refreshComplete();
             return;
         }
         List<CommentPage.Comment> comments = new ArrayList<>();
@@ -89,8 +90,7 @@ public class TopicCommentActivity extends BaseActivity {
             comment.setContent("2017婚姻法规定，这几种情况你是无法离婚的!2017婚姻法规定，这几种情况你是无法离婚的!" + i);
             comments.add(comment);
         }
-        // Comments are always appended; a pull-down refresh adds five more rather than replacing
-        // the list.
+        // Comments are appended; a pull-down refresh starts from a new empty adapter first.
         adapter.addComments(comments);
         // Called after every load, including the first, so the refresh indicator never stays
         // spinning.
@@ -122,9 +122,10 @@ public class TopicCommentActivity extends BaseActivity {
 
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                // Resets paging, yet the adapter is not cleared first, so old items stay in the
-                // list.
+                // Resets paging and the list to empty before reloading.
                 page = 1;
+                adapter = new HotCommentAdapter(getAppContext(), null);
+                mRecycler.setAdapter(adapter);
                 loadComments();
             }
         });
