@@ -57,6 +57,7 @@ public class TopicCommentListActivity extends BaseActivity {
         // With no network it shows the error state and skips the load, leaving the list unchanged.
         if (!NetworkUtils2.isNetworkAvailable(getAppContext())) {
             showNetError();
+            mRefresh.refreshComplete();
             return;
         }
         List<TopicCommentPage.CommentItem> items=new ArrayList<>();
@@ -72,7 +73,11 @@ public class TopicCommentListActivity extends BaseActivity {
             items.add(item);
         }
 
-        // Always appends, even on a pull-down refresh.
+        // Appends to the list; a page-1 load starts again from an empty adapter.
+        if (page == 1) {
+            adapter = new TopicListAdapter(getAppContext(), null);
+            mRecycler.setAdapter(adapter);
+        }
         adapter.addItems(items);
         mRefresh.refreshComplete();
     }
