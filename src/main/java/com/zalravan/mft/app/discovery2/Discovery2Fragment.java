@@ -239,9 +239,16 @@ public class Discovery2Fragment extends BaseFragment {
                     adapter.addData(aroundList);
                 }
             } else {
-                adapter.setData(null);
-                showNoData();
-                mRefresh.setMode(PtrFrameLayout.Mode.NONE);
+                if (mRefresh != null) {
+                    mRefresh.refreshComplete();
+                }
+                if (pageNum == 1) {
+                    adapter.setData(null);
+                    showNoData();
+                    mRefresh.setMode(PtrFrameLayout.Mode.NONE);
+                } else {
+                    pageNum--;
+                }
             }
         }, throwable -> {
             hideLoading();
@@ -250,6 +257,7 @@ public class Discovery2Fragment extends BaseFragment {
             if (pageNum == 1) {
                 showNetError();
             } else {
+                pageNum--;
                 ToastUtils.show((CharSequence) getString(R.string.net_work_err_toast));
                 if (mRefresh != null) {
                     mRefresh.refreshComplete();
