@@ -281,6 +281,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenterImpl> implements 
                 // module buttons, then re-shows the category list.
                 loadByAdCode(PrefsStore.getAdCode());
 
+                fragmentManager.executePendingTransactions();
                 switchHomeFragment();
                 loadGameModes();
                 recyclerHome.setVisibility(View.VISIBLE);
@@ -1180,6 +1181,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenterImpl> implements 
         presenter.loadClasses(adCode);
         presenter.loadBanner(adCode, 0);
         loadHotSpots(adCode);
+        loadNewsHot(adCode);
         switchHomeFragment();   //刷新切换选项.
     }
 
