@@ -398,6 +398,9 @@ public class HomeFragment2 extends BaseFragment implements BooleanCallback {
                             startActivity(intent);
                             break;
                         case "3":    //原生
+                            if (TextUtils.isEmpty(fColumn)) {
+                                break;
+                            }
                             switch (fColumn) {
                                 case "1":    //活动->原详情
                                     Intent intent1 = new Intent(getActivity(), AroundSthDetailsActivity.class);
@@ -490,8 +493,8 @@ public class HomeFragment2 extends BaseFragment implements BooleanCallback {
      * 初始化定位
      */
     private void initLocation() {
-        // The location client is shared through the application; the listener is removed only
-        // after a successful fix.
+        // The location client is shared through the application; the listener is removed after a
+        // successful fix or when this fragment is destroyed.
         locationHelper = MyApplication.getInstance().dataManager;
 
         locationHelper.registerListener(locationListener);
@@ -551,6 +554,7 @@ public class HomeFragment2 extends BaseFragment implements BooleanCallback {
     public void onDestroy() {
         super.onDestroy();
         rxBus.unregister(this);
+        locationHelper.unregisterListener(locationListener);
     }
 
     @Override
