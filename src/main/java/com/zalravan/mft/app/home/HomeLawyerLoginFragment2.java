@@ -77,6 +77,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import com.jakewharton.rxbinding2.view.RxView;
 import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 public class HomeLawyerLoginFragment2 extends BaseFragment {
@@ -143,6 +144,7 @@ public class HomeLawyerLoginFragment2 extends BaseFragment {
     private GameMode2.DataBean aiServiceGame;//智能服务
     private GameMode2.DataBean otherGame;//两项内容二选一
     private int orderPage = 1;
+    private final CompositeDisposable homeRequests = new CompositeDisposable();
 
     @Override
     protected int getLayoutId() {
@@ -355,6 +357,7 @@ public class HomeLawyerLoginFragment2 extends BaseFragment {
     @Override
     public void onDetach() {
         super.onDetach();
+        homeRequests.clear();
         activity = null;
     }
 
@@ -405,7 +408,7 @@ public class HomeLawyerLoginFragment2 extends BaseFragment {
         // its type, so every response class here must be distinct. Banners, hot spots and
         // entrustments use the adCode argument. Classes and ads read the stored code, so a code
         // passed by updateLocation does not reach them unless it was stored first.
-        Observable.mergeArray(ApiRequests.getBanners(adCode, 0),
+        homeRequests.add(Observable.mergeArray(ApiRequests.getBanners(adCode, 0),
                 ApiRequests.getHomeClasses(PrefsStore.getAdCode()),
                 ApiRequests.getAdvertisements(PrefsStore.getStringValue("AdCode"), 0, 0L, 1, 5),
                 ApiRequests.getGames(AppConstants.requestCode16),
@@ -579,7 +582,7 @@ public class HomeLawyerLoginFragment2 extends BaseFragment {
                         }
                         hideErrorLayout();
                         hideLoading();
-                });
+                }));
     }
 
     /**
@@ -697,7 +700,7 @@ public class HomeLawyerLoginFragment2 extends BaseFragment {
             });
 
         } else {
-            if (gameList.size() == 2) {
+            if (gameList.size() >= 2) {
                 view = LayoutInflater.from(activity).inflate(R.layout.activity_main_intelligent_module1, parent, false);
                 LinearLayout rel_content = (LinearLayout) view.findViewById(R.id.layout1);
                 LinearLayout ketang = (LinearLayout) view.findViewById(R.id.layout1_ll1);
@@ -840,7 +843,7 @@ public class HomeLawyerLoginFragment2 extends BaseFragment {
                 }
             }
         }
-        // When gameList holds more than two games, view is still null here, so addView gets null.
+        // Every branch above inflates a layout, so view is set here.
         btn_container.addView(view);
     }
 
