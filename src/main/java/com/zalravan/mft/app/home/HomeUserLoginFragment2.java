@@ -135,6 +135,7 @@ public class HomeUserLoginFragment2 extends BaseFragment {
     private int pageSize = 15;
     private long lastClickTime = 0;
     AdvertisementBean advertisement;
+    private Disposable loadDataDisposable;
 
     /**
      * Reloads only the ad strip. It uses the stored "AdCode" region, not the one last passed to
@@ -411,6 +412,14 @@ public class HomeUserLoginFragment2 extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (loadDataDisposable != null) {
+            loadDataDisposable.dispose();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // rxBus is set in registerRxBus, called from initView, so this relies on initView having
@@ -441,7 +450,7 @@ public class HomeUserLoginFragment2 extends BaseFragment {
         map.put("page", 1);
         map.put("pageSize", 5);
         map.put("channelCode", AppConstants.channelCode);
-        Observable.mergeArray(
+        loadDataDisposable = Observable.mergeArray(
                 ApiRequests.getBanners(adCode, 0),
                 ApiRequests.getAdvertisements(PrefsStore.getString("AdCode"), 0,0L,1,5),
                 ApiRequests.getHotLawyers(map),
