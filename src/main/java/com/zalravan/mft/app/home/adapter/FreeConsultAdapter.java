@@ -104,9 +104,10 @@ public class FreeConsultAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
 
         if (!TextUtils.isEmpty(dataBean.getFieldName())) {
             type.setText(dataBean.getFieldName());
+            type.setVisibility(View.VISIBLE);
         } else {
-            // The type view is only hidden here and never made visible again, so a recycled row
-            // keeps it hidden even when its new item has a field name.
+            // The type view is hidden here and shown again above when a recycled row gets an item
+            // with a field name.
             type.setVisibility(View.INVISIBLE);
         }
 
