@@ -44,10 +44,12 @@ public class HotLawyerAdapter extends BaseQuickAdapter<LawyerInfo, BaseViewHolde
         TextView zhiye = helper.getView(R.id.zhiye);
         TextView local = helper.getView(R.id.local);
         LinearLayout shanchang = helper.getView(R.id.shanchang);
-        // With an empty URL no load starts, so a recycled row may keep the previous lawyer's
-        // photo.
+        // With an empty URL no load starts, so the photo is cleared instead to avoid a recycled
+        // row keeping the previous lawyer's photo.
         if (!TextUtils.isEmpty(item.getImageUrl())) {
             ImageLoader2.loadUrl(mContext, item.getImageUrl(), icon);
+        } else {
+            icon.setImageDrawable(null);
         }
         name.setText(item.getLawyerName());
         // A realType of 0 shows the practising-lawyer tag; every other value shows the
