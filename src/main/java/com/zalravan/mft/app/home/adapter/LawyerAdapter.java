@@ -94,10 +94,12 @@ public class LawyerAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
 
         LawyerInfo bean = data.get(position);
 
-        // With no URL the image view is left as it is, so a recycled row can still show the
+        // With no URL the image view is cleared, so a recycled row does not show the
         // previous lawyer's photo.
         if (!TextUtils.isEmpty(bean.getImageUrl())) {
             ImageLoader2.loadImage(context, bean.getImageUrl(), icon);
+        } else {
+            icon.setImageDrawable(null);
         }
         name.setText(bean.getLawyerName());
         // A real type of 0 shows the practising-lawyer tag; every other value shows the
