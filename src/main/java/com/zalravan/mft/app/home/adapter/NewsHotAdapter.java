@@ -78,9 +78,13 @@ public class NewsHotAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
             public void onClick(View v) {
                 Intent intent = new Intent(context, NewsHotDetailsActivity.class);
                 // getChildAdapterPosition returns NO_POSITION (-1) during a pending layout change,
-                // and get(-1) then throws.
-                intent.putExtra("id",items.get(recyclerView.getChildAdapterPosition(v)).getId());
-                intent.putExtra("title",items.get(recyclerView.getChildAdapterPosition(v)).getNewsTitle());
+                // and such a click is ignored.
+                int position = recyclerView.getChildAdapterPosition(v);
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                intent.putExtra("id",items.get(position).getId());
+                intent.putExtra("title",items.get(position).getNewsTitle());
                 context.startActivity(intent);
 
             }
