@@ -42,10 +42,11 @@ public class QuickReplyAdapter extends BaseQuickAdapter<QuickReplayMode.DataBean
         name.setText(item.getNickName());
         content.setText(item.getConsultContent());
         date.setText(TimeUtils.formatDateTime(item.getCreateTime()));
-        // The tag is hidden when the field is empty, but it is never made visible again. A
-        // recycled row that was hidden therefore stays hidden even when its new item has a field
+        // The tag is hidden when the field is empty and made visible again otherwise. A
+        // recycled row that was hidden is therefore shown again when its new item has a field
         // name.
         if (!TextUtils.isEmpty(item.getFieldName())) {
+            type.setVisibility(View.VISIBLE);
             type.setText(item.getFieldName());
         } else {
             type.setVisibility(View.GONE);
