@@ -46,9 +46,9 @@ public class SelectedConsultAdpter extends BaseMultiItemQuickAdapter<ConsultInfo
         time.setText(item.getCreateTime());
         if (!TextUtils.isEmpty(item.getFieldName())) {
             type_tag.setText(item.getFieldName());
+            type_tag.setVisibility(View.VISIBLE);
         } else {
-            // The tag is only ever set to INVISIBLE and never back to VISIBLE, so a recycled row
-            // can keep it hidden.
+            // The tag is hidden when the item has no field name.
             type_tag.setVisibility(View.INVISIBLE);
         }
         // Clicks are throttled to one per second and open the consult detail screen.
