@@ -32,7 +32,12 @@ public class EntrustmentPresenter extends HomeContract.EntrustListPresenter {
                     view.hideLoading();
                     view.showConsults(result.getData());
                 }, error -> {
-
+                    view.hideLoading();
+                    if (pageNum == 1) {
+                        view.showNetError();
+                    } else {
+                        ToastUtils.show("当前网络连接不可用");
+                    }
                 });
     }
 }
