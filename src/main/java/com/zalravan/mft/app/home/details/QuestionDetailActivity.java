@@ -204,6 +204,9 @@ public class QuestionDetailActivity extends BaseActivity {
                             viewPager.addOnPageChangeListener(new DetailPageChangeListener(this));
                             hideLoading();
                         }
+                    }, throwable -> {
+                        hideLoading();
+                        showNetErrorView();
                     });
 
         } else {
@@ -418,7 +421,7 @@ public class QuestionDetailActivity extends BaseActivity {
         IntentFilter filter = new IntentFilter();
         filter.addAction("stopspeak");
         // Any "stopspeak" broadcast resets the speech state. The receiver is unregistered in
-        // finish.
+        // finish or onDestroy.
         registerReceiver(stopSpeakReceiver, filter);
     }
 
@@ -565,6 +568,13 @@ public class QuestionDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (stopSpeakReceiver != null) {
+            try {
+                unregisterReceiver(stopSpeakReceiver);
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
+        }
         if (commentManager != null) {
             commentManager.reset();
         }
