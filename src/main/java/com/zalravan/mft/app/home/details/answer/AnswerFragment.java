@@ -151,7 +151,7 @@ public class AnswerFragment extends BaseFragment implements ZoomChangeListener {
                     ApiRequests.getDetailsPage(onlineClassCode, PrefsStore.getAdCode())
                             .subscribe(result1->{
                                 ContentResult.ContentItem  contentItem= result1.getData();
-                                if (contentItem.getOnlineUrl() == null) return;
+                                if (contentItem == null || contentItem.getOnlineUrl() == null) return;
                                 Intent intent = new Intent(getActivity(), WebViewActivity.class);
                                 intent.putExtra("title", contentItem.getContentName());
                                 intent.putExtra("secondUrl", contentItem.getOnlineUrl());
@@ -160,6 +160,8 @@ public class AnswerFragment extends BaseFragment implements ZoomChangeListener {
                                 intent.putExtra("url", onlinePath + ValidateUtils.getSignature() + "&channelCode=" + AppConstants.channelCode);
                                 intent.putExtra("shareUrl", onlinePath + ValidateUtils.getSignature());
                                 getActivity().startActivity(intent);
+                            }, e1 -> {
+                                e1.printStackTrace();
                             }) ;
                 }else{
                    showToast(getString(R.string.net_work_err_toast));
