@@ -122,6 +122,7 @@ public class CartoonAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
                 DetailsModel.RelatedContentItem item = items.get(position);
                 ApiRequests.getCartoonPictures(item.getRelationId()).subscribe(result -> {
                     CartoonDetailActivity.start((Activity) context, result.getData(), item.getRelationName(), item.getSharePath());
+                }, throwable -> {
                 });
             } else {
                 ToastUtils.show((CharSequence) context.getString(R.string.net_work_err_toast));
