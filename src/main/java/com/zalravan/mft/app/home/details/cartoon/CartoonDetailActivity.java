@@ -58,7 +58,7 @@ public class CartoonDetailActivity extends BaseActivity {
 
     @BindView(R.id.fl_title_cartoon)
     FrameLayout frameLayout;
-    private Boolean bottomVisible;
+    private Boolean bottomVisible = true;
 
 
     @Override
@@ -108,9 +108,9 @@ public class CartoonDetailActivity extends BaseActivity {
             }
         });
 
-        // Taps on the pager re-apply bottomVisible to the description bar; the field is a Boolean
-        // that nothing here assigns, so unboxing it throws while it stays null.
+        // Taps on the pager toggle bottomVisible and apply it to the description bar.
         RxView.clicks(mViewpager).throttleFirst(1L, TimeUnit.SECONDS).subscribe(o -> {
+            bottomVisible = !bottomVisible;
             if (bottomVisible) {
                 bottom.setVisibility(View.VISIBLE);
             } else {
