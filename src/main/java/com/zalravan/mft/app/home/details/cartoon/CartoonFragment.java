@@ -65,9 +65,15 @@ public class CartoonFragment extends BaseFragment {
                 if (data.size() == 0) {
                     // An empty later page signals that there is no more data; the append that
                     // follows does nothing because the adapter ignores empty lists.
-                    mRefresh.loadMoreComplete();
+                    if (mRefresh != null) {
+                        mRefresh.loadMoreComplete();
+                    }
                 }
                 adapter.appendItems(data);
+            }
+        }, throwable -> {
+            if (mRefresh != null) {
+                mRefresh.refreshComplete();
             }
         });
     }
