@@ -89,7 +89,7 @@ public class DocumentFragment extends BaseFragment {
                         }
                     } else {
                         //不是第一次加载
-                        if (items.size() == 0) {
+                        if (items.size() == 0 && mRefresh != null) {
                             mRefresh.loadMoreComplete();
                         }
                         adapter.addItems(items);
@@ -107,6 +107,14 @@ public class DocumentFragment extends BaseFragment {
                         activity.speechHelper.resume();
                     }
 
+                }, throwable -> {
+                    Log.e("DocumentFragment", "getData: request failed", throwable);
+                    if (mRefresh != null) {
+                        mRefresh.refreshComplete();
+                    }
+                    if (page == 1) {
+                        showError(throwable);
+                    }
                 });
     }
 
