@@ -135,7 +135,7 @@ public class DocumentSendActivity extends BaseActivity {
                             findViewById(R.id.iv_bar_right).setVisibility(View.INVISIBLE);
                         }
 
-                    });
+                    }, throwable -> showNetError());
         } else {
             showNetError();
         }
