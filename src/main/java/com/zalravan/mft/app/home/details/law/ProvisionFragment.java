@@ -111,6 +111,9 @@ public class ProvisionFragment extends BaseFragment implements ZoomProgressListe
         String contentId = arguments.getString("contentId");
         ApiRequests.getContentDetail(contentId, 2)
                 .subscribe(apiResult -> {
+                    if (mWebview == null) {
+                        return;
+                    }
                     // Related items are loaded in every branch, even when there is no content or
                     // no data.
                     if (!apiResult.getExistContent()) {
@@ -225,6 +228,9 @@ public class ProvisionFragment extends BaseFragment implements ZoomProgressListe
     private void loadRelations(String contentId) {
         ApiRequests.getPageList(contentId, 3)
                 .subscribe(result -> {
+                            if (title == null) {
+                                return;
+                            }
                             if (result.getData().size() != 0) {
                                 title.setVisibility(View.VISIBLE);
                                 adapter.setItems(result.getData());
