@@ -94,10 +94,17 @@ public class LectureFragment extends BaseFragment {
                             } else {
                                 // An empty later page calls loadMoreComplete, and the empty list is still
                                 // appended.
-                                if (data.size() == 0) {
+                                if (data.size() == 0 && mRefresh != null) {
                                     mRefresh.loadMoreComplete();
                                 }
                                 adapter.appendItems(data);
+                            }
+                        }, throwable -> {
+                            if (mRefresh != null) {
+                                mRefresh.refreshComplete();
+                            }
+                            if (page == 1) {
+                                showError(throwable);
                             }
                         }
                 );
