@@ -64,20 +64,26 @@ public class MangaFragment extends BaseFragment {
                             showNoData();
                         } else {
                             adapter.setItems(data);
-                            // The first page is taken as final when it has fewer than 15 items,
-                            // but only 7 are requested per page. So a first page always looks like
-                            // the last one.
-                            if (data.size() < 15) {
+                            // The first page is taken as final when it has fewer than the 15
+                            // items requested per page (pageSize here is the relation type, 7).
+                            if (data.size() < 15 && null != mRefresh) {
                                 mRefresh.loadMoreComplete();
                             }
                         }
                     } else {
                         // An empty later page marks the end of the list. appendItems also ignores
                         // an empty list, so the items shown do not change.
-                        if (data.size() == 0) {
+                        if (data.size() == 0 && null != mRefresh) {
                             mRefresh.loadMoreComplete();
                         }
                         adapter.appendItems(data);
+                    }
+                }, throwable -> {
+                    if (null != mRefresh) {
+                        mRefresh.refreshComplete();
+                    }
+                    if (page == 1) {
+                        showError(throwable);
                     }
                 });
     }
