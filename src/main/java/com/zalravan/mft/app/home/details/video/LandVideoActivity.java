@@ -90,8 +90,7 @@ public class LandVideoActivity extends BaseActivity {
 
                     @Override
                     public void onPrepared(String url, Object... objects) {
-                        // onDestroy releases the player only after this callback has set
-                        // playerReady.
+                        // Set once the player has been prepared.
                         playerReady = true;
                         super.onPrepared(url, objects);
                     }
@@ -120,7 +119,7 @@ public class LandVideoActivity extends BaseActivity {
     protected void onDestroy() {
         // super.onDestroy runs before the cleanup below. mVideo is still referenced after it.
         super.onDestroy();
-        if (playerReady)
+        if (mVideo != null)
             mVideo.getCurrentPlayer().release();
         if (shareHelper != null)
             shareHelper.releaseSdk();
