@@ -176,7 +176,7 @@ public class HomeIntelconsAdapter extends RecyclerView.Adapter<BaseViewHolder2> 
 
             // QA cards show one row for each child, up to 4. Sizes of 4 or more fall to the last
             // branch and show only the first 4. A size of 0 also reaches that branch: all four
-            // rows are made visible and then it returns before setting any text.
+            // rows are hidden before it returns.
             if (size == 1) {
                 CalculatorMode calculatorMode = childData.get(0);
 
@@ -231,8 +231,12 @@ public class HomeIntelconsAdapter extends RecyclerView.Adapter<BaseViewHolder2> 
                 ll4.setVisibility(View.VISIBLE);
 
                 // This returns only when size is 0, because sizes 1 to 3 are handled above. The
-                // four rows are left visible with their old contents.
+                // four rows are hidden first.
                 if (childData.size() <= 3) {
+                    ll1.setVisibility(View.GONE);
+                    ll2.setVisibility(View.GONE);
+                    ll3.setVisibility(View.GONE);
+                    ll4.setVisibility(View.GONE);
                     return;
                 }
 
@@ -251,12 +255,17 @@ public class HomeIntelconsAdapter extends RecyclerView.Adapter<BaseViewHolder2> 
                 bindItemClick(childData.get(3), item4, position);
             }
         } else if (itemViewType == typeTools || itemViewType == typeWenshu) {
-            // Tools and wenshu cards use rows 1 and 3 and hide row 2. They need at least 2
-            // children, or get(1) throws IndexOutOfBoundsException.
+            // Tools and wenshu cards use rows 1 and 3 and hide row 2. With fewer than 2
+            // children, all rows are hidden.
             ll1.setVisibility(View.VISIBLE);
             ll2.setVisibility(View.GONE);
             ll3.setVisibility(View.VISIBLE);
             ll4.setVisibility(View.GONE);
+            if (childData.size() < 2) {
+                ll1.setVisibility(View.GONE);
+                ll3.setVisibility(View.GONE);
+                return;
+            }
             CalculatorMode calculatorMode = childData.get(0);
             CalculatorMode calculatorMode2 = childData.get(1);
 
@@ -272,12 +281,18 @@ public class HomeIntelconsAdapter extends RecyclerView.Adapter<BaseViewHolder2> 
 
 
         } else if (itemViewType == typeXingqi) {
-            // Xingqi cards show rows 1 to 3. They need at least 3 children, or get(2) throws
-            // IndexOutOfBoundsException.
+            // Xingqi cards show rows 1 to 3. With fewer than 3 children, all rows are
+            // hidden.
             ll1.setVisibility(View.VISIBLE);
             ll2.setVisibility(View.VISIBLE);
             ll3.setVisibility(View.VISIBLE);
             ll4.setVisibility(View.GONE);
+            if (childData.size() < 3) {
+                ll1.setVisibility(View.GONE);
+                ll2.setVisibility(View.GONE);
+                ll3.setVisibility(View.GONE);
+                return;
+            }
 
             CalculatorMode calculatorMode = childData.get(0);
             CalculatorMode calculatorMode2 = childData.get(1);
