@@ -82,6 +82,10 @@ public class IntelConsListActivity extends BaseActivity {
                 //加载法律问题的分类信息
                 loadQaCategories();
 
+            } else {
+                hideLoading();
+                showErrorLayout(unknownErrorType);
+                mRecycler.setVisibility(View.GONE);
             }
 
         }, (Consumer<Throwable>) throwable -> {
@@ -103,8 +107,8 @@ public class IntelConsListActivity extends BaseActivity {
         }).subscribe((Consumer<ApiResult<List<Consult1Mode>>>) result -> {
 
             qaList = new ArrayList<>();
-            // result.getData() is iterated without a null check.
-            for (Consult1Mode mode : result.getData()) {
+            // result.getData() is iterated only for a 200 result with non-null data.
+            for (Consult1Mode mode : result.getCode() == 200 && result.getData() != null ? result.getData() : new ArrayList<Consult1Mode>()) {
                 CalculatorMode c = new CalculatorMode();
                 c.setName(mode.getClassName());
                 c.setUrl(mode.getClassUrl());
