@@ -59,7 +59,7 @@ public class OPQuestionActivity extends BaseActivity {
             sharePopup.dismiss();
         } else {
             // canGoBack is set in onPageStarted from the url, not from WebView.canGoBack().
-            if (canGoBack) {
+            if (canGoBack && webView.canGoBack()) {
                 webView.goBack();//返回前一个页面
             } else {
                 super.onBackPressed();
