@@ -100,13 +100,23 @@ public class NewsHotActivity extends BaseActivity {
                             adapter.addItems(newsList);
                         }
                     } else {
-                        // Any code other than 200 only shows the server message, and the refresh
-                        // indicator has already been stopped only on the 200 path.
+                        // Any code other than 200 shows the server message, stops the refresh
+                        // indicator and steps a failed later page back.
+                        if (mRefresh != null) {
+                            mRefresh.refreshComplete();
+                        }
+                        if (page > 1) {
+                            page--;
+                        }
                         showToast(newsHotInfo.getMsg());
                     }
                 },
                         throwable -> {
                             hideLoading();
+                            if (mRefresh != null) {
+                                mRefresh.refreshComplete();
+                            }
+                            // page is kept: the error layout's retry asks for the failed page again.
                             showError(throwable);
                         }
                 );
