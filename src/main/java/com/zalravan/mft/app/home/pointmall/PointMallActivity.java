@@ -347,8 +347,8 @@ public class PointMallActivity extends BaseActivity {
                 // query parameters. The link is assumed to have no query string of its own,
                 // because "?" is always appended.
                 intent.putExtra("url", activity.getLinkUrl() + "?activityId=" + activity.getActivityId() + "&userAccount=" + user.getUserAccount() + "&sid=" + user.getSid() + "&channelCode=" + AppConstants.channelCode);
-                // The share URL is the same link minus the channel code.
-                intent.putExtra("shareUrl", activity.getLinkUrl() + "?activityId=" + activity.getActivityId() + "&userAccount=" + user.getUserAccount() + "&sid=" + user.getSid());
+                // The share URL is the same link with only the activity id.
+                intent.putExtra("shareUrl", activity.getLinkUrl() + "?activityId=" + activity.getActivityId());
                 intent.putExtra("title", activity.getActivityTitle());
                 intent.putExtra("goback", true);
                 startActivity(intent);
