@@ -125,8 +125,8 @@ public class CalenderUtils {
         int prevMonthDays = getPreviousMonthDays();
         int currentMonthDays = getCurrentMonthDays();
 
-        for (int i = 0; i < firstWeekday; i++) {
-            calendarDays.add(prevMonthDays - firstWeekday + i);
+        for (int i = 0; i < firstWeekday - 1; i++) {
+            calendarDays.add(prevMonthDays - firstWeekday + 2 + i);
         }
 
         for (int i = 0; i < currentMonthDays; i++) {
