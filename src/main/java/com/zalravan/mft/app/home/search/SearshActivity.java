@@ -248,6 +248,7 @@ public class SearshActivity extends CommonActivity<SearchPresenter> implements S
             }
         }
         historyDao.saveKeyword(keyword);
+        page = AppConstants.defaultPageSize;
         //隐藏历史列表,显示结果并发起搜索
         mListView.setVisibility(View.GONE);
         showLoading();
@@ -304,7 +305,7 @@ public class SearshActivity extends CommonActivity<SearchPresenter> implements S
         // other error view and its rows stay visible.
         if (!NetworkUtils2.isConnected(MyApplication.getInstance())) {
             mListView.setVisibility(View.GONE);
-            if (resultList.size() > 0) {
+            if (resultList != null && resultList.size() > 0) {
                 showNetErrorView();
             } else {
                 showNetError();
