@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * List adapter for auto-complete suggestions. The count and rows are read from items, and a null
- * items list gives zero rows.
+ * List adapter for auto-complete suggestions. The count and rows are read from filteredItems, and a
+ * null filteredItems list gives zero rows.
  */
 public class AutoCompleteAdapter extends BaseAdapter implements Filterable {
     Context context;
@@ -28,15 +28,16 @@ public class AutoCompleteAdapter extends BaseAdapter implements Filterable {
     public AutoCompleteAdapter(@NonNull Context context, int layoutRes, List<String> items) {
         this.context = context;
         this.items = items;
+        this.filteredItems = items;
         this.layoutRes = layoutRes;
     }
 
     @Override
     public int getCount() {
-        if (items == null) {
+        if (filteredItems == null) {
             return 0;
         } else {
-            return items.size();
+            return filteredItems.size();
         }
     }
 
@@ -53,7 +54,9 @@ public class AutoCompleteAdapter extends BaseAdapter implements Filterable {
                 //items is your dataset you want to filter
                 if (constraint != null) {
                     for (String str : items) {
-                        tempList.add(str);
+                        if (str.toLowerCase().contains(constraint.toString().toLowerCase())) {
+                            tempList.add(str);
+                        }
                     }
                 }
 
@@ -75,7 +78,7 @@ public class AutoCompleteAdapter extends BaseAdapter implements Filterable {
 
     @Override
     public Object getItem(int position) {
-        return items.get(position);
+        return filteredItems.get(position);
     }
 
     @Override
@@ -90,7 +93,7 @@ public class AutoCompleteAdapter extends BaseAdapter implements Filterable {
         // The layout passed as layoutRes must contain a TextView with id tv_auto, or the cast and
         // setText fail.
         View v = LayoutInflater.from(context).inflate(layoutRes, null);
-        ((TextView) v.findViewById(R.id.tv_auto)).setText(items.get(position));
+        ((TextView) v.findViewById(R.id.tv_auto)).setText(filteredItems.get(position));
         return v;
     }
 }
