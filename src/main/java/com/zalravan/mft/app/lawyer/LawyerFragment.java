@@ -50,7 +50,7 @@ public class LawyerFragment extends BaseFragment {
 
     @Override
     public void hideLoading() {
-        ((MainActivity) getActivity()).selectLawyerTab();
+        ((MainActivity) getActivity()).hideLoading();
         super.hideLoading();
     }
 
