@@ -602,6 +602,11 @@ public class LawyerListActivity extends BaseActivity implements
 
     @Override
     public void showLoadError() {
+        hideLoading();
+        if (mRefresh != null) {
+            mRefresh.refreshComplete();
+        }
+        mRecycler.setVisibility(View.VISIBLE);
         showToast(getString(R.string.net_work_err_toast));
     }
 
