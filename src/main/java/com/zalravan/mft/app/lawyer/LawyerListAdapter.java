@@ -26,7 +26,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * RecyclerView adapter for lawyer rows. With a header, position 0 is the header, position 1 is the
- * footer and lawyer rows start at position 2.
+ * footer if one is set, and lawyer rows follow.
  */
 public class LawyerListAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
 
@@ -85,8 +85,8 @@ public class LawyerListAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
     @Override
     public int getItemCount() {
         if (headerView != null) {
-            // Header mode reserves two extra positions, header at 0 and footer at 1.
-            return mLawyers.size() + 2;
+            // Header mode reserves position 0 for the header and position 1 for the footer, if set.
+            return mLawyers.size() + (footerView != null ? 2 : 1);
         }
         return mLawyers.size() > 0 ? mLawyers.size() : 0;
     }
@@ -95,7 +95,7 @@ public class LawyerListAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
     public int getItemViewType(int position) {
         if (headerView != null && position == 0) {
             return TYPE_HEADER;
-        } else if (footerView != null && position == 1) {
+        } else if (headerView != null && footerView != null && position == 1) {
             return TYPE_FOOTER;
         } else {
             return TYPE_ITEM;
@@ -136,8 +136,8 @@ public class LawyerListAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
         if (type == TYPE_FOOTER) return;
         int realPosition;
         if (headerView != null) {
-            // Skips the two fixed positions, so adapter position 2 maps to mLawyers index 0.
-            realPosition = position - 2;
+            // Skips the fixed positions, so the first lawyer row maps to mLawyers index 0.
+            realPosition = position - (footerView != null ? 2 : 1);
         } else {
             realPosition = position;
         }
@@ -155,6 +155,8 @@ public class LawyerListAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
         final LawyerInfo lawyer = mLawyers.get(realPosition);
         if (!TextUtils.isEmpty(lawyer.getImageUrl())) {
             ImageLoader2.loadImage(context, lawyer.getImageUrl(), icon);
+        } else {
+            ImageLoader2.loadImage(context, R.mipmap.ic_photo_square, icon);
         }
         name.setText(lawyer.getLawyerName());
         // realType 0 is labelled as a practising lawyer, and any other value as a legal adviser.
