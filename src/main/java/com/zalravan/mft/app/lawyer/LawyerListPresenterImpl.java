@@ -45,6 +45,8 @@ public class LawyerListPresenterImpl extends LawyerContract.LawyerListPresenter 
         disposables.add(ApiRequests.submitConsult(parms)
                 .subscribe(consultInfo -> view.showConsults(consultInfo), throwable -> {
                     throwable.printStackTrace();
+                    view.hideLoading();
+                    view.showLoadError();
                 }));
     }
 }
