@@ -355,6 +355,7 @@ public class LawyerLoginFragment extends BaseMvpFragment<UserLoginPresenter> imp
                 LawyerEvent.class,
                 excitedEvent -> {
                     if (excitedEvent.isRefresh()) {
+                        pageNum = 1;
                         initData();
                     }
 
@@ -371,9 +372,9 @@ public class LawyerLoginFragment extends BaseMvpFragment<UserLoginPresenter> imp
                         if (!TextUtils.isEmpty(PrefsStore.getStringValue("District"))) {
                             locationText.setText(PrefsStore.getStringValue("District"));
                         }
-                        // pageNum is not reset here, so the new area is loaded at whatever page
-                        // was last reached.
+                        // pageNum is reset here, so the new area is loaded from its first page.
                         adCode = PrefsStore.getStringValue("AdCode");
+                        pageNum = 1;
                         loadLawyers(adCode);
                     }
                 }, throwable -> {
