@@ -112,7 +112,7 @@ public class UserLoginFragment extends BaseMvpFragment<LawyerListPresenterImpl> 
     private ConsultInfo consultInfo;
 
     /**
-     * Any area change reloads the lawyer list for the new AdCode, keeping the current pageIndex;
+     * Any area change reloads the lawyer list for the new AdCode, starting again from initialPage;
      * the district label is only overwritten when a district is stored.
      */
     private void subscribeAreaEvents() {
@@ -126,6 +126,7 @@ public class UserLoginFragment extends BaseMvpFragment<LawyerListPresenterImpl> 
                             locationText.setText(PrefsStore.getStringValue("District"));
                         }
                         adCode = PrefsStore.getStringValue("AdCode");
+                        pageIndex = initialPage;
                         presenter.loadLawyers(0, pageIndex, AppConstants.defaultPageSize, adCode, "", 0);
                     }
 
@@ -313,7 +314,7 @@ public class UserLoginFragment extends BaseMvpFragment<LawyerListPresenterImpl> 
 
     @Override
     public void hideLoading() {
-        ((MainActivity) getActivity()).selectLawyerTab();
+        ((MainActivity) getActivity()).hideLoading();
     }
 
     @Override
@@ -390,8 +391,9 @@ public class UserLoginFragment extends BaseMvpFragment<LawyerListPresenterImpl> 
      */
     @Override
     public void showLawyers(LawyerData data) {
+        List<LawyerInfo> previousLawyers = lawyers;
         lawyers = data.getData();
-        ((MainActivity) getActivity()).selectLawyerTab();
+        ((MainActivity) getActivity()).hideLoading();
         if (mRefresh != null) {
             mRefresh.refreshComplete();
         }
@@ -409,6 +411,7 @@ public class UserLoginFragment extends BaseMvpFragment<LawyerListPresenterImpl> 
             mRefresh.setMode(PtrFrameLayout.Mode.BOTH);
             if (lawyers.size() == 0) mRefresh.loadMoreComplete();
             adapter.appendLawyers(lawyers);
+            if (lawyers.size() == 0) lawyers = previousLawyers;
         }
 
 
