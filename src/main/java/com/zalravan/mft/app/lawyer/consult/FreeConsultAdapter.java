@@ -103,9 +103,10 @@ public class FreeConsultAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
         date.setText(TimeUtils.formatTime(time.getCreateTime()));
         if (!TextUtils.isEmpty(time.getFieldName())) {
             type.setText(time.getFieldName());
+            type.setVisibility(View.VISIBLE);
         } else {
-            // Rows are recycled and only this branch hides the view, so a row reused after an
-            // empty field name stays hidden even when the next item has one.
+            // Rows are recycled, so visibility is set on both branches to avoid a stale hidden
+            // label when the next item has a field name.
             type.setVisibility(View.GONE);
         }
         // Clicks within one second of the previous one are dropped, so a double tap does not open
