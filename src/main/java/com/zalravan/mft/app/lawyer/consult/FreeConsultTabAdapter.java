@@ -28,9 +28,8 @@ class FreeConsultTabAdapter extends CommonNavigatorAdapter {
     public IPagerTitleView getTitleView(Context context, int i) {
         ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context);
         titleView.setText(activity.fieldList.get(i).getFieldName());
-        // Passes the resource id itself as the normal colour, unlike the selected colour, which is
-        // resolved through getResources.
-        titleView.setNormalColor(R.color.black);
+        // Resolves the normal colour through getResources, like the selected colour.
+        titleView.setNormalColor(activity.getResources().getColor(R.color.black));
         titleView.setSelectedColor(activity.getResources().getColor(R.color.color_F73801));
         // Tapping a tab moves the pager to the same index, which assumes one page per entry in
         // fieldList.
