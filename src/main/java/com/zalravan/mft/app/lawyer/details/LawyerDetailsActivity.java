@@ -198,7 +198,7 @@ public class LawyerDetailsActivity extends BaseActivity {
         @Override
         public IPagerTitleView getTitleView(Context context, int i) {
             ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context);
-            titleView.setNormalColor(R.color.black);
+            titleView.setNormalColor(getResources().getColor(R.color.black));
             titleView.setSelectedColor(getResources().getColor(R.color.color_F73801));
             titleView.setText(titleList.get(i));
             titleView.setOnClickListener((View v) -> {
@@ -431,6 +431,7 @@ public class LawyerDetailsActivity extends BaseActivity {
                             }
                         }
 
+                    }, error -> {
                     });
         } else {
             ((ImageView) findViewById(R.id.iv_bar_right)).setImageResource(R.mipmap.love);
