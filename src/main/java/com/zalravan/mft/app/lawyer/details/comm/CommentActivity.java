@@ -65,8 +65,8 @@ public class CommentActivity extends BaseActivity {
 
     @Override
     protected void loadData() {
-        // Loading happens only through the pull handler, so the first page is requested only when
-        // the layout fires one of these callbacks.
+        // The first page is requested by onRetry when the screen opens; later pages and reloads
+        // go through the pull handler callbacks.
         mRefresh.setPtrHandler(new PtrDefaultHandler2() {
             // load the next page
             @Override
@@ -112,7 +112,7 @@ public class CommentActivity extends BaseActivity {
                 List<CommentInfo> data = listApiResult.getData();
                 // An empty page calls loadMoreComplete() on the layout, which marks the end of the data; data
                 // must not be null here.
-                if (data.size() == 0) {
+                if (data.size() == 0 && mRefresh != null) {
                     mRefresh.loadMoreComplete();
                 }
                 adapter.addComments(data);
