@@ -54,13 +54,13 @@ public class CommentRecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder2
     }
 
     /**
-     * Clearing does not notify the adapter, so the view keeps old rows until the next
-     * notifyDataSetChanged from addComments.
+     * Clearing notifies the adapter, so the view drops old rows at once.
      */
     public void clearComments() {
         if (comments != null) {
             comments.clear();
         }
+        notifyDataSetChanged();
     }
 
     @Override
