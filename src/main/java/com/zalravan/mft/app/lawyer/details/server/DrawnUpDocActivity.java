@@ -358,14 +358,14 @@ public class DrawnUpDocActivity extends BaseActivity implements View.OnTouchList
                     }
                 }
                 if (serviceType == 1) {
-                    if (TextUtils.isEmpty(charSequence) || TextUtils.isEmpty(phone.getText().toString()) || TextUtils.isEmpty(xuqiuEdit.getText().toString())
+                    if (TextUtils.isEmpty(address.getText().toString()) || TextUtils.isEmpty(phone.getText().toString()) || TextUtils.isEmpty(xuqiuEdit.getText().toString())
                     ) {
                         paybtn.setEnabled(false);
                     } else {
                         paybtn.setEnabled(true);
                     }
                 } else if (serviceType == 2) {
-                    if (TextUtils.isEmpty(charSequence) || TextUtils.isEmpty(phone.getText().toString()) || TextUtils.isEmpty(xuqiuEdit.getText().toString()) ||
+                    if (TextUtils.isEmpty(address.getText().toString()) || TextUtils.isEmpty(phone.getText().toString()) || TextUtils.isEmpty(xuqiuEdit.getText().toString()) ||
                             TextUtils.isEmpty(baojia.getText().toString())) {
                         paybtn.setEnabled(false);
                     } else {
@@ -433,7 +433,7 @@ public class DrawnUpDocActivity extends BaseActivity implements View.OnTouchList
             });
             RxTextView.textChanges(phone).subscribe(charSequence -> {
                 if (TextUtils.isEmpty(address.getText().toString()) || TextUtils.isEmpty(phone.getText().toString())
-                        || TextUtils.isEmpty(xuqiuEdit.getText().toString())
+                        || TextUtils.isEmpty(baojia.getText().toString()) || TextUtils.isEmpty(xuqiuEdit.getText().toString())
                 ) {
                     paybtn.setEnabled(false);
                 } else {
