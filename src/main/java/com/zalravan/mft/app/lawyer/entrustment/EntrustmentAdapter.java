@@ -39,7 +39,7 @@ public class EntrustmentAdapter extends RecyclerView.Adapter<BaseViewHolder2> im
     public EntrustmentAdapter(Context context, List<ServiceInfo.DataBean> list) {
         inflater = LayoutInflater.from(context);
         this.context = context;
-        if (services != null) {
+        if (list != null) {
             services = list;
         } else {
             services = new ArrayList<>();
