@@ -55,8 +55,8 @@ public class ReplyListAdapter extends BaseRecyclerAdapter<ConsultDetailResponse.
     }
 
     /**
-     * Empty or null input is ignored, so the current items stay as they are. This method calls
-     * itself with its own field, so any non-empty input never returns.
+     * Empty or null input is ignored, so the current items stay as they are. Other input is
+     * copied into items, which BaseRecyclerAdapter's setItems(ArrayList) then shows.
      */
     public void setItems(List<ConsultDetailResponse.ConsultDetailItem> items) {
         if (items != null && items.size() != 0) {
