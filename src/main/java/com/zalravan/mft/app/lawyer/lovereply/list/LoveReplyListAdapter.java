@@ -101,9 +101,10 @@ public class LoveReplyListAdapter extends RecyclerView.Adapter<BaseViewHolder2> 
         dateView.setText(TimeUtils.formatDate(answer.getCreateTime()));
         if (!TextUtils.isEmpty(answer.getFieldName())) {
             typeView.setText(answer.getFieldName());
+            typeView.setVisibility(View.VISIBLE);
         }else {
-            // The type view is hidden only, never shown again, so a recycled row keeps it gone
-            // even when a later item has a field name.
+            // The type view is hidden when the item has no field name and shown again for a
+            // later item that has one.
             typeView.setVisibility(View.GONE);
         }
 
