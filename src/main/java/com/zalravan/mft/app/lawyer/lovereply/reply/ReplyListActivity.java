@@ -85,10 +85,9 @@ public class ReplyListActivity extends BaseActivity {
                     ());
         } else {
             User user = PrefsStore.getUser();
-            // A logged-in user whose role differs from platformType queries with the account
-            // passed in the intent. Everyone else, including a null user, uses the stored user's
-            // account, and a null user there throws.
-            if (user != null && user.getRoleId() != AppConstants
+            // A null user, or a logged-in user whose role differs from platformType, queries with
+            // the account passed in the intent. Everyone else uses the stored user's account.
+            if (user == null || user.getRoleId() != AppConstants
                     .platformType) {
                 call = ApiRequests.getLoveAnswers(masterId, userAccount,
                         pageNum, AppConstants.defaultPageSize);
