@@ -455,6 +455,7 @@ public class LoginActivity extends BaseActivity {
                             Intent intent = new Intent();
                             intent.setAction("mainrefresh");
                             MyApplication.getInstance().sendBroadcast(intent);
+                            setResult(101);
                             Log.d(logTag, "requestLoginByOtherWay: " + response.getData().toString());
                             if (PrefsStore.getBoolean("enterOrder")) {
                                 PrefsStore.putBoolean2("enterOrder",false);
