@@ -179,6 +179,9 @@ public class SetUserNamePwdActivity extends BaseActivity {
                     hideLoading();
                     showToast("请输入用户名");
                 }
+            } else if (apiResult.getCode() != 200) {
+                hideLoading();
+                showToast(apiResult.getMsg());
             } else {
                 hideLoading();
                 DialogHelper.showConfirmDialog(getActivity(), "用户名" + usernameEditText.getText().toString().trim() + "已注册过民法通账号" + " \n 您可以点击“登录”，直接用此用户名登录 \n 您可以点击“取消”，使用新用户名注册", "登录", "取消", () -> {
