@@ -91,7 +91,7 @@ public class UserAreaActivity extends BaseActivity {
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe((Consumer<Object>) o -> {
                     String s = tvArea2.getText().toString();
-                    if (!s.equals(getString(R.string.please_choose))) {
+                    if (!s.isEmpty() && !s.equals(getString(R.string.please_choose))) {
                         tvArea1.setTextColor(getResources().getColor(R.color.black000));
                         tvArea2.setTextColor(getResources().getColor(R.color.color_F94802));
                         tvArea3.setTextColor(getResources().getColor(R.color.black000));
@@ -109,7 +109,7 @@ public class UserAreaActivity extends BaseActivity {
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe((Consumer<Object>) o -> {
                     String s = tvArea3.getText().toString();
-                    if (!s.equals(getString(R.string.please_choose))) {
+                    if (!s.isEmpty() && !s.equals(getString(R.string.please_choose))) {
                         tvArea1.setTextColor(getResources().getColor(R.color.black000));
                         tvArea2.setTextColor(getResources().getColor(R.color.black000));
                         tvArea3.setTextColor(getResources().getColor(R.color.color_F94802));
@@ -125,7 +125,7 @@ public class UserAreaActivity extends BaseActivity {
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe((Consumer<Object>) o -> {
                     String s = tvArea4.getText().toString();
-                    if (!s.equals(getString(R.string.please_choose))) {
+                    if (!s.isEmpty() && !s.equals(getString(R.string.please_choose))) {
                         tvArea1.setTextColor(getResources().getColor(R.color.black000));
                         tvArea2.setTextColor(getResources().getColor(R.color.black000));
                         tvArea3.setTextColor(getResources().getColor(R.color.black000));
@@ -142,7 +142,7 @@ public class UserAreaActivity extends BaseActivity {
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe((Consumer<Object>) o -> {
                     String s = tvArea5.getText().toString();
-                    if (!s.equals(getString(R.string.please_choose))) {
+                    if (!s.isEmpty() && !s.equals(getString(R.string.please_choose))) {
                         tvArea1.setTextColor(getResources().getColor(R.color.black000));
                         tvArea2.setTextColor(getResources().getColor(R.color.black000));
                         tvArea3.setTextColor(getResources().getColor(R.color.black000));
