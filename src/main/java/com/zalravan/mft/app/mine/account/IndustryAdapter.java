@@ -33,8 +33,8 @@ public class IndustryAdapter extends RecyclerView.Adapter<BaseViewHolder2> imple
     private RecyclerView recyclerView;
     private List<IndustryInfo.IndustryBean> industries;
     /**
-     * The set holds at most one position after selectItem. updateData only adds to it, so a stale
-     * entry can stay next to a new one.
+     * The set holds at most one position after selectItem. updateData clears it before adding, so
+     * no stale entry stays next to a new one.
      */
     private Set<Integer> selectedPositions = new HashSet<>();
     private ViewCallback onItemClickListener;
@@ -58,6 +58,7 @@ public class IndustryAdapter extends RecyclerView.Adapter<BaseViewHolder2> imple
     public void updateData(List<IndustryInfo.IndustryBean> industries, int selectedIndex) {
         this.industries.clear();
         this.industries.addAll(industries);
+        selectedPositions.clear();
         if (selectedIndex >= 0) {
             selectedPositions.add(selectedIndex);
         }
