@@ -109,10 +109,11 @@ public class AttentionListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 holder1.filed4.setVisibility(View.INVISIBLE);
             }
         }
-        // With an empty URL the previous image stays, so a recycled holder can show another
-        // lawyer's avatar.
+        // With an empty URL the placeholder image is shown.
         if (!TextUtils.isEmpty(lawyerInfo.getImageUrl())) {
             ImageLoader2.loadImage(context, lawyerInfo.getImageUrl(), holder1.imageview, R.mipmap.ic_photo_square);
+        } else {
+            holder1.imageview.setImageResource(R.mipmap.ic_photo_square);
         }
         holder1.name.setText(lawyerInfo.getLawyerName());
         // Only realType 0 is shown as "执业律师"; any other value is shown as "法律顾问".
