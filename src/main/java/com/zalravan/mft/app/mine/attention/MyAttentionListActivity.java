@@ -83,6 +83,9 @@ public class MyAttentionListActivity extends BaseActivity {
                 }
             }
         }, error -> {
+            if (mRefresh != null) {
+                mRefresh.refreshComplete();
+            }
             showError(error);
         });
     }
