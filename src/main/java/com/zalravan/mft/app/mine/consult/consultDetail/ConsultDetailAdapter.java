@@ -64,6 +64,7 @@ class ConsultDetailAdapter extends RecyclerView.Adapter<BaseViewHolder2>{
         if ("".equals(items.get(position).getReplayContent())) {
             llMyConsult.setVisibility(View.GONE);
         } else {
+            llMyConsult.setVisibility(View.VISIBLE);
             // Four tabs indent the reply text's first line.
             tvContentReply.setText("\t\t\t\t"+items.get(position).getReplayContent());
             tvTimeReply.setText(items.get(position).getReplayTime());
