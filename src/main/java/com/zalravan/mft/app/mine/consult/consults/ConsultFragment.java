@@ -74,7 +74,7 @@ public class ConsultFragment extends BaseFragment{
                     }else {
                         // An empty later page calls loadMoreComplete() on the refresh layout, then appends
                         // nothing.
-                        if (consultInfos.size() == 0) {
+                        if (consultInfos.size() == 0 && mRefresh != null) {
                             mRefresh.loadMoreComplete();
                         }
                         consultAdapter.addData(consultInfos);
