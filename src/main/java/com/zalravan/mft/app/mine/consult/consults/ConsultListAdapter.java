@@ -104,11 +104,12 @@ public class ConsultListAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
         // already read here.
         redDotView.setVisibility(bean.getIsUnRead() == 1 ? View.INVISIBLE : View.VISIBLE);
 
-        // The view is only set to GONE and is never set back to VISIBLE, so a recycled holder that
-        // once had an empty field name keeps the label hidden.
+        // The label is hidden for an empty field name and shown again otherwise, since holders are
+        // recycled between rows.
         if (TextUtils.isEmpty(bean.getFieldName())) {
             type.setVisibility(View.GONE);
         }else {
+            type.setVisibility(View.VISIBLE);
             type.setText(bean.getFieldName());
         }
 
