@@ -56,7 +56,7 @@ public class ReplyFragment extends BaseFragment{
         ApiRequests
                 .getConsultList(pageNum, 2, AppConstants.defaultPageSize)
                 .subscribe(result -> {
-                    ((ConsultListActivity)getActivity()).dismissLoading();
+                    ((ConsultListActivity)context).dismissLoading();
                     if (mRefresh != null) {
                         mRefresh.refreshComplete();
                     }
@@ -68,9 +68,10 @@ public class ReplyFragment extends BaseFragment{
                     }
                     replies.addAll(consultInfos);
                     if (pageNum == 1) {
-                        // On an empty page 1, replies is emptied but the adapter keeps its old
-                        // rows, so positions can go out of step.
+                        // On an empty page 1, replies and the adapter are both emptied, so
+                        // positions stay in step.
                         if (consultInfos.size() == 0) {
+                           adapter.replaceData(consultInfos);
                            showEmpty();
                         }else {
                             if (consultInfos.size() == 0) {
@@ -81,7 +82,7 @@ public class ReplyFragment extends BaseFragment{
 
                     }else {
                         // An empty later page calls loadMoreComplete() on the refresh layout.
-                        if (consultInfos.size() == 0) {
+                        if (consultInfos.size() == 0 && mRefresh != null) {
                             mRefresh.loadMoreComplete();
                         }
                         adapter.addData(consultInfos);
