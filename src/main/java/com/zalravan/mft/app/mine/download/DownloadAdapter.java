@@ -48,9 +48,8 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.FileVi
         this.inflater = inflater;
         this.itemClickListener = clickListener;
         this.deleteListener = deleteListener;
-        // The check reads the field, which is still null at this point, so the else branch always
-        // runs: the adapter starts with its own empty list and ignores datas.
-        if (items != null) {
+        // A null datas gives the adapter its own empty list.
+        if (datas != null) {
             items = datas;
         } else {
             items = new ArrayList<>();
