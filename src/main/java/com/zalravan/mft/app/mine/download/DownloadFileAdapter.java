@@ -29,9 +29,8 @@ public class DownloadFileAdapter extends RecyclerView.Adapter<BaseViewHolder2>
 
     DownloadFileAdapter(Context context, List<DownloadResult.DownloadItem> files) {
         this.inflater = LayoutInflater.from(context);
-        // This tests the field, which is still null, so the files argument is never used and the
-        // list always starts empty.
-        if (this.files != null) {
+        // Uses the given list when there is one, otherwise starts with an empty list.
+        if (files != null) {
             this.files = files;
         } else {
             this.files = new ArrayList<>();
