@@ -118,10 +118,21 @@ public class BroseFragment extends BaseFragment {
                                     adapter.appendItems(data);
                                 }
                             } else if (response.getCode() == 502 || response.getCode() == 301) {
+                                if (mRefresh != null) {
+                                    mRefresh.refreshComplete();
+                                }
                                 DialogHelper.showLoginRequiredDialog(getActivity(), response.getMsg(), getString(R.string.confirm), response.getCode());
-                            } else showMessage(response.getMsg());
+                            } else {
+                                if (mRefresh != null) {
+                                    mRefresh.refreshComplete();
+                                }
+                                showMessage(response.getMsg());
+                            }
                         }, throwable -> {
                     activity.dismissLoading();
+                    if (mRefresh != null) {
+                        mRefresh.refreshComplete();
+                    }
                     //加载失败
                     showNoData(getString(R.string.brose_nodata));
                     Log.e(logTag, "doGetBrowseList throwable: " + throwable.getMessage());
