@@ -119,14 +119,23 @@ public class CollectionFragment extends BaseFragment {
                                     adapter.appendItems(data);
                                 }
                             } else if (aroundSthListInfo.getCode() == 502 || aroundSthListInfo.getCode() == 301) {
+                                if (mRefresh != null) {
+                                    mRefresh.refreshComplete();
+                                }
                                 DialogHelper.showLoginRequiredDialog(getActivity(), aroundSthListInfo.getMsg(), getString(R.string.confirm), aroundSthListInfo.getCode());
                             } else {
+                                if (mRefresh != null) {
+                                    mRefresh.refreshComplete();
+                                }
                                 showMessage(aroundSthListInfo.getMsg());
                             }
 
                         }, throwable -> {
                     //加载失败
                     activity.dismissLoading();
+                    if (mRefresh != null) {
+                        mRefresh.refreshComplete();
+                    }
                     showNoData(getString(R.string.collect_nodata));
                     Log.e(logTag, "showAroundListView throwable: " + throwable.getMessage());
                 });
