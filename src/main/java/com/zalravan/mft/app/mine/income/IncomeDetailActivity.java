@@ -123,6 +123,8 @@ public class IncomeDetailActivity extends BaseActivity {
                         adapter.appendItems(data);
                     }
                 }, t -> {
+                    if (pageIndex > 1)
+                        pageIndex--;
                     if (mRefresh != null)
                         mRefresh.refreshComplete();
                     showToast(getString(R.string.net_work_err_toast));
