@@ -74,8 +74,7 @@ public class IncomeRecordActivity extends BaseActivity{
             // pull up: load the next page
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
-                // page is bumped before the request, so it is not rolled back when the request
-                // fails.
+                // page is bumped before the request and rolled back when the request fails.
                 page++;
                 loadRecords();
             }
@@ -123,6 +122,9 @@ public class IncomeRecordActivity extends BaseActivity{
                 // Also ends the refresh animation on failure so the header does not stay spinning.
                 if (mRefresh != null) {
                     mRefresh.refreshComplete();
+                }
+                if (page > 1) {
+                    page--;
                 }
                 IncomeRecordActivity.this.showToast(getString(R.string.net_work_err_toast));
             }
