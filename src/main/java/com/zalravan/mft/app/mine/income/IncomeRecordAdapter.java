@@ -93,6 +93,7 @@ public class IncomeRecordAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
                 // status is 1.
                 timeAll.setText(items.get(i).getSettleTime().substring(0,16));
             } else {
+                llEnd.setVisibility(View.GONE);
                 timeAll.setText(items.get(i).getChargeoffTime().substring(0,16));
             }
         } else {
