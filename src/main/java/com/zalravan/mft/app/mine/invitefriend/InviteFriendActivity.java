@@ -96,6 +96,9 @@ public class InviteFriendActivity extends BaseActivity {
                     @Override
                     public void accept(InviteResultInfo inviteResultBean) {
                         hideLoading();
+                        if (mRefresh != null) {
+                            mRefresh.refreshComplete();
+                        }
                         if (inviteResultBean.getCode() == 200) {
                             // The summary text is rebuilt from the server's totals on every
                             // successful page, not only page 1.
@@ -132,9 +135,15 @@ public class InviteFriendActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        // Errors only hide the loading state and log; the refresh layout is not
-                        // completed here.
+                        // Errors hide the loading state, complete the refresh layout, step back a
+                        // page advanced by pull-up, and log.
                         hideLoading();
+                        if (mRefresh != null) {
+                            mRefresh.refreshComplete();
+                        }
+                        if (page > 1) {
+                            page--;
+                        }
                         Log.e(tag, "showAroundListView throwable: " + throwable.getMessage());
                     }
                 });
@@ -180,8 +189,8 @@ public class InviteFriendActivity extends BaseActivity {
         mRefresh.setPtrHandler(new PtrDefaultHandler2() {
             @Override
             public void onLoadMoreBegin(PtrFrameLayout ptrFrameLayout) {
-                // Pull-up loads the next page; page is advanced before the request, even if it
-                // later fails.
+                // Pull-up loads the next page; page is advanced before the request and stepped
+                // back if the request fails.
                 page++;
                 loadInviteResult();
             }
