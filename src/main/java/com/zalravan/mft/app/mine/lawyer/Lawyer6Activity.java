@@ -288,8 +288,8 @@ public class Lawyer6Activity extends BaseActivity {
     private void loadFields() {
         ApiRequests.getLawyerFieldList()
                 .subscribe((ApiResult<List<FieldInfo.DataBean>> listApiResult) -> {
-                    // fieldList stays null until this succeeds; getFieldIds and the tag click
-                    // listener read it without a null check.
+                    // fieldList stays null until this succeeds; getFieldIds then finds no
+                    // selection, and no tag exists for the click listener to read it.
                     fieldList = listApiResult.getData();
                     List<LawyerInfo.DataBean.FieldNamesBean> fieldNamesBeanList = lawyerInfo.getFieldNames();
                     for (int i = 0; i < fieldList.size(); i++) {
@@ -371,6 +371,9 @@ public class Lawyer6Activity extends BaseActivity {
     }
 
     private void showCityPicker(View view) {
+        if (areaThread != null && areaThread.isAlive()) {
+            return;
+        }
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);//强制隐藏键盘
         /**
@@ -443,9 +446,11 @@ public class Lawyer6Activity extends BaseActivity {
     public String getFieldIds() {
         StringBuilder sb = new StringBuilder();
         selectedFields = new ArrayList<>();
-        for (int i = 0; i < fieldList.size(); i++) {
-            if (fieldList.get(i).isSelected()) {
-                selectedFields.add(fieldList.get(i));
+        if (fieldList != null) {
+            for (int i = 0; i < fieldList.size(); i++) {
+                if (fieldList.get(i).isSelected()) {
+                    selectedFields.add(fieldList.get(i));
+                }
             }
         }
         for (int i = 0; i < selectedFields.size(); i++) {
