@@ -31,7 +31,7 @@ public class FieldAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
         this.inflater = LayoutInflater.from(context);
         this.context = context;
         this.selectable = selectable;
-        if(this.fields != null) {
+        if(fields != null) {
             this.fields = fields;
         }else {
             this.fields = new ArrayList<>();
@@ -87,6 +87,8 @@ public class FieldAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
         // In selectable mode a click toggles the bean's selected flag and its colors. Otherwise
         // every field is drawn in the selected style.
         if (selectable) {
+            textView.setTextColor(Color.parseColor(field.isSelected() ? "#F73801" : "#eeeeee"));
+            textView.setBackground(context.getResources().getDrawable(field.isSelected() ? R.drawable.shape_btn_logout : R.drawable.shape_btn_unselect));
             textView.setOnClickListener(v -> {
                 // The colors are chosen from the state before the toggle, so a selected field
                 // turns to the unselected style.
