@@ -27,8 +27,8 @@ public class ServerAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
     public ServerAdapter(Context context, List<LawyerInfo.DataBean.ServerNamesBean> serverNames) {
         this.inflater = LayoutInflater.from(context);
         this.context = context;
-        if(this.serverNames != null) {
-            this.serverNames = serverNames;
+        if(serverNames != null) {
+            this.serverNames = new ArrayList<>(serverNames);
         }else {
             this.serverNames = new ArrayList<>();
         }
