@@ -40,7 +40,7 @@ public class ServiceAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
         this.inflater = LayoutInflater.from(context);
         this.pricesJson = new JSONArray();
         this.context = context;
-        if(this.services != null) {
+        if(services != null) {
             this.services = services;
         }else {
             this.services = new ArrayList<>();
@@ -70,6 +70,7 @@ public class ServiceAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
      * Services left blank are left out.
      */
     public JSONArray getPricesJson() {
+        pricesJson = new JSONArray();
         try {
             for (int i = 0;i < services.size();i++) {
                 JSONObject price = new JSONObject();
@@ -126,15 +127,20 @@ public class ServiceAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
         TextView description = (TextView) holder.getView(R.id.description);
         ImageLoader2.loadImage(context, service.getServiceIcon(), icon);
         type.setText(service.getServiceName());
+        TextWatcher oldWatcher = (TextWatcher) priceEdit.getTag(R.id.price);
+        if (oldWatcher != null) {
+            priceEdit.removeTextChangedListener(oldWatcher);
+        }
         if (hintOnly) {
             priceEdit.setHint(service.getPrice());
+            priceEdit.setText("");
         } else {
             priceEdit.setHint(service.getPrice());
             priceEdit.setText(service.getHint());
         }
         priceUnit.setText(String.format("/%s", service.getPriceUnit()));
         description.setText(service.getServiceTitle());
-        priceEdit.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -175,7 +181,9 @@ public class ServiceAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        priceEdit.addTextChangedListener(watcher);
+        priceEdit.setTag(R.id.price, watcher);
         // Losing focus clears the service's wrong flag.
         priceEdit.setOnFocusChangeListener((v, hasFocus) -> {
             if (!hasFocus) {
