@@ -28,6 +28,7 @@ import com.zalravan.mft.widget.TagContainerLayout;
 
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.disposables.Disposable;
 import com.jakewharton.rxbinding2.view.RxView;
 
 /**
@@ -69,6 +70,7 @@ public class InformationFragment extends BaseFragment {
      * it.
      */
     private int terminalServer = 0;
+    private Disposable infoDisposable;
 
     @Override
     protected int getLayoutId() {
@@ -114,7 +116,7 @@ public class InformationFragment extends BaseFragment {
         // Clears the tags before the request so repeated loads do not stack duplicates. If the
         // request fails, the tags stay empty while the text fields keep older values.
         mRecyclerField.removeAllTags();
-        ApiRequests.getLawyerInfo(PrefsStore.getUser().getUserAccount(), 2)
+        infoDisposable = ApiRequests.getLawyerInfo(PrefsStore.getUser().getUserAccount(), 2)
                 .subscribe(result -> {
                     lawyerInfo = result.getData();
                     tvLawyerCity.setText(lawyerInfo.getAddress());
@@ -184,6 +186,14 @@ public class InformationFragment extends BaseFragment {
         RxView.clicks(smartTerminalTips).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
             new LawyerCertPopup(getActivity()).showAsDropDown(smartTerminalTips);
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (infoDisposable != null) {
+            infoDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 
     @Override
