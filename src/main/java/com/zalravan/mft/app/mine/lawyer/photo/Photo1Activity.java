@@ -147,7 +147,7 @@ public class Photo1Activity extends BaseActivity implements ImagePicker.TakePhot
      */
     private View.OnClickListener pickListener = v -> {
         // A new picker is made for each pick, so takePhoto stays null until the first choice;
-        // onActivityResult relies on it being set by then.
+        // onActivityResult forwards nothing while it is null.
         takePhoto = new TakePhotoImpl(this, this);
         // Compresses toward a 100 * 1024 = 102400 byte limit and drops the uncompressed file.
         CompressConfig config = new CompressConfig.CompressConfigBuilder().setMaxSize(100 * 1024).setKeepOriginal(false).create();
@@ -249,7 +249,9 @@ public class Photo1Activity extends BaseActivity implements ImagePicker.TakePhot
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        takePhoto.onActivityResult(requestCode, resultCode, data);
+        if (takePhoto != null) {
+            takePhoto.onActivityResult(requestCode, resultCode, data);
+        }
         super.onActivityResult(requestCode, resultCode, data);
     }
 
