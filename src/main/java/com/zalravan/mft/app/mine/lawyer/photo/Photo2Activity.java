@@ -229,7 +229,9 @@ public class Photo2Activity extends BaseActivity implements ImagePicker.TakePhot
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        takePhoto.onActivityResult(requestCode, resultCode, data);
+        if (takePhoto != null) {
+            takePhoto.onActivityResult(requestCode, resultCode, data);
+        }
         super.onActivityResult(requestCode, resultCode, data);
     }
 
