@@ -138,8 +138,8 @@ public class Photo3Activity extends BaseActivity implements ImagePicker.TakePhot
      * 选择图片监听
      */
     private View.OnClickListener pickListener = v -> {
-        // The picker is created for each pick, so onActivityResult needs at least one pick to have
-        // happened first.
+        // The picker is created for each pick, so onActivityResult only forwards results once a
+        // pick has happened.
         takePhoto = new TakePhotoImpl(this, this);
         // Compresses toward a 102400 byte limit and discards the original file.
         CompressConfig config = new CompressConfig.CompressConfigBuilder().setMaxSize(100 * 1024).setKeepOriginal(false).create();
@@ -239,7 +239,9 @@ public class Photo3Activity extends BaseActivity implements ImagePicker.TakePhot
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The result goes to the picker first so that its crop and compress chain can call
         // onTakeSuccess.
-        takePhoto.onActivityResult(requestCode, resultCode, data);
+        if (takePhoto != null) {
+            takePhoto.onActivityResult(requestCode, resultCode, data);
+        }
         super.onActivityResult(requestCode, resultCode, data);
     }
 }
