@@ -45,8 +45,8 @@ public class MessageListActivity extends BaseActivity {
     MessageListAdapter adapter;
 
     /**
-     * Checks the network first, fetches a token, then fetches the list; nothing updates when the
-     * token call's code is not 200.
+     * Checks the network first, fetches a token, then fetches the list; the list does not update
+     * when the token call's code is not 200.
      */
     public void loadMessages(){
         if (!NetworkUtils2.isNetworkConnected(MyApplication.getInstance())){
@@ -65,8 +65,7 @@ public class MessageListActivity extends BaseActivity {
         final String userAccount = PrefsStore.getUser().getUserAccount();
         ApiRequests.getRemoteToken()
                 .subscribe(result -> {
-                    // A non-200 token result is dropped with no error shown, so a pull can keep
-                    // spinning.
+                    // A non-200 token result stops the pull and shows an error.
                     if (result.getCode()==200) {
                         final String token = result.getData();
                         ApiRequests.getMessageList(userAccount, pageNumber, pageSize)
@@ -93,8 +92,13 @@ public class MessageListActivity extends BaseActivity {
                                         adapter.updateMessages(messages, token);
                                     }
                                 }, throwable -> showError(throwable));
+                    } else {
+                        if (mRefresh != null) {
+                            mRefresh.refreshComplete();//停止刷新
+                        }
+                        showError(new IllegalStateException("token code " + result.getCode()));
                     }
-                    });
+                    }, throwable -> showError(throwable));
 
     }
     @Override
