@@ -97,7 +97,8 @@ public class NodeManagerActivity extends CommonActivity<NodeManagerPresenter> im
             nodeGroups.clear();
         } else {
             if (null == nodes || nodes.isEmpty()) {
-                // An empty later page ends load-more; the page counter is still left advanced.
+                // An empty later page ends load-more and steps the page counter back.
+                page -= 1;
                 refresh.loadMoreComplete();
             }
         }
@@ -249,6 +250,9 @@ public class NodeManagerActivity extends CommonActivity<NodeManagerPresenter> im
 
     private void loadNodes() {
         if (!NetworkUtils2.isNetworkAvailable(MyApplication.getContext())) {
+            if (page > 1) {
+                page -= 1;
+            }
             showNetError();
             return;
         }
@@ -346,6 +350,9 @@ public class NodeManagerActivity extends CommonActivity<NodeManagerPresenter> im
 
     @Override
     public void onLoadError(Throwable e) {
+        if (page > 1) {
+            page -= 1;
+        }
         refresh.refreshComplete();
         hideLoading();
     }
