@@ -63,7 +63,8 @@ public class NodeChildActivity extends CommonActivity<NodeChildPresenterImpl> im
      */
     private List<NodeChild.NoteListBean> noteList = new ArrayList<>();
     /**
-     * One-based page index; onRetry resets it to 1 and load-more raises it by one.
+     * One-based page index; onRetry resets it to 1 and load-more raises it by one, stepped back
+     * when that page does not load or comes back empty.
      */
     private int page = 1;
     private DragRecyclerUtil dragUtil;
@@ -84,6 +85,9 @@ public class NodeChildActivity extends CommonActivity<NodeChildPresenterImpl> im
 
     private void loadNotes() {
         if (!NetworkUtils2.isConnected(MyApplication.getInstance())) {
+            if (page > 1) {
+                page--;
+            }
             showNetError();
             return;
         }
@@ -134,6 +138,9 @@ public class NodeChildActivity extends CommonActivity<NodeChildPresenterImpl> im
 
     @Override
     public void onError(Throwable throwable) {
+        if (page > 1) {
+            page--;
+        }
         hideLoading();
         refreshLayout.refreshComplete();
     }
@@ -150,14 +157,18 @@ public class NodeChildActivity extends CommonActivity<NodeChildPresenterImpl> im
             }
             noteList.clear();
         } else {
-            // An empty later page still passes to addAll below, so a null list would throw there.
+            // An empty later page steps the page back and still passes on below; a null list is
+            // not added.
             if (notes == null || notes.size() == 0) {
+                page--;
                 refreshLayout.loadMoreComplete();
             }
         }
         // On page 1 the list was cleared just above, so a refresh replaces the list instead of
         // adding to it.
-        noteList.addAll(notes);
+        if (notes != null) {
+            noteList.addAll(notes);
+        }
         setupRecyclerView();
         hideLoading();
         refreshLayout.refreshComplete();
