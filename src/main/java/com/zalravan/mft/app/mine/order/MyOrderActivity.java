@@ -125,9 +125,8 @@ public class MyOrderActivity extends BaseActivity {
                 @Override
                 public IPagerTitleView getTitleView(Context context, final int index) {
                     ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
-                    // A resource id is passed here, not a resolved color as in the selected color
-                    // below.
-                    colorTransitionPagerTitleView.setNormalColor(R.color.black);
+                    // A resolved color is passed here, as in the selected color below.
+                    colorTransitionPagerTitleView.setNormalColor(getResources().getColor(R.color.black));
                     colorTransitionPagerTitleView.setSelectedColor(getResources().getColor(R.color.color_F73801));
                     colorTransitionPagerTitleView.setText(titleList.get(index));
                     colorTransitionPagerTitleView.setOnClickListener(view -> mViewpager.setCurrentItem(index));
