@@ -120,8 +120,8 @@ public class MyServerActivity extends BaseActivity {
                 @Override
                 public IPagerTitleView getTitleView(Context context, final int index) {
                     ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
-                    // Takes a color resource id directly, unlike the resolved selected color.
-                    colorTransitionPagerTitleView.setNormalColor(R.color.black);
+                    // Resolves the color resource, like the selected color.
+                    colorTransitionPagerTitleView.setNormalColor(getResources().getColor(R.color.black));
                     colorTransitionPagerTitleView.setSelectedColor(getResources().getColor(R.color.color_F73801));
                     colorTransitionPagerTitleView.setText(titleList.get(index));
                     colorTransitionPagerTitleView.setOnClickListener(view -> viewPager.setCurrentItem(index));
