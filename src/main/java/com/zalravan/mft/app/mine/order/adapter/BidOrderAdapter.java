@@ -34,7 +34,7 @@ public class BidOrderAdapter  extends RecyclerView.Adapter<BaseViewHolder2> impl
     public BidOrderAdapter(Context context, List<OrderInfo> orders) {
         this.inflater = LayoutInflater.from(context);
         this.context = context;
-        if (this.orders != null) {
+        if (orders != null) {
             this.orders = orders;
         } else {
             this.orders = new ArrayList<>();
