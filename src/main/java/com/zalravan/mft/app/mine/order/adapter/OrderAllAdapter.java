@@ -65,7 +65,7 @@ public class OrderAllAdapter extends RecyclerView.Adapter<BaseViewHolder2> imple
         // The user is read once here, but each request below still reads the session id from
         // PrefsStore at call time.
         user = PrefsStore.getUser();
-        if (this.orders != null) {
+        if (orders != null) {
             this.orders = orders;
         } else {
             this.orders = new ArrayList<>();
@@ -186,7 +186,7 @@ public class OrderAllAdapter extends RecyclerView.Adapter<BaseViewHolder2> imple
                     //需重新登录
                     DialogHelper.showLoginRequiredDialog((Activity) context,result.getMsg(),"确定",result.getCode());
                 }
-            });
+            }, throwable -> ToastUtils.showToastRes(R.string.net_work_err));
         },null);
     }
 
@@ -319,8 +319,8 @@ public class OrderAllAdapter extends RecyclerView.Adapter<BaseViewHolder2> imple
     @SuppressLint("CheckResult")
     private void showRefundDetail(OrderInfo order) {
         // RefundActivity opens only on code 200, carrying the returned data. Codes 502 and 301
-        // show a fixed "logged in elsewhere" message, and any other code shows a generic failure
-        // toast.
+        // show a fixed "logged in elsewhere" message, and any other code or a failed request shows
+        // a generic failure toast.
         ApiRequests.getRefundInfo(user.getUserAccount(), PrefsStore.getUser().getSid(), order.getOrderNo()).subscribe(result -> {
             if(result.getCode() == 200){
                 RefundInfo.DataBean data = result.getData();
@@ -332,7 +332,7 @@ public class OrderAllAdapter extends RecyclerView.Adapter<BaseViewHolder2> imple
             } else {
                 ToastUtils.showToast("获取退款详情失败");
             }
-        });
+        }, throwable -> ToastUtils.showToast("获取退款详情失败"));
 
     }
 
