@@ -59,7 +59,7 @@ public class OrderCloseAdapter extends RecyclerView.Adapter<BaseViewHolder2>
         this.fragment=orderCloseFragment;
         inflater=LayoutInflater.from(context);
         user= PrefsStore.getUser();
-        if (this.orders != null) {
+        if (data != null) {
             this.orders = data;
         } else {
             this.orders = new ArrayList<>();
@@ -248,7 +248,7 @@ public class OrderCloseAdapter extends RecyclerView.Adapter<BaseViewHolder2>
                 }
 
             }
-        });
+        }, throwable -> ToastUtils.showToast("获取退款详情失败"));
     }
 
 
