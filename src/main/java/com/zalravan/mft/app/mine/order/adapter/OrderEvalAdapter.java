@@ -36,7 +36,7 @@ public class OrderEvalAdapter extends RecyclerView.Adapter<BaseViewHolder2>
     public OrderEvalAdapter(Context context, List<OrderInfo> data) {
         inflater=LayoutInflater.from(context);
         this.context=context;
-        if (this.orders != null) {
+        if (data != null) {
             this.orders = data;
         } else {
             this.orders = new ArrayList<>();
