@@ -57,7 +57,7 @@ public class OrderPayAdapter extends RecyclerView.Adapter<BaseViewHolder2>
         this.fragment=mActivity;
         inflater = LayoutInflater.from(context);
         user = PrefsStore.getUser();
-        if (this.orders != null) {
+        if (data != null) {
             this.orders = data;
         } else {
             this.orders = new ArrayList<>();
@@ -196,6 +196,11 @@ public class OrderPayAdapter extends RecyclerView.Adapter<BaseViewHolder2>
 
                                 }
 
+                            }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) {
+                                ToastUtils.showToast(R.string.net_work_err);
                             }
                         });
 
