@@ -34,7 +34,7 @@ public class ServerOrderAdapter extends RecyclerView.Adapter<BaseViewHolder2> im
     public ServerOrderAdapter(Context context, List<OrderInfo> orders) {
         this.inflater = LayoutInflater.from(context);
         this.context = context;
-        if (this.orders != null) {
+        if (orders != null) {
             this.orders = orders;
         } else {
             this.orders = new ArrayList<>();
