@@ -33,13 +33,13 @@ public class BidOrderAdapter extends RecyclerView.Adapter<BaseViewHolder2> imple
     private ViewCallback listener;
 
     /**
-     * this.orders is still null here, so the branch is chosen from the field, not from the
-     * argument.
+     * this.orders is still null here, so the branch is chosen from the argument, not from the
+     * field.
      */
     public BidOrderAdapter(Context context, List<OrderInfo> orders) {
         inflater = LayoutInflater.from(context);
         this.context = context;
-        if (this.orders != null) {
+        if (orders != null) {
             this.orders = orders;
         } else {
            this.orders = new ArrayList<>();
