@@ -53,9 +53,9 @@ public class CloseOrderAdapter extends RecyclerView.Adapter<BaseViewHolder2> imp
         this.fragment = fragment;
         this.context = fragment.getContext();
         inflater = LayoutInflater.from(context);
-        // this.orders is unassigned at this point, so the branch is chosen from the field, not
-        // from the argument.
-        if (this.orders != null) {
+        // The branch is chosen from the argument; a null list starts the adapter with an empty
+        // list.
+        if (orders != null) {
             this.orders = orders;
         } else {
            this.orders = new ArrayList<>();
