@@ -32,12 +32,12 @@ public class EvalOrderAdapter extends RecyclerView.Adapter<BaseViewHolder2> impl
     private ViewCallback listener;
 
     /**
-     * this.orders is unassigned here, so the null check reads the field, not the argument.
+     * A null argument falls back to an empty list.
      */
     public EvalOrderAdapter(Context context, List<OrderInfo> orders) {
         inflater = LayoutInflater.from(context);
         this.context = context;
-        if (this.orders != null) {
+        if (orders != null) {
             this.orders = orders;
         } else {
            this.orders = new ArrayList<>();
