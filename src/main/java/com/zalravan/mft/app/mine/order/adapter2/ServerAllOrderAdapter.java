@@ -58,9 +58,8 @@ public class ServerAllOrderAdapter extends RecyclerView.Adapter<BaseViewHolder2>
         this.context = fragment.getContext();
         inflater = LayoutInflater.from(context);
         currentUser = PrefsStore.getUser();
-        // this.orders has not been assigned yet at this point, so the branch taken depends on the
-        // field, not on the argument.
-        if (this.orders != null) {
+        // Uses the given list when there is one, otherwise starts with an empty list.
+        if (orders != null) {
             this.orders = orders;
         } else {
            this.orders = new ArrayList<>();
