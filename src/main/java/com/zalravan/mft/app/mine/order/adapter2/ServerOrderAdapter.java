@@ -32,12 +32,12 @@ public class ServerOrderAdapter extends RecyclerView.Adapter<BaseViewHolder2> im
     private ViewCallback listener;
 
     /**
-     * this.orders is unassigned here, so the null check reads the field, not the argument.
+     * A null argument falls back to an empty list.
      */
     public ServerOrderAdapter(Context context, List<OrderInfo> orders) {
         inflater = LayoutInflater.from(context);
         this.context = context;
-        if (this.orders != null) {
+        if (orders != null) {
             this.orders = orders;
         } else {
            this.orders = new ArrayList<>();
@@ -119,10 +119,11 @@ public class ServerOrderAdapter extends RecyclerView.Adapter<BaseViewHolder2> im
           // text plus the finish marker.
           if(order.getServiceId() == 1 || order.getServiceId() == 2) {
               content.setText(order.getServiceTitle());
+              holder.getView(R.id.tv_finish).setVisibility(View.GONE);
           }else {
               content.setText(order.getOrderDemand());
-              // Visibility is only ever turned on here, so a recycled row keeps whatever state it
-              // had from its previous binding.
+              // Visibility is set on both branches, so a recycled row does not keep the state
+              // from its previous binding.
               holder.getView(R.id.tv_finish).setVisibility(View.VISIBLE);
           }
           ImageLoader2.load(context,order.getImageUrl(),icon);
