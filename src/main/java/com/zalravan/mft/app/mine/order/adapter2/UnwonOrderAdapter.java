@@ -36,7 +36,7 @@ public class UnwonOrderAdapter extends RecyclerView.Adapter<BaseViewHolder2>
     public UnwonOrderAdapter(Context context, List<OrderInfo> orders) {
         this.inflater = LayoutInflater.from(context);
         this.context = context;
-        if (this.orders != null) {
+        if (orders != null) {
             this.orders = orders;
         } else {
             this.orders = new ArrayList<>();
