@@ -257,11 +257,12 @@ public class OrderDetailBidActivity extends BaseActivity {
 
     @SuppressLint("CheckResult")
     private void loadBidList() {
-        // Only a success handler is given; errors here get no callback of their own.
+        // Errors and replies without data are ignored and leave the current list as it is.
         ApiRequests.getBidList(orderInfo.getOrderNo())
                 .subscribe(result -> {
                     bidList = result.getData();
-                    showBidList(bidList);
+                    if (bidList != null) showBidList(bidList);
+                }, throwable -> {
                 });
     }
 
