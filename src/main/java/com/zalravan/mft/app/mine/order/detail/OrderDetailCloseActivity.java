@@ -162,7 +162,7 @@ public class OrderDetailCloseActivity extends BaseActivity {
 
     private void deleteOrder() {
         // Unlike requestRefund there is no fast-click or network check, and codes other than 200,
-        // 502 and 301 are ignored silently. Stream errors have no handler.
+        // 502 and 301 are ignored silently. Stream errors only show a message.
         DialogHelper.showConfirmDialog(this, "您确定要删除该订单吗？", "确定", "取消", () -> ApiRequests.deleteOrder(user.getUserAccount(), PrefsStore.getUser().getSid(), orderInfo.getOrderNo()).subscribe((Consumer<ApiResult>) result -> {
             int code = result.getCode();
             if (code == 200) {
@@ -171,7 +171,7 @@ public class OrderDetailCloseActivity extends BaseActivity {
             } else if (code == 502 || code == 301) {
                 DialogHelper.showErrorDialog(this, result.getMsg(), getString(R.string.confirm), result.getCode());
             }
-        }), null);
+        }, (Consumer<Throwable>) e -> showToast("删除订单失败")), null);
     }
 
     @SuppressLint("CheckResult")
@@ -213,11 +213,11 @@ public class OrderDetailCloseActivity extends BaseActivity {
 
     @SuppressLint("CheckResult")
     private void loadBidList() {
-        // There is no error consumer here, so a failed bid request leaves the bidding section as
-        // the layout defines it. The result code is not checked, and bidList is used without a
-        // null check.
+        // A failed bid request only shows a message and leaves the bidding section as
+        // the layout defines it; so does a reply without data. The result code is not checked.
         ApiRequests.getBidList(orderInfo.getOrderNo()).subscribe((Consumer<ApiResult<List<BidInfo.DataBean>>>) result -> {
             bidList = result.getData();
+            if (bidList == null) return;
 //是否选中一个抢单的人(0未选中,1选中)
             if (orderInfo.getIsBid() == 1) {
 
@@ -259,7 +259,7 @@ public class OrderDetailCloseActivity extends BaseActivity {
                     }
                 }
             }
-        });
+        }, (Consumer<Throwable>) e -> showToast("获取抢单列表失败"));
     }
 
 
@@ -416,9 +416,7 @@ public class OrderDetailCloseActivity extends BaseActivity {
         // always false here.
         more.setOnClickListener(v -> {
             if (!ClickUtils.isNotFastClick()) return;
-            // The first tap only installs this inner listener and opens nothing; BidActivity
-            // starts from the second tap on, and the fast-click guard covers only that first tap.
-            more.setOnClickListener(v1 -> {
+            // Each tap that passes the fast-click guard opens BidActivity.
                 if (orderInfo.getIsBid() == 1) {
                     Intent intent = new Intent(getContext(), BidActivity.class);
                     intent.putExtra("unbid", false);
@@ -432,7 +430,6 @@ public class OrderDetailCloseActivity extends BaseActivity {
                     intent.putExtra("orderNo", orderInfo.getOrderNo());
                     startActivity(intent);
                 }
-            });
         });
     }
 
