@@ -388,7 +388,13 @@ public class OrderDetailEvalActivity extends BaseActivity {
             bidAdapter = new BidAdapter(this, null);
             biddinglist.setAdapter(bidAdapter);
             ApiRequests.getBidList(orderInfo.getOrderNo()).subscribe(zgiftApiResult -> {
-                showBidList(zgiftApiResult.getData());
+                if (zgiftApiResult.getCode() == 200 && zgiftApiResult.getData() != null) {
+                    showBidList(zgiftApiResult.getData());
+                } else if (zgiftApiResult.getCode() != 200) {
+                    showToast(zgiftApiResult.getMsg());
+                }
+            }, (Throwable t) -> {
+                // A network or parse failure leaves the bid list empty.
             });
 
         }
