@@ -158,16 +158,13 @@ public class OrderDetailFinishActivity extends BaseActivity {
 
     more.setOnClickListener(v ->
         {
-          // The handler that opens BidActivity is only installed inside this branch, so the first
-          // click opens nothing; BidActivity starts from a later click.
+          // Opens BidActivity for this order on the click itself.
           if (ClickUtils.isFastClick()) {
-            more.setOnClickListener(v1 -> {
-              Intent intent = new Intent(getActivity(), BidActivity.class);
-              intent.putExtra("unbid", false);
-              intent.putExtra("not", false);
-              intent.putExtra("orderNo", orderInfo.getOrderNo());
-              startActivity(intent);
-            });
+            Intent intent = new Intent(getActivity(), BidActivity.class);
+            intent.putExtra("unbid", false);
+            intent.putExtra("not", false);
+            intent.putExtra("orderNo", orderInfo.getOrderNo());
+            startActivity(intent);
           }
         }
     );
@@ -269,10 +266,9 @@ public class OrderDetailFinishActivity extends BaseActivity {
       biddingmsg.setVisibility(View.VISIBLE);
       bidAdapter = new BidAdapter(this, null);
       biddinglist.setAdapter(bidAdapter);
-      // This subscription has no error handler, and showBidList reads data.size(), so a null data
-      // list will throw.
+      // A failed request shows a toast; showBidList treats a null data list as no bids.
       ApiRequests.getBidList(orderInfo.getOrderNo()).subscribe(r ->
-          showBidList(r.getData()));
+          showBidList(r.getData()), t -> showToast("获取竞标列表失败"));
     }
   }
 
@@ -308,7 +304,7 @@ public class OrderDetailFinishActivity extends BaseActivity {
     // Only the first bid is shown, and it is kept selected; tvBidNumber shows the total, for
     // example "3人" when there are three bids.
     bidAdapter.setSelection(0, true);
-    if (data.size() >= 1) {
+    if (data != null && data.size() >= 1) {
       bidAdapter.setData(data.subList(0, 1));
       tvBidNumber.setText(MessageFormat.format("{0}人", data.size()));
     } else {
