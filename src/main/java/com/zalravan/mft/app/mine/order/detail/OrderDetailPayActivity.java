@@ -117,7 +117,7 @@ public class OrderDetailPayActivity extends BaseActivity {
                                         DialogHelper.showCodeDialog(OrderDetailPayActivity.this, result.getMsg(), getString(R.string.confirm), result.getCode());
                                     }
                                 }
-                            });
+                            }, error -> showToastResDefault(R.string.net_work_err));
                 },
                 null);
     }
