@@ -243,8 +243,8 @@ public class OrderDetailServerActivity extends BaseActivity {
             bidAdapter = new BidAdapter(this, null);
             biddinglist.setAdapter(bidAdapter);
             ApiRequests.getBidList(orderInfo.getOrderNo()).subscribe((Consumer<ApiResult<List<BidInfo.DataBean>>>) result -> {
-                showBidders(result.getData());
-            });
+                if (result.getData() != null) showBidders(result.getData());
+            }, (Consumer<Throwable>) error -> showToast("获取竞标列表失败"));
         }
     }
 
