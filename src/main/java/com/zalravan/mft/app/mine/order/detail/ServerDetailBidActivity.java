@@ -100,16 +100,18 @@ public class ServerDetailBidActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     private void loadBidList() {
         // The adapter is set before the request so the list view has an adapter even if the
-        // response never arrives; there is no error callback here.
+        // response never arrives; a failed request only shows a toast.
         bidAdapter = new BidAdapter(ServerDetailBidActivity.this, null);
         biddinglist.setAdapter(bidAdapter);
         ApiRequests.getBidList(orderInfo.getOrderNo())
                 .subscribe((ApiResult<List<BidInfo.DataBean>> response) -> {
-                    // The response data is kept in bidList and passed straight on; showBidList
-                    // calls size() on it, so a null list would throw.
+                    // The response data is kept in bidList and passed on when present; showBidList
+                    // calls size() on it, so a null list is skipped.
                     bidList = response.getData();
-                    showBidList(bidList);
-                });
+                    if (bidList != null) {
+                        showBidList(bidList);
+                    }
+                }, error -> showToast("获取投标列表失败"));
     }
 
     /**
@@ -190,11 +192,10 @@ public class ServerDetailBidActivity extends BaseActivity {
             }
         });
 
-        // The first accepted click only replaces this listener; BidActivity opens on the next
-        // click. ClickUtils.canClick decides whether the first click counts.
+        // An accepted click opens BidActivity. ClickUtils.canClick decides whether a click
+        // counts.
         more.setOnClickListener(v -> {
             if (ClickUtils.canClick()) {
-                more.setOnClickListener(v1 -> {
 
                     Intent intent = new Intent(getActivity(), BidActivity.class);
                     // "not" is false here, and "orderNo" tells BidActivity which order's bids to
@@ -202,7 +203,6 @@ public class ServerDetailBidActivity extends BaseActivity {
                     intent.putExtra("not", false);
                     intent.putExtra("orderNo", orderInfo.getOrderNo());
                     startActivity(intent);
-                });
             }
 
         });
