@@ -103,15 +103,15 @@ public class ServerDetailCloseActivity extends BaseActivity {
                                 finish();
                             } else {
                                 // 502 and 301 get the error-code dialog; other failure codes only
-                                // show the message. There is no error callback, so a network
-                                // failure is not handled here.
+                                // show the message. A network failure shows a toast from the
+                                // error callback.
                                 if (response.getCode() == 502 || response.getCode() == 301) {
                                     DialogHelper.showErrorCodeDialog(this, response.getMsg(), "确定", response.getCode());
                                 } else {
                                     showToast(response.getMsg());
                                 }
                             }
-                        }), null);
+                        }, error -> showToast("删除订单失败")), null);
 
     }
 
@@ -153,11 +153,11 @@ public class ServerDetailCloseActivity extends BaseActivity {
                 biddinglist.setAdapter(bidAdapter);
                 ApiRequests.getBidList(orderInfo.getOrderNo())
                         .subscribe((ApiResult<List<BidInfo.DataBean>> response) -> {
-                            bidList = response.getData();
-                            // showBidList calls size() on this list, so a null response data would
-                            // throw.
+                            bidList = response.getData() != null ? response.getData() : new ArrayList<>();
+                            // showBidList calls size() on this list, so a null response data is
+                            // replaced by an empty list.
                             showBidList(bidList);
-                        });
+                        }, error -> showToast("获取投标列表失败"));
             } else {
                 biddingmsg.setVisibility(View.GONE);
             }
@@ -256,17 +256,14 @@ public class ServerDetailCloseActivity extends BaseActivity {
             }
         });
 
-        // The first accepted click only installs the real listener; the next click opens
-        // BidActivity with "unbid" true and "not" false.
+        // An accepted click opens BidActivity with "unbid" true and "not" false.
         more.setOnClickListener(v -> {
             if (ClickUtils.canClick()) {
-                more.setOnClickListener(v1 -> {
                     Intent intent = new Intent(getActivity(), BidActivity.class);
                     intent.putExtra("unbid", true);
                     intent.putExtra("not", false);
                     intent.putExtra("orderNo", orderInfo.getOrderNo());
                     startActivity(intent);
-                });
             }
 
         });
