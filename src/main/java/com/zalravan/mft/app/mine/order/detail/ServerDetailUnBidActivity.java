@@ -111,13 +111,16 @@ public class ServerDetailUnBidActivity extends BaseActivity {
         bidAdapter = new BidAdapter(this, null);
         biddinglist.setAdapter(bidAdapter);
 
-        // This request has no error handler, so a failed request leaves the list empty and the
+        // A failed request is ignored by the error handler, so it leaves the list empty and the
         // "more" link in its layout default state.
         ApiRequests.getBidList(orderInfo.getOrderNo()).subscribe(result -> {
             // The response data is assumed to be non-null, because showBidList calls size() on it
             // directly.
-            bids = result.getData();
-            showBidList(bids);
+            if (result.getCode() == 200) {
+                bids = result.getData();
+                showBidList(bids);
+            }
+        }, error -> {
         });
     }
 
