@@ -66,8 +66,8 @@ public class OrderAllFragment extends BaseFragment {
         mRefresh.setPtrHandler(new PtrDefaultHandler2() {
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
-                // Loading more moves the page forward before the request; a failed request does
-                // not move it back.
+                // Loading more moves the page forward before the request; a reply with an error
+                // code moves it back, while a failed request keeps it for the error view's retry.
                 page++;
                 loadOrders();
             }
@@ -146,6 +146,9 @@ public class OrderAllFragment extends BaseFragment {
     public void loadOrders() {
         // With no connection nothing is requested, and page stays at its current value.
         if (!NetworkUtils2.isConnected(MyApplication.getInstance())) {
+            if (mRefresh != null) {
+                mRefresh.refreshComplete();
+            }
             showNetError();
             return;
         }
@@ -157,6 +160,7 @@ public class OrderAllFragment extends BaseFragment {
             if (mRefresh != null) {
                 mRefresh.refreshComplete();
             }
+            if (result.getCode() != 200 && page > 1) page--;
             if (result.getCode() == 200) {
                 List<OrderInfo> list = result.getData();
                 // Page 1 replaces the list; later pages add to it.
@@ -164,13 +168,13 @@ public class OrderAllFragment extends BaseFragment {
                     adapter.replaceOrders(list);
                     if (list.size() == 0) {
                         showNoData();
-                    } else if (list.size() < 15) {
+                    } else if (list.size() < 15 && mRefresh != null) {
                         mRefresh.loadMoreComplete();
                     }
                 } else {
                     // A later page that comes back empty marks the end of the list; the empty list
                     // is still passed on to the adapter.
-                    if (list.size() == 0) {
+                    if (list.size() == 0 && mRefresh != null) {
                         mRefresh.loadMoreComplete();
                     }
                     adapter.addOrders(list);
