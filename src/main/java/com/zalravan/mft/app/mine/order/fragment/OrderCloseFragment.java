@@ -60,8 +60,8 @@ public class OrderCloseFragment extends BaseFragment {
         mRefresh.setPtrHandler(new PtrDefaultHandler2() {
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
-                // Loading more increments the page before the request, with no rollback if it
-                // fails.
+                // Loading more increments the page before the request; a reply with an error code
+                // rolls it back, while a failed request keeps it for the error view's retry.
                 page++;
                 loadOrders();
             }
@@ -98,6 +98,9 @@ public class OrderCloseFragment extends BaseFragment {
     @SuppressLint("CheckResult")
     public void loadOrders() {
         if (!NetworkUtils2.isConnected(MyApplication.getInstance())) {
+            if (mRefresh != null) {
+                mRefresh.refreshComplete();
+            }
             showNetError();
             return;
         }
@@ -107,18 +110,19 @@ public class OrderCloseFragment extends BaseFragment {
             if (mRefresh != null) {
                 mRefresh.refreshComplete();
             }
+            if (result.getCode() != 200 && page > 1) page--;
             if (result.getCode() == 200) {
                 List<OrderInfo> list = result.getData();
                 if (page == 1) {
                     adapter.replaceItems(list);
                     if (list.size() == 0) {
                         showNoData();
-                    } else if (list.size() < 15) {
+                    } else if (list.size() < 15 && mRefresh != null) {
                         mRefresh.loadMoreComplete();
                     }
                 } else {
                     // An empty later page ends loading; the empty list is still added.
-                    if (list.size() == 0) {
+                    if (list.size() == 0 && mRefresh != null) {
                         mRefresh.loadMoreComplete();
                     }
                     adapter.appendItems(list);
