@@ -144,8 +144,12 @@ public class ServerAllFragment extends BaseFragment {
      */
     @SuppressLint("CheckResult")
     public void loadOrders() {
-        // Stops before any request when offline. The refresh view is not touched on this path.
+        // Stops before any request when offline, finishing the refresh view; pageIndex is kept for
+        // the error view's retry.
         if (!NetworkUtils2.isConnected(MyApplication.getInstance())) {
+            if (mRefresh != null) {
+                mRefresh.refreshComplete();
+            }
             showNetError();
             return;
         }
@@ -158,6 +162,9 @@ public class ServerAllFragment extends BaseFragment {
                     if (mRefresh != null) {
                         mRefresh.refreshComplete();
                     }
+                    if (result.getCode() != 200 && pageIndex > 1) {
+                        pageIndex--;
+                    }
                     if (result.getCode() == 200) {
                         List<OrderInfo> data = result.getData();
                         // A first page replaces the list and an empty one shows the no-data view.
@@ -167,13 +174,13 @@ public class ServerAllFragment extends BaseFragment {
                             adapter.replaceOrders(data);
                             if (data.size() == 0) {
                                 showNoData();
-                            } else if (data.size() < 15) {
+                            } else if (data.size() < 15 && mRefresh != null) {
                                 mRefresh.loadMoreComplete();
                             }
                         } else {
                             // A later page with 0 rows reaches loadMoreComplete(), but a short non-empty later
                             // page (for example 7 rows) does not.
-                            if (data.size() == 0) {
+                            if (data.size() == 0 && mRefresh != null) {
                                 mRefresh.loadMoreComplete();
                             }
                             adapter.appendOrders(data);
