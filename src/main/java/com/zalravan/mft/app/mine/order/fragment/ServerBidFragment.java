@@ -112,6 +112,9 @@ public class ServerBidFragment extends BaseFragment {
     public void loadOrders() {
         if (!NetworkUtils2.isConnected(MyApplication.getInstance())) {
             showNetError();
+            if (mRefresh != null) {
+                mRefresh.refreshComplete();
+            }
             return;
         }
         User user = PrefsStore.getUser();
@@ -122,6 +125,10 @@ public class ServerBidFragment extends BaseFragment {
                     if (mRefresh != null) {
                         mRefresh.refreshComplete();
                     }
+                    // A reply with an error code takes back the page a load-more moved forward.
+                    if (result.getCode() != 200 && pageIndex > 1) {
+                        pageIndex--;
+                    }
                     if (result.getCode() == 200) {
                         List<OrderInfo> data = result.getData();
                         // Page 1 replaces the list. Fewer than 15 rows (for example 9) reaches
@@ -130,12 +137,12 @@ public class ServerBidFragment extends BaseFragment {
                             adapter.replaceOrders(data);
                             if (data.size() == 0) {
                                 showNoData();
-                            } else if (data.size() < 15) {
+                            } else if (data.size() < 15 && mRefresh != null) {
                                 mRefresh.loadMoreComplete();
                             }
                         } else {
                             // On later pages only a fully empty page reaches loadMoreComplete().
-                            if (data.size() == 0) {
+                            if (data.size() == 0 && mRefresh != null) {
                                 mRefresh.loadMoreComplete();
                             }
                             adapter.appendOrders(data);
