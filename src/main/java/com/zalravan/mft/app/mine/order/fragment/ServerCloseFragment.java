@@ -96,6 +96,9 @@ public class ServerCloseFragment extends BaseFragment {
     @SuppressLint("CheckResult")
     public void loadOrders() {
         if (!NetworkUtils2.isConnected(MyApplication.getInstance())) {
+            if (mRefresh != null) {
+                mRefresh.refreshComplete();
+            }
             showNetError();
             return;
         }
@@ -107,6 +110,9 @@ public class ServerCloseFragment extends BaseFragment {
                     if (mRefresh != null) {
                         mRefresh.refreshComplete();
                     }
+                    if (result.getCode() != 200 && pageIndex > 1) {
+                        pageIndex--;
+                    }
                     if (result.getCode() == 200) {
                         List<OrderInfo> data = result.getData();
                         // A first page replaces the list. A short first page (for example 9 of 15)
@@ -115,12 +121,12 @@ public class ServerCloseFragment extends BaseFragment {
                             adapter.replaceOrders(data);
                             if (data.size() == 0) {
                                 showNoData();
-                            } else if (data.size() < 15) {
+                            } else if (data.size() < 15 && mRefresh != null) {
                                 mRefresh.loadMoreComplete();
                             }
                         } else {
                             // On later pages only an empty page reaches loadMoreComplete().
-                            if (data.size() == 0) {
+                            if (data.size() == 0 && mRefresh != null) {
                                 mRefresh.loadMoreComplete();
                             }
                             adapter.appendOrders(data);
