@@ -111,6 +111,9 @@ public class ServerEvalFragment extends BaseFragment {
     @SuppressLint("CheckResult")
     public void loadOrders() {
         if (!NetworkUtils2.isConnected(MyApplication.getInstance())) {
+            if (mRefresh != null) {
+                mRefresh.refreshComplete();
+            }
             showNetError();
             return;
         }
@@ -122,6 +125,9 @@ public class ServerEvalFragment extends BaseFragment {
                     if (mRefresh != null) {
                         mRefresh.refreshComplete();
                     }
+                    if (result.getCode() != 200 && pageIndex > 1) {
+                        pageIndex--;
+                    }
                     if (result.getCode() == 200) {
                         List<OrderInfo> data = result.getData();
                         // Page 1 replaces the list. Fewer than 15 rows reaches loadMoreComplete(), and 0 rows
@@ -130,12 +136,12 @@ public class ServerEvalFragment extends BaseFragment {
                             adapter.replaceOrders(data);
                             if (data.size() == 0) {
                                 showNoData();
-                            } else if (data.size() < 15) {
+                            } else if (data.size() < 15 && mRefresh != null) {
                                 mRefresh.loadMoreComplete();
                             }
                         } else {
                             // On later pages only an empty page reaches loadMoreComplete().
-                            if (data.size() == 0) {
+                            if (data.size() == 0 && mRefresh != null) {
                                 mRefresh.loadMoreComplete();
                             }
                             adapter.appendOrders(data);
