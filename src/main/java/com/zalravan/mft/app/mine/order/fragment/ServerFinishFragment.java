@@ -63,8 +63,8 @@ public class ServerFinishFragment extends BaseFragment {
         mRefresh.setPtrHandler(new PtrDefaultHandler2() {
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
-                // The page is raised before the request and never lowered if it fails. After a
-                // failed load-more, the next attempt asks for the page after the one that failed.
+                // The page is raised before the request. A reply with an error code lowers it
+                // again; a failed request keeps it, so the error view's retry asks for that page.
                 page++;
                 loadOrders();
             }
@@ -103,9 +103,12 @@ public class ServerFinishFragment extends BaseFragment {
 
     @SuppressLint("CheckResult")
     public void loadOrders() {
-        // With no network, only the error view is shown. No request is made and the refresh
-        // indicator is not touched.
+        // With no network, the refresh indicator is finished and the error view is shown. No
+        // request is made.
         if (!NetworkUtils2.isNetworkAvailable(MyApplication.getInstance())) {
+            if (mRefresh != null) {
+                mRefresh.refreshComplete();
+            }
             showNetError();
             return;
         }
@@ -122,6 +125,7 @@ public class ServerFinishFragment extends BaseFragment {
                     if (mRefresh != null) {
                         mRefresh.refreshComplete();
                     }
+                    if (apiResult.getCode() != 200 && page > 1) page--;
                     if (apiResult.getCode() == 200) {
                         List<OrderInfo> orders = apiResult.getData();
                         // On page 1, an empty reply shows the empty state. Fewer than 15 items
@@ -132,13 +136,13 @@ public class ServerFinishFragment extends BaseFragment {
                             if (orders.size() == 0)
                                 showNoData();
                             else if (orders.size() < 15) {
-                                mRefresh.loadMoreComplete();
+                                if (mRefresh != null) mRefresh.loadMoreComplete();
                             }
                         } else {
                             // On later pages, only an empty reply ends paging. A short non-empty
                             // page is still appended without ending it.
                             if (orders.size() == 0) {
-                                mRefresh.loadMoreComplete();
+                                if (mRefresh != null) mRefresh.loadMoreComplete();
                             }
                             adapter.appendItems(orders);
                         }
