@@ -76,8 +76,8 @@ public class ServerUnBidFragment extends BaseFragment {
         mRefresh.setPtrHandler(new PtrDefaultHandler2() {
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
-                // Raised before the request and kept even if the request fails, so the failed page
-                // is not asked for again.
+                // Raised before the request. A reply with an error code lowers it again; a failed
+                // request keeps it, so the error view's retry asks for that page.
                 page++;
                 loadOrders();
             }
@@ -113,9 +113,11 @@ public class ServerUnBidFragment extends BaseFragment {
 
     @SuppressLint("CheckResult")
     public void loadOrders() {
-        // No network means the error view only, with no request and no change to the refresh
-        // state.
+        // No network finishes the refresh state and shows the error view, with no request.
         if (!NetworkUtils2.isNetworkAvailable(MyApplication.getInstance())) {
+            if (mRefresh != null) {
+                mRefresh.refreshComplete();
+            }
             showNetError();
             return;
         }
@@ -132,6 +134,7 @@ public class ServerUnBidFragment extends BaseFragment {
                     if (mRefresh != null) {
                         mRefresh.refreshComplete();
                     }
+                    if (apiResult.getCode() != 200 && page > 1) page--;
                     if (apiResult.getCode() == 200) {
                         List<OrderInfo> trades = apiResult.getData();
                         // Page 1 replaces the list. Zero items shows no-data, and 1 to 14 items
@@ -140,13 +143,13 @@ public class ServerUnBidFragment extends BaseFragment {
                             adapter.replaceOrders(trades);
                             if (trades.size() == 0)
                                 showNoData();
-                            else if (trades.size() < 15) {
+                            else if (trades.size() < 15 && mRefresh != null) {
                                 mRefresh.loadMoreComplete();
                             }
                         } else {
                             // On later pages, an empty reply ends paging. The items are appended
                             // either way.
-                            if (trades.size() == 0) {
+                            if (trades.size() == 0 && mRefresh != null) {
                                 mRefresh.loadMoreComplete();
                             }
                             adapter.addOrders(trades);
