@@ -199,7 +199,7 @@ public class MyPointActivity extends BaseActivity {
 
                     // Sign-in is only sent when the last score response reported status 0. Any
                     // other value makes the tap do nothing.
-                    if (userScore.getData().getSignSatus() == 0) {
+                    if (userScore != null && userScore.getData() != null && userScore.getData().getSignSatus() == 0) {
                         showLoadingDialog();
                         User user = PrefsStore.getUser();
                         ApiRequests.signIn(user.getUserAccount(), user.getSid())
@@ -242,6 +242,7 @@ public class MyPointActivity extends BaseActivity {
      */
     @Override
     protected void onRetry() {
+        page = 1;
         showLoadingDialog();
         User user = PrefsStore.getUser();
         loadUserScore(user);
