@@ -24,7 +24,7 @@ public class PointRecordAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
 
     PointRecordAdapter(Context context, List<PointInfo> points) {
         this.context = context;
-        if (this.points != null) {
+        if (points != null) {
             this.points = points;
         } else {
             this.points = new ArrayList<>();
