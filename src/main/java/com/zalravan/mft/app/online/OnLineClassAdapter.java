@@ -33,7 +33,7 @@ public class OnLineClassAdapter extends RecyclerView.Adapter<BaseViewHolder2> im
     public OnLineClassAdapter(Context context, List<OnlineListInfo.OnLineClassEntity> list) {
         this.inflater = LayoutInflater.from(context);
         this.context = context;
-        if (null != data) {
+        if (null != list) {
             this.data = list;
         } else {
             data = new ArrayList<>();
