@@ -21,6 +21,8 @@ public class FreeConsActivity extends BaseActivity {
     protected void initData(Bundle savedInstanceState) {
         String title = getIntent().getStringExtra("title");
         ToolbarHelper.setupBarNoRight(this, TextUtils.isEmpty(title) ? getString(R.string.want_consult) : title, false, null);
-        getSupportFragmentManager().beginTransaction().add(R.id.frame_container, new FourFragment()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.frame_container, new FourFragment()).commit();
+        }
     }
 }
