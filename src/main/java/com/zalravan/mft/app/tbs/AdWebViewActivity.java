@@ -235,8 +235,7 @@ public class AdWebViewActivity extends BaseActivity {
         // A logged-out user is sent as an empty account string.
         ApiRequests.getAdDetails(user != null ? user.getUserAccount() : "", this.advertId)
                 .subscribe((ApiResult<AdDetailsMode> result) -> {
-                    // Any code other than 200 gets no handling here, so the loading indicator
-                    // stays on.
+                    // Any code other than 200 is shown as an unknown error.
                     if (result.getCode() == 200) {
                         // A 200 response with no content is treated as a removed ad.
                         if (!result.getExistContent()) {
@@ -274,6 +273,10 @@ public class AdWebViewActivity extends BaseActivity {
                                 hideLoading();
                             }
                         }
+                    } else {
+                        ToolbarHelper.setupSimpleBar(AdWebViewActivity.this, "");
+                        showErrorLayout(unknownErrorType);
+                        hideLoading();
                     }
                 }
 
