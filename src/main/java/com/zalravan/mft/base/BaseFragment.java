@@ -158,6 +158,7 @@ public void showToast(@Nullable String hint) {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        viewCreated = false;
         // unbinder is assigned only in onViewCreated, so a fragment whose view creation failed
         // would have a null unbinder here.
         unbinder.unbind();
