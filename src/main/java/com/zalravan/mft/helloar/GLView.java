@@ -19,6 +19,7 @@ import cn.easyar.Engine;
 public class GLView extends GLSurfaceView {
 
     private final Activity activity;
+    private boolean rendererSet;
 
     public GLView(Context context, Activity activity) {
         super(context);
@@ -41,6 +42,7 @@ public class GLView extends GLSurfaceView {
                     GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
                 }
             });
+            rendererSet = true;
         }
     }
 
@@ -54,14 +56,18 @@ public class GLView extends GLSurfaceView {
 
     @Override
     public void onResume() {
-        super.onResume();
+        if (rendererSet) {
+            super.onResume();
+        }
         Engine.onResume();
     }
 
     @Override
     public void onPause() {
         Engine.onPause();
-        super.onPause();
+        if (rendererSet) {
+            super.onPause();
+        }
     }
 
     /** 重新开始扫描 */
