@@ -3,9 +3,8 @@ package com.zalravan.mft.model;
 import java.io.Serializable;
 
 /**
- * Response wrapper for a single detail record. Serializable, but the nested DataBean does not
- * implement Serializable, so Java serialization of an instance with a non-null data field throws
- * NotSerializableException.
+ * Response wrapper for a single detail record. Serializable, and the nested DataBean is
+ * Serializable too, so an instance with a non-null data field can be serialized.
  */
 public class AroundSthDetailsInfo implements Serializable{
 
@@ -60,10 +59,10 @@ public class AroundSthDetailsInfo implements Serializable{
     }
 
     /**
-     * Detail payload. Unlike the list variant's DataBean this one is not Serializable, so it
-     * cannot be passed through Java serialization on its own or inside the wrapper.
+     * Detail payload. Like the list variant's DataBean this one is Serializable, so it
+     * can be passed through Java serialization on its own or inside the wrapper.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         /**
          * Held as a long; narrowing it to int would silently truncate large ids.
