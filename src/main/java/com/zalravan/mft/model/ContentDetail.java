@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Serializable wrapper whose nested DataBean is not Serializable, so serializing an instance with
- * a non-empty data list throws NotSerializableException.
+ * Serializable wrapper whose nested DataBean is also Serializable, so an instance with a non-empty
+ * data list can be serialized.
  */
 public class ContentDetail implements Serializable{
 
@@ -54,9 +54,9 @@ public class ContentDetail implements Serializable{
     }
 
     /**
-     * Not Serializable, unlike the outer class.
+     * Serializable, like the outer class.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String content;
         private String onlineClassCode;
