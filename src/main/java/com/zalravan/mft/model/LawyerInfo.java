@@ -4,8 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Serializable lawyer record. Serializing it fails at run time when labels is non-null, because
- * LabelsBean does not implement Serializable.
+ * Serializable lawyer record. The nested LabelsBean and ServersBean are Serializable as well.
  */
 public class LawyerInfo implements Serializable {
 
@@ -218,7 +217,7 @@ public class LawyerInfo implements Serializable {
     /**
      * Six int flags with no meaning fixed here; each one reads 0 until it is set.
      */
-    public static class LabelsBean {
+    public static class LabelsBean implements Serializable {
 
         private int label_1;
         private int label_2;
