@@ -98,8 +98,8 @@ public class InputNotePopup extends PopupWindow {
      */
     public void showDialog(boolean showKeyboard, String title) {
         titleText.setText(title);
-        setSoftInputMode(showKeyboard ? WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE
-                : WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+        setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | (showKeyboard ? WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE
+                : WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN));
         View root = ((android.app.Activity) context).getWindow().getDecorView();
         showAtLocation(root, Gravity.BOTTOM, 0, 0);
         noteEdit.requestFocus();
