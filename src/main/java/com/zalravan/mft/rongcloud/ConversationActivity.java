@@ -147,7 +147,7 @@ public class ConversationActivity extends AppCompatActivity {
                             .subscribe(apiResult -> {
                                 // The finish message is sent before the result is checked, so it
                                 // goes out on any result that arrives, but not on a network error.
-                                sendTextMessage(new UserInfo(user.getUserAccount(), user.getNickName(), Uri.parse(user.getImageUrl())),
+                                sendTextMessage(new UserInfo(user.getUserAccount(), user.getNickName(), TextUtils.isEmpty(user.getImageUrl()) ? null : Uri.parse(user.getImageUrl())),
                                         getString(R.string.ry_msg_finish), "", targetId);
                                 if (apiResult.getCode() == 200) {
                                     finish();
