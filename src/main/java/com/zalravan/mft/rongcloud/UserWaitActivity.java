@@ -121,6 +121,18 @@ public class UserWaitActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        running = false;
+        handler.removeCallbacksAndMessages(null);
+        try {
+            unregisterReceiver(receiver);
+        } catch (Exception e) {
+
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onRetry() {
         receiver = new WaitReceiver();
         IntentFilter filter = new IntentFilter();
