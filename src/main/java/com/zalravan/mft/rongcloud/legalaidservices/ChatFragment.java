@@ -118,6 +118,7 @@ public class ChatFragment extends io.rong.imkit.fragment.ConversationFragment {
             if (CallConfig.isVoipOccupying(getContext(), false))
                 ToastUtils.showToast((CharSequence) getString(R.string.rc_voip_occupying));
         }
+        super.onVoiceInputToggleTouch(v, event);
 
     }
 }
