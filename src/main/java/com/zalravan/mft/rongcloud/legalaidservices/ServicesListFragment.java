@@ -54,10 +54,10 @@ public class ServicesListFragment extends BaseFragment {
             return;
         }
 
-        consultActivity.showLoading();
         User user = PrefsStore.getUser();
-        // With a null user, the loading started above is never hidden.
+        // With a null user, no loading indicator is started.
         if (user != null) {
+            consultActivity.showLoading();
             ApiRequests.getLegalServices(user.getUserAccount(),user.getSid()).subscribe(legalServicesInfo -> {
                 consultActivity.hideLoading();
                 Log.d(TAG, "doGetLawyersServices data: " + (legalServicesInfo != null ? legalServicesInfo.toString() : "data is null"));
@@ -86,6 +86,7 @@ public class ServicesListFragment extends BaseFragment {
                         }
 
                     } else {
+                        adapter.clearServices();
                         recycler.setEmptyView(showErrorLayout(ERROR_NO_DATA));
                     }
                 } else if (legalServicesInfo.getCode() == 502 || legalServicesInfo.getCode() == 301) {
@@ -117,6 +118,9 @@ public class ServicesListFragment extends BaseFragment {
                         Intent intent = new Intent(getActivity(), ChatHistoryActivity.class);
                         // position comes from getChildAdapterPosition and can be -1 for a view
                         // that is detached.
+                        if (position < 0 || position >= services.size()) {
+                            return;
+                        }
                         LegalServicesInfo.DataBean dataBean= services.get(position);
                         intent.putExtra("targetId", dataBean.getUserAccount());
                         intent.putExtra("targetUserName", dataBean.getUserName());
