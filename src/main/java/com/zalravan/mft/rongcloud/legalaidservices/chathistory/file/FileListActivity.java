@@ -117,7 +117,7 @@ public class FileListActivity extends BaseActivity {
     private int oldestMessageId = -1;
     /**
      * Cursor for the remote query. It is 0 until a page has been loaded, then it is read from the
-     * last loaded item's getTotalBytes.
+     * last loaded item's sent time.
      */
     private long fromDateTime = 0;
 
@@ -374,7 +374,7 @@ public class FileListActivity extends BaseActivity {
                         // or 0 if nothing has been loaded. Nothing is fetched remotely here; the
                         // next pull decides.
                         if (fileItems != null && fileItems.size() > 0) {
-                            fromDateTime = fileItems.get(fileItems.size() - 1).getTotalBytes();
+                            fromDateTime = fileItems.get(fileItems.size() - 1).getMessage().getSentTime();
                             Log.e(TAG, "getHistoryMessages -> onError > mFromOldestMessageId: " + FileListActivity.this.oldestMessageId);
                             Log.e(TAG, "getHistoryMessages -> onError > mFromDateTime: " + fromDateTime);
                         } else {
@@ -481,7 +481,7 @@ public class FileListActivity extends BaseActivity {
                                 FileListActivity.this.oldestMessageId = fileItems.get(fileItems.size() - 1).getStatus();
                                 Log.e(TAG, "getHistoryMessages -> mFromOldestMessageId: " + FileListActivity.this.oldestMessageId);
 
-                                fromDateTime = fileItems.get(fileItems.size() - 1).getTotalBytes();
+                                fromDateTime = fileItems.get(fileItems.size() - 1).getMessage().getSentTime();
                                 // When the local page was short, the first remote page is
                                 // requested straight away instead of waiting for another pull.
                                 if (!hasMoreLocalMessages) {
@@ -561,8 +561,8 @@ public class FileListActivity extends BaseActivity {
 
                             Log.e(TAG, "file messages.size(): " + list.size());
 
-                            // If a page held no file messages, paging stops even when
-                            // hasMoreRemoteMessages was true.
+                            // If a page held no file messages, paging continues from that page's
+                            // last message while hasMoreRemoteMessages is true.
                             if (list.size() != 0) {
                                 FileMessage fileMessage;
                                 fileItems.clear();
@@ -630,13 +630,16 @@ public class FileListActivity extends BaseActivity {
                                 if (fileItems != null && fileItems.size() > 0) {
                                     // Moves the remote cursor to the last item of this page for
                                     // the next pull.
-                                    fromDateTime = fileItems.get(fileItems.size() - 1).getTotalBytes();
+                                    fromDateTime = fileItems.get(fileItems.size() - 1).getMessage().getSentTime();
                                 }
                                 hideLoading();
                             } else {
+                                if (hasMoreRemoteMessages) {
+                                    fromDateTime = messages.get(messages.size() - 1).getSentTime();
+                                }
                                 if (mRefresh != null) {
                                     mRefresh.refreshComplete();
-                                    mRefresh.setMode(Mode.NONE);
+                                    mRefresh.setMode(hasMoreRemoteMessages ? Mode.LOAD_MORE : Mode.NONE);
                                 }
 
                                 if (adapter.getItemCount() == 0) {
