@@ -492,12 +492,13 @@ public class PictureListActivity extends BaseActivity {
                     }
 
                     Log.e(TAG, "image messages.size(): " + imgMessages.size());
-                    // A page with no images stops pulling entirely, even when hasMoreRemote is
-                    // still true.
+                    // A page with no images moves the cursor past it and keeps pulling on while
+                    // hasMoreRemote is still true.
                     if (imgMessages.size() == 0) {
+                        PictureListActivity.this.fromDateTime = messages.get(0).getSentTime();
                         if (mRefresh != null) {
                             mRefresh.refreshComplete();
-                            mRefresh.setMode(PtrFrameLayout.Mode.NONE);
+                            mRefresh.setMode(hasMoreRemote ? PtrFrameLayout.Mode.REFRESH : PtrFrameLayout.Mode.NONE);
                         }
 
                         hideLoading();
