@@ -380,8 +380,8 @@ public class PictureListActivity2 extends BaseActivity {
                                 item.setType(message.getMessageId());
                                 item.setFileSize(message.getReceivedTime());
                                 item.setMessageId(message.getSentTime());
-                                item.setLocalPath((thumUri != null) ? thumUri.toString().split("file://")[1] : "");
-                                item.setName((localUri != null) ? localUri.toString().split("file://")[1] : "");
+                                item.setLocalPath((thumUri != null && thumUri.toString().startsWith("file://")) ? thumUri.toString().substring("file://".length()) : "");
+                                item.setName((localUri != null && localUri.toString().startsWith("file://")) ? localUri.toString().substring("file://".length()) : "");
                                 // The remote URI is stored as the extension, which is what
                                 // DownloadClickListener downloads from.
                                 item.setExtension((remoteUri != null) ? remoteUri.toString() : "");
@@ -499,8 +499,8 @@ public class PictureListActivity2 extends BaseActivity {
                     }
                     Log.e(TAG, "image messages.size(): " + imageMessages.size());
 
-                    // A page with no images adds nothing and turns refresh off, even when
-                    // hasMoreRemote is still true.
+                    // A page with no images adds nothing but still moves the cursor, and keeps
+                    // refresh on while hasMoreRemote is true.
                     if (imageMessages.size() != 0) {
                         mediaItems.clear();
                         for (Message message : imageMessages) {
@@ -514,8 +514,8 @@ public class PictureListActivity2 extends BaseActivity {
                             item.setType(message.getMessageId());
                             item.setFileSize(message.getReceivedTime());
                             item.setMessageId(message.getSentTime());
-                            item.setLocalPath((thumUri != null) ? thumUri.toString().split("file://")[1] : "");
-                            item.setName((localUri != null) ? localUri.toString().split("file://")[1] : "");
+                            item.setLocalPath((thumUri != null && thumUri.toString().startsWith("file://")) ? thumUri.toString().substring("file://".length()) : "");
+                            item.setName((localUri != null && localUri.toString().startsWith("file://")) ? localUri.toString().substring("file://".length()) : "");
                             item.setExtension((remoteUri != null) ? remoteUri.toString() : "");
                             item.setUrl(TextUtils.isEmpty(base64) ? "" : base64);
                             item.setSelected(false);
@@ -553,9 +553,12 @@ public class PictureListActivity2 extends BaseActivity {
                         }
                         hideLoading();
                     } else {
+                        if (messages.get(0) != null) {
+                            fromDateTime = messages.get(0).getSentTime();
+                        }
                         if (mRefresh != null) {
                             mRefresh.refreshComplete();
-                            mRefresh.setMode(PtrFrameLayout.Mode.NONE);
+                            mRefresh.setMode(hasMoreRemote ? PtrFrameLayout.Mode.REFRESH : PtrFrameLayout.Mode.NONE);
                         }
                         hideLoading();
                     }
