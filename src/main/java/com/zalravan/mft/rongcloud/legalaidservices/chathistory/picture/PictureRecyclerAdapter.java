@@ -222,14 +222,14 @@ public class PictureRecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder2
         }
     }
 
-    private void loadImage(String key, final ImageView imageView, int position) {
+    private void loadImage(final String key, final ImageView imageView, int position) {
         Bitmap bmp = AlbumBitmapCacheHelper.getInstance().getBitmap(key, imageWidth, imageHeight, new AlbumBitmapCacheHelper.ILoadImageCallback() {
             @Override
             public void onLoadImageCallBack(Bitmap bitmap, String path, Object... objects) {
-                if (bitmap != null) {
+                if (bitmap != null && key.equals(imageView.getTag())) {
                     BitmapDrawable drawable = new BitmapDrawable(context.getResources(), bitmap);
-                    // The callback writes to the captured view, which may have been rebound to
-                    // another item by the time it runs.
+                    // The captured view may have been rebound to another item by the time this
+                    // runs, so it is only painted while its tag still holds this key.
                     imageView.setBackgroundDrawable(drawable);
                 }
             }
