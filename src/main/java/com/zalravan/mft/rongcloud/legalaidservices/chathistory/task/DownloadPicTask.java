@@ -48,7 +48,7 @@ public class DownloadPicTask implements Task {
 
         // A scheme other than http(s) is read as a local file path; http and https URLs are looked
         // up in the image loader's disk cache, so an image never loaded before is not found.
-        if (!imageUri.getScheme().startsWith("http") && !imageUri.getScheme().startsWith("https")) {
+        if (imageUri.getScheme() == null || (!imageUri.getScheme().startsWith("http") && !imageUri.getScheme().startsWith("https"))) {
             file = new File(imageUri.getPath());
         } else {
             file = ImageLoader.getInstance().getDiskCache().get(imageUri.toString());
