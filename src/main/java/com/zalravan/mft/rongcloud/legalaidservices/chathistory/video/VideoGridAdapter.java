@@ -83,6 +83,7 @@ public class VideoGridAdapter extends BaseAdapter {
         SelectBox checkBox;
         View videoContainer;
         TextView duration;
+        VideoListResponse.VideoItem boundVideo;
     }
 
     @Override
@@ -119,17 +120,20 @@ public class VideoGridAdapter extends BaseAdapter {
         // frame while the new one loads.
         viewHolder.thumbnail.setImageDrawable(context.getResources().getDrawable(R.mipmap.ic_video_default));
         final ViewHolder finalViewHolder = viewHolder;
+        finalViewHolder.boundVideo = video;
         Runnable thumbnailRunnable = new Runnable() {
             @Override
             public void run() {
-                // Runs off the UI thread; the result goes to the holder, which may already be
-                // rebound to another position by the time it arrives.
+                // Runs off the UI thread; the result is applied only if the holder is still bound
+                // to this item when it arrives.
                 final Bitmap thumbnail = loadVideoThumbnail(video.getUrl());
                 if (thumbnail != null) {
                     ((Activity) context).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            finalViewHolder.thumbnail.setImageBitmap(thumbnail);
+                            if (finalViewHolder.boundVideo == video) {
+                                finalViewHolder.thumbnail.setImageBitmap(thumbnail);
+                            }
                         }
                     });
                 }
