@@ -36,7 +36,7 @@ public class VoipListAdapter extends RecyclerView.Adapter<BaseViewHolder2> imple
     public VoipListAdapter(Context context, List<VoipListInfo> items) {
         this.inflater = LayoutInflater.from(context);
         this.context = context;
-        if (this.items != null) {
+        if (items != null) {
             this.items = items;
         } else {
             this.items = new ArrayList<>();
@@ -129,8 +129,10 @@ public class VoipListAdapter extends RecyclerView.Adapter<BaseViewHolder2> imple
                     mVidioPlayTv.setText("再次发起");
                 } else {
                     mStateTv.setText("已完成");
+                    mContainerLl.setVisibility(View.VISIBLE);
+                    mVidioPlayTv.setText(R.string.video_replay);
                     // Hidden only when getSaveVideo() is exactly "0". Any other value, including
-                    // null, leaves visibility unchanged.
+                    // null, shows it.
                     if ("0".equals(info.getSaveVideo())) {
                         mContainerLl.setVisibility(View.INVISIBLE);
                     }
@@ -140,6 +142,8 @@ public class VoipListAdapter extends RecyclerView.Adapter<BaseViewHolder2> imple
                 mContainerLl.setVisibility(View.INVISIBLE);
             } else if (6 == info.getOrderStatus()) {
                 mStateTv.setText("已完成");
+                mContainerLl.setVisibility(View.VISIBLE);
+                mVidioPlayTv.setText(R.string.video_replay);
                 if ("0".equals(info.getSaveVideo())) {
                     mContainerLl.setVisibility(View.INVISIBLE);
                 }
