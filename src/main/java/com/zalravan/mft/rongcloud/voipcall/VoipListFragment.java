@@ -81,6 +81,7 @@ public class VoipListFragment extends BaseFragment {
     private void requestVoipList() {
         if (!NetworkUtils2.isConnected(MyApplication.getInstance())){
             showNetError();
+            if (pageNo > 1) pageNo--;
             return;
         }
         ((ConsultListActivity) context).showLoading();
@@ -119,11 +120,13 @@ public class VoipListFragment extends BaseFragment {
                     } else {
                         showToast(result.getMsg());
                     }
+                    if (result.getCode() != 200 && pageNo > 1) pageNo--;
                 }, throwable -> {
                     ((ConsultListActivity) context).dismissLoading();
                     if (mRefresh != null) {
                         mRefresh.refreshComplete();
                     }
+                    if (pageNo > 1) pageNo--;
                     showToast(getString(R.string.net_work_err_toast));
                 });
     }
