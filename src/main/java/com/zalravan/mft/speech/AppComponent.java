@@ -30,6 +30,8 @@ public class AppComponent {
     /** Index of the text being read, or of the next one to read. */
     private int index;
     private boolean reading;
+    /** Number of texts handed to the synthesizer since the reading last started. */
+    private int queued;
 
     public AppComponent(Context context) {
         this.context = context.getApplicationContext();
@@ -98,6 +100,12 @@ public class AppComponent {
     /** Replaces the texts (e.g. after more were loaded) without interrupting the reading. */
     public void setTitleList(List<String> texts) {
         this.texts = texts;
+        if (reading) {
+            for (int i = queued; i < texts.size(); i++) {
+                tts.speak(texts.get(i), String.valueOf(i));
+            }
+            queued = Math.max(queued, texts.size());
+        }
     }
 
     /** Reads the texts again from the first. */
@@ -150,5 +158,6 @@ public class AppComponent {
         for (int i = start; i < texts.size(); i++) {
             tts.speak(texts.get(i), String.valueOf(i));
         }
+        queued = texts.size();
     }
 }
