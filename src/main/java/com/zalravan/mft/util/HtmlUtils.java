@@ -66,6 +66,8 @@ public class HtmlUtils {
                     splitString[i] = text.substring(end, text.length());
                 }
             }
+        } else if (splitString.length > 0) {
+            splitString[0] = text;
         }
         return splitString;
     }
