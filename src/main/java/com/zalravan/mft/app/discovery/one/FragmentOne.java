@@ -51,8 +51,7 @@ public class FragmentOne extends BaseFragment {
 
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                // The page resets but the list is not cleared, because loadData appends through
-                // addItems, so a refresh adds rows after the old ones.
+                // The page resets, and loadData replaces the list on page 1.
                 page = 1;
                 loadData();
             }
@@ -87,13 +86,15 @@ public class FragmentOne extends BaseFragment {
      * 普法专题
      */
     private void loadData() {
-        // Offline, the refresh indicator is not completed here, so a pull that was in progress
-        // stays open.
+        // Offline, the refresh indicator is completed here too, so a pull that was in progress
+        // closes.
         if (!NetworkUtils2.isNetworkConnected(getContext())) {
             showNoNetwork();
+            mRefresh.refreshComplete();
             return;
         }
-        // Builds five fixed items on every call whatever page is; each call adds five more rows.
+        // Builds five fixed items on every call whatever page is; page 1 replaces the rows, later
+        // pages add five more.
         List<NewsPage.NewsItem> list = new ArrayList<>();
         for (int i = 0; i < 5; i++) {
             NewsPage.NewsItem item = new NewsPage.NewsItem();
@@ -102,7 +103,11 @@ public class FragmentOne extends BaseFragment {
             item.setKind("科普");
             list.add(item);
         }
-        adapter.addItems(list);
+        if (page == 1) {
+            adapter.setItems(list);
+        } else {
+            adapter.addItems(list);
+        }
         // Ends the pull-to-refresh animation once items are added.
         mRefresh.refreshComplete();
     }
