@@ -53,10 +53,10 @@ public class FragmentTwo extends BaseFragment {
     }
 
     private void loadData() {
-        // With no network it shows the error view and returns without calling mRefresh.refreshComplete(), so an
-        // open refresh header is not closed here.
+        // With no network it shows the error view and closes an open refresh header.
         if (!NetworkUtils2.isConnected(getContext())) {
             showNetError();
+            mRefresh.refreshComplete();
             return;
         }
         List<DiscoveryTwoModels.TopicItem> items = new ArrayList<>();
@@ -65,8 +65,12 @@ public class FragmentTwo extends BaseFragment {
             topicItem.setTitle("为什么大家宁愿话500万买学区房，也不愿意花200万让孩子上私立学校？");
             items.add(topicItem);
         }
-        // Appends, so a refresh also grows the list instead of replacing it.
-        adapter.addItems(items);
+        // Page 1 replaces the list; later pages append.
+        if (pageIndex == 1) {
+            adapter.setItems(items);
+        } else {
+            adapter.addItems(items);
+        }
         mRefresh.refreshComplete();
     }
 
