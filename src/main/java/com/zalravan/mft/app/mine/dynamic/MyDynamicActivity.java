@@ -89,8 +89,7 @@ public class MyDynamicActivity extends BaseActivity {
                 @Override
                 public IPagerTitleView getTitleView(Context context, final int index) {
                     ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
-                    // This passes a resource id, not a resolved color as on the next line.
-                    colorTransitionPagerTitleView.setNormalColor(R.color.black);
+                    colorTransitionPagerTitleView.setNormalColor(getResources().getColor(R.color.black));
                     colorTransitionPagerTitleView.setSelectedColor(getResources().getColor(R.color.color_F73801));
                     colorTransitionPagerTitleView.setText(tabTitleList.get(index));
                     // index is final so each title keeps the page it was created for.
