@@ -26,7 +26,7 @@ class TitleNavigatorAdapter extends CommonNavigatorAdapter {
     @Override
     public IPagerTitleView getTitleView(Context context, int index) {
         ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
-        colorTransitionPagerTitleView.setNormalColor(R.color.black);
+        colorTransitionPagerTitleView.setNormalColor(activity.getResources().getColor(R.color.black));
         colorTransitionPagerTitleView.setSelectedColor(activity.getResources().getColor(R.color.color_F73801));
         colorTransitionPagerTitleView.setText(activity.tabTitleList.get(index));
         colorTransitionPagerTitleView.setOnClickListener(v -> activity.viewPager.setCurrentItem(index, false));
