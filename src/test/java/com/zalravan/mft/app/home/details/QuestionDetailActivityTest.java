@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.zalravan.mft.R;
+import com.zalravan.mft.app.home.details.cartoon.CartoonDetailActivity;
 import com.zalravan.mft.app.home.details.document.DocunmentDetailActivity;
 import com.zalravan.mft.app.home.details.video.LandVideoActivity;
 import com.zalravan.mft.app.home.model.User;
@@ -118,6 +119,27 @@ public class QuestionDetailActivityTest {
         player.getBackButton().performClick();
         video.pause().stop().destroy();
         assertEquals(GSYVideoPlayer.CURRENT_STATE_NORMAL, player.getCurrentState());
+    }
+
+    @Test
+    public void opensARelatedCartoonAndTapsItToHideTheDescription() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        activity.viewPager.setCurrentItem(4);
+        waitFor(() -> activity.findViewById(R.id.recycler_cartoon) != null
+                && ((RecyclerView) activity.findViewById(R.id.recycler_cartoon)).getAdapter().getItemCount() > 0);
+        RecyclerView cartoons = activity.findViewById(R.id.recycler_cartoon);
+        cartoons.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        cartoons.layout(0, 0, 480, 800);
+        cartoons.getChildAt(0).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        CartoonDetailActivity cartoon = Robolectric.buildActivity(CartoonDetailActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+
+        // A tap on the picture hides the description bar.
+        cartoon.findViewById(R.id.viewpager_cartoon).performClick();
+        assertEquals(View.INVISIBLE, cartoon.findViewById(R.id.ll_cartoon_description).getVisibility());
     }
 
     @Test
