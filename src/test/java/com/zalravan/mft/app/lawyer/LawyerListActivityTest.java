@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalravan.mft.R;
+import com.zalravan.mft.app.MainActivity;
 import com.zalravan.mft.app.home.model.User;
 import com.zalravan.mft.app.lawyer.details.LawyerDetailsActivity;
 import com.zalravan.mft.app.lawyer.entrustment.EntrustmentDetailActivity;
@@ -50,6 +51,21 @@ public class LawyerListActivityTest {
     @After
     public void tearDown() {
         BackendServer.stop();
+    }
+
+    /** The Lawyer tab's loading cover goes once its lawyers are listed. */
+    @Test
+    public void theLawyerTabUncoversItsList() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> main.findViewById(R.id.loading_dialog_img) == null);
+        main.findViewById(R.id.rb_lawyer).performClick();
+        waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag(LawyerFragment.USER_TAG) != null);
+        RecyclerView lawyers = main.getSupportFragmentManager().findFragmentByTag(LawyerFragment.USER_TAG)
+                .getView().findViewById(R.id.recycler);
+        // The header and the buttons come before the lawyers.
+        waitUntil(() -> lawyers.getAdapter().getItemCount() > 2);
+
+        assertEquals(null, main.findViewById(R.id.loading_dialog_img));
     }
 
     @Test
