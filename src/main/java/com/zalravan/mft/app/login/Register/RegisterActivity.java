@@ -162,8 +162,8 @@ public class RegisterActivity extends BaseActivity {
 
         ApiRequests.checkAccountExists(phoneEditText.getText().toString().trim()).subscribe(apiResult -> {
             hideLoading();
-            // Proceeds only when the server answers 200 and reports the account as absent; any
-            // other code or a true result shows the already-bound dialog.
+            // Proceeds only when the server answers 200 and reports the account as absent; another
+            // code shows the server message and a true result the already-bound dialog.
             if (apiResult.getCode() == 200 && !apiResult.getData()) {
                 Intent intent = new Intent(RegisterActivity.this, SMSVerificationCodeActivity.class);
                 // The extra is sent untrimmed, while the lookup and dialog use the trimmed number.
@@ -172,6 +172,8 @@ public class RegisterActivity extends BaseActivity {
                 // Finishing here removes this step from the back stack, so back from the SMS step
                 // does not return to it.
                 finish();
+            } else if (apiResult.getCode() != 200) {
+                showToast(apiResult.getMsg());
             } else {
                 DialogHelper.showConfirmDialog(getActivity(), "手机号" + phoneEditText.getText().toString().trim() + "已经绑定过民法通账号" + " \n 您可以点击“登录”，直接用此手机号登录 \n您可以点击“取消”，使用新手机号注册", "登录", "取消", () -> {
                     Intent intent = new Intent(getActivity(), LoginActivity.class);
