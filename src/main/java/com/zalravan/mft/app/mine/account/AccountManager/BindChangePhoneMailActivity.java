@@ -491,6 +491,8 @@ public class BindChangePhoneMailActivity extends BaseActivity  {
                 } else if (bindType == TYPE_BIND_EMAIL) {
                     showImageCodeDialog("1", account);
                 }
+            } else if (result.getCode() != 200) {
+                showToast(result.getMsg());
             } else {
                 if (bindType == TYPE_BIND_PHONE) {
                     showToast(getString(R.string.the_phone_has_been_bound_please_replace_it));
