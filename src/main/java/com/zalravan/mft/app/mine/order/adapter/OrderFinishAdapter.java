@@ -34,12 +34,12 @@ public class OrderFinishAdapter extends RecyclerView.Adapter<BaseViewHolder2>
     private ViewCallback itemClickListener;
 
     /**
-     * The list starts empty; rows are added through appendItems or replaceItems.
+     * A null list starts empty; rows are added through appendItems or replaceItems.
      */
     public OrderFinishAdapter(Context context, List<OrderInfo> data) {
         inflater=LayoutInflater.from(context);
         this.context=context;
-        if (this.orders != null) {
+        if (data != null) {
             this.orders = data;
         } else {
             this.orders = new ArrayList<>();
