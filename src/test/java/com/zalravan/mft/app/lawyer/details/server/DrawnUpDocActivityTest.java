@@ -1,6 +1,7 @@
 package com.zalravan.mft.app.lawyer.details.server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,6 +94,21 @@ public class DrawnUpDocActivityTest {
         TextView fee = entrust.findViewById(R.id.feiyong_txt);
         MainLooper.idleUntil(() -> fee.getText().length() > 0);
         assertEquals("500元", fee.getText().toString());
+    }
+
+    @Test
+    public void anEntrustmentWithoutAQuoteCannotBePaid() {
+        // 委托律师 with demand, area and phone given, the phone last, and no quote.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DrawnUpDocActivity.class)
+                .putExtra("title", "委托律师").putExtra("type", 2).putExtra("serveId", "4").putExtra("lawyerAccount", "")
+                .putExtra("serviceTitle", "发布委托，律师竞标").putExtra("strUnit", "元").putExtra("suggest_price", "500");
+        DrawnUpDocActivity entrust = Robolectric.buildActivity(DrawnUpDocActivity.class, intent).setup().get();
+        ((EditText) entrust.findViewById(R.id.xuqiu_edit)).setText("我想委托律师处理劳动仲裁");
+        ((TextView) entrust.findViewById(R.id.address)).setText("北京市-北京市-海淀区");
+        ((EditText) entrust.findViewById(R.id.phone)).setText("13800000001");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(entrust.findViewById(R.id.paybtn).isEnabled());
     }
 
     private void fill(String phone) {
