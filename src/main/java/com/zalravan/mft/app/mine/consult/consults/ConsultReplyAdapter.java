@@ -37,9 +37,7 @@ public class ConsultReplyAdapter extends RecyclerView.Adapter<BaseViewHolder2>
     public ConsultReplyAdapter(Context context,List<ConsultInfo.DataBean> replies) {
         this.inflater = LayoutInflater.from(context);
         this.context = context;
-        // This checks the field, which is still null at this point, so the passed list is never
-        // stored and the adapter always starts with its own empty list.
-        if (this.replies != null) {
+        if (replies != null) {
             this.replies = replies;
         } else {
             this.replies = new ArrayList<>();
