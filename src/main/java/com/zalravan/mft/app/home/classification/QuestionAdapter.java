@@ -29,9 +29,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<BaseViewHolder2> imple
 	public QuestionAdapter(Context context, List<ClassGroup.ContentItem> items) {
 		inflater = LayoutInflater.from(context);
 		this.context = context;
-		// this.items is still null at this point, so the test always fails; the adapter always
-		// starts with its own empty list and ignores the argument.
-		if(this.items != null){
+		if(items != null){
 			this.items = items;
 		}else {
 			this.items = new ArrayList<>();
