@@ -3,7 +3,9 @@ package com.zalravan.mft.app.mine.income;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.api.ApiClient;
@@ -45,6 +47,20 @@ public class IncomeActivitiesTest {
         IncomeRecordActivity activity = Robolectric.buildActivity(IncomeRecordActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.mRecycler);
         MainLooper.idleUntil(() -> list.getAdapter().getItemCount() == 2);
+    }
+
+    /** A month charged off but not yet settled shows its charge-off time and no settled block. */
+    @Test
+    public void anUnsettledMonthShowsNoSettledAmount() {
+        IncomeRecordActivity activity = Robolectric.buildActivity(IncomeRecordActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.mRecycler);
+        MainLooper.idleUntil(() -> list.getChildCount() == 2);
+        View row = list.getChildAt(0);
+        if (!"已出账".contentEquals(((TextView) row.findViewById(R.id.state)).getText())) {
+            row = list.getChildAt(1);
+        }
+        assertEquals("2024-04-01 00:00", ((TextView) row.findViewById(R.id.time_all)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.ll_end).getVisibility());
     }
 
     /** A new payout account is saved on the server and in the stored user. */
