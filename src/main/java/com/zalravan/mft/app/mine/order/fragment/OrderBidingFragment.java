@@ -58,7 +58,8 @@ public class OrderBidingFragment extends BaseFragment {
         mRefresh.setPtrHandler(new PtrDefaultHandler2() {
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
-                // The page is incremented before the request, and a failure leaves it incremented.
+                // The page is incremented before the request; a reply with an error code takes it
+                // back, and a failed request leaves it for the error view's retry.
                 page++;
                 loadOrders();
             }
@@ -95,6 +96,9 @@ public class OrderBidingFragment extends BaseFragment {
     @SuppressLint("CheckResult")
     private void loadOrders() {
         if (!NetworkUtils2.isConnected(MyApplication.getInstance())) {
+            if (mRefresh != null) {
+                mRefresh.refreshComplete();
+            }
             showNetError();
             return;
         }
@@ -104,18 +108,19 @@ public class OrderBidingFragment extends BaseFragment {
             if (mRefresh != null) {
                 mRefresh.refreshComplete();
             }
+            if (result.getCode() != 200 && page > 1) page--;
             if (result.getCode() == 200) {
                 List<OrderInfo> list = result.getData();
                 if (page == 1) {
                     adapter.replaceOrders(list);
                     if (list.size() == 0) {
                         showNoData();
-                    } else if (list.size() < 15) {
+                    } else if (list.size() < 15 && mRefresh != null) {
                         mRefresh.loadMoreComplete();
                     }
                 } else {
                     // An empty later page marks the end of the list.
-                    if (list.size() == 0) {
+                    if (list.size() == 0 && mRefresh != null) {
                         mRefresh.loadMoreComplete();
                     }
                     adapter.addOrders(list);
