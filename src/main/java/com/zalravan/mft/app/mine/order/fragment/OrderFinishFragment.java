@@ -39,6 +39,9 @@ public class OrderFinishFragment extends BaseFragment {
     @SuppressLint("CheckResult")
     private void loadOrders() {
         if (!NetworkUtils2.isNetworkAvailable(MyApplication.getInstance())) {
+            if (mRefresh != null) {
+                mRefresh.refreshComplete();
+            }
             showNetError();
             return;
         }
@@ -48,17 +51,18 @@ public class OrderFinishFragment extends BaseFragment {
                     if (mRefresh != null) {
                         mRefresh.refreshComplete();
                     }
+                    if (result.getCode() != 200 && page > 1) page--;
                     if (result.getCode() == 200) {
                         List<OrderInfo> data = result.getData();
                         if (page == 1) {
                             adapter.replaceItems(data);
                             if (data.size() == 0) {
                                 showNoData();
-                            } else if (data.size() < 15) {
+                            } else if (data.size() < 15 && mRefresh != null) {
                                 mRefresh.loadMoreComplete();
                             }
                         } else {
-                            if (data.size() == 0) {
+                            if (data.size() == 0 && mRefresh != null) {
                                 mRefresh.loadMoreComplete();
                             }
                             adapter.appendItems(data);
