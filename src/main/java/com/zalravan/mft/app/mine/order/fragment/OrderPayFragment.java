@@ -96,6 +96,9 @@ public class OrderPayFragment extends BaseFragment {
     @SuppressLint("CheckResult")
     public void loadOrders() {
         if (!NetworkUtils2.isNetworkAvailable(MyApplication.getInstance())) {
+            if (mRefresh != null) {
+                mRefresh.refreshComplete();
+            }
             showNetError();
             return;
         }
@@ -105,17 +108,18 @@ public class OrderPayFragment extends BaseFragment {
                     if (mRefresh != null) {
                         mRefresh.refreshComplete();
                     }
+                    if (result.getCode() != 200 && page > 1) page--;
                     if (result.getCode() == 200) {
                         List<OrderInfo> data = result.getData();
                         if (page == 1) {
                             adapter.replaceItems(data);
                             if (data.size() == 0) {
                                 showNoData();
-                            } else if (data.size() < 15) {
+                            } else if (data.size() < 15 && mRefresh != null) {
                                 mRefresh.loadMoreComplete();
                             }
                         } else {
-                            if (data.size() == 0) {
+                            if (data.size() == 0 && mRefresh != null) {
                                 mRefresh.loadMoreComplete();
                             }
                             adapter.appendItems(data);
