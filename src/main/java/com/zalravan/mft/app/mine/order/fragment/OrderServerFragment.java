@@ -88,6 +88,9 @@ public class OrderServerFragment extends BaseFragment {
     @SuppressLint("CheckResult")
     private void loadOrders(){
         if (!NetworkUtils2.isNetworkAvailable(MyApplication.getInstance())) {
+            if (mRefresh != null) {
+                mRefresh.refreshComplete();
+            }
             showNetError();
             return;
         }
@@ -97,17 +100,18 @@ public class OrderServerFragment extends BaseFragment {
                     if (mRefresh != null) {
                         mRefresh.refreshComplete();
                     }
+                    if (result.getCode() != 200 && page > 1) page--;
                     if (result.getCode() == 200) {
                         List<OrderInfo> data = result.getData();
                         if (page == 1) {
                             adapter.replaceOrders(data);
                             if (data.size() == 0) {
                                 showNoData();
-                            } else if (data.size() < 15) {
+                            } else if (data.size() < 15 && mRefresh != null) {
                                 mRefresh.loadMoreComplete();
                             }
                         } else {
-                            if (data.size() == 0) {
+                            if (data.size() == 0 && mRefresh != null) {
                                 mRefresh.loadMoreComplete();
                             }
                             adapter.addOrders(data);
