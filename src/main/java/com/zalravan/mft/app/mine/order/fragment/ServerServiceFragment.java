@@ -75,8 +75,8 @@ public class ServerServiceFragment extends BaseFragment {
         mRefresh.setPtrHandler(new PtrDefaultHandler2() {
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
-                // The page is raised before the request and not rolled back on failure, so a retry
-                // after a failed load-more skips a page.
+                // The page is raised before the request. A reply with an error code rolls it back;
+                // a failed request keeps it, so the error view's retry asks for that page.
                 page++;
                 loadOrders();
             }
@@ -112,8 +112,12 @@ public class ServerServiceFragment extends BaseFragment {
 
     @SuppressLint("CheckResult")
     public void loadOrders() {
-        // Offline: only the network error view is shown, and nothing is requested.
+        // Offline: the refresh view is finished, the network error view is shown, and nothing is
+        // requested.
         if (!NetworkUtils2.isNetworkAvailable(MyApplication.getInstance())) {
+            if (mRefresh != null) {
+                mRefresh.refreshComplete();
+            }
             showNetError();
             return;
         }
@@ -130,6 +134,7 @@ public class ServerServiceFragment extends BaseFragment {
                     if (mRefresh != null) {
                         mRefresh.refreshComplete();
                     }
+                    if (apiResult.getCode() != 200 && page > 1) page--;
                     if (apiResult.getCode() == 200) {
                         List<OrderInfo> orders = apiResult.getData();
                         // Page 1 replaces the list. An empty page 1 shows no-data, and fewer than
@@ -138,13 +143,13 @@ public class ServerServiceFragment extends BaseFragment {
                             adapter.replaceOrders(orders);
                             if (orders.size() == 0)
                                 showNoData();
-                            else if (orders.size() < 15) {
+                            else if (orders.size() < 15 && mRefresh != null) {
                                 mRefresh.loadMoreComplete();
                             }
                         } else {
                             // On later pages, only an empty reply marks the end. Any non-empty
                             // page is appended.
-                            if (orders.size() == 0) {
+                            if (orders.size() == 0 && mRefresh != null) {
                                 mRefresh.loadMoreComplete();
                             }
                             adapter.appendOrders(orders);
