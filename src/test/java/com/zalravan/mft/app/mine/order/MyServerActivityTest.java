@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.home.model.User;
+import com.zalravan.mft.app.mine.order.detail.ServerDetailBidActivity;
 import com.zalravan.mft.app.mine.order.detail.ServerDetailServerActivity;
 import com.zalravan.mft.model.OrderInfo;
 import com.zalravan.mft.util.PrefsStore;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -95,6 +97,22 @@ public class MyServerActivityTest {
         activity.findViewById(R.id.button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请上传服务凭证", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void oneTapOnMoreListsTheBidsOfAnEntrustment() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyServerActivity.class).putExtra("index", 1);
+        MyServerActivity servers = Robolectric.buildActivity(MyServerActivity.class, intent).setup().get();
+        RecyclerView list = MyOrderActivityTest.tabList(servers, 1);
+        MyOrderActivityTest.waitUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();   // MFT1008, which 李明 bid on
+        ServerDetailBidActivity detail = Robolectric.buildActivity(ServerDetailBidActivity.class,
+                shadowOf(servers).getNextStartedActivity()).setup().get();
+        Thread.sleep(1000);   // ClickUtils takes one tap a second
+        detail.findViewById(R.id.more).performClick();
+        Intent bids = shadowOf(detail).getNextStartedActivity();
+        assertEquals(BidActivity.class.getName(), bids.getComponent().getClassName());
+        assertEquals("MFT1008", bids.getStringExtra("orderNo"));
     }
 
     /** MFT1010, zhangsan's paid 文书代写 with 李明, as the 待服务 list hands it on. */
