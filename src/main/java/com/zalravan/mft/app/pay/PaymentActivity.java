@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -219,7 +220,11 @@ public class PaymentActivity extends BaseActivity {
         IntentFilter lawyerIntentFilter = new IntentFilter();
         lawyerIntentFilter.addAction("lawyer_option");
 
-        registerReceiver(lawyerOptionReceiver, lawyerIntentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(lawyerOptionReceiver, lawyerIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(lawyerOptionReceiver, lawyerIntentFilter);
+        }
 
 
     }
