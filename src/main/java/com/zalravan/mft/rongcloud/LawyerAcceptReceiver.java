@@ -64,11 +64,11 @@ public class LawyerAcceptReceiver extends BroadcastReceiver {
         if (user.getRoleId() == AppConstants.platformType) {
             userInfo = new UserInfo(user.getUserAccount(),
                     user.getNickName(),
-                    Uri.parse(user.getImageUrl()));
+                    TextUtils.isEmpty(user.getImageUrl()) ? null : Uri.parse(user.getImageUrl()));
         } else {
             userInfo = new UserInfo(user.getUserAccount(),
                     user.getRealName(),
-                    Uri.parse(user.getImageUrl()));
+                    TextUtils.isEmpty(user.getImageUrl()) ? null : Uri.parse(user.getImageUrl()));
         }
         className = MyApplication.getInstance().getTopActivity().getLocalClassName();
         boolean inCall = false;
