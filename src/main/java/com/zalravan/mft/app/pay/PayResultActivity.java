@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -133,7 +134,7 @@ public class PayResultActivity extends BaseActivity {
             } else {
                 // 发送文本消息
                 sendTextMessage(new UserInfo(user.getUserAccount(),user.getNickName(),
-                        Uri.parse(user.getImageUrl())), getString(R.string.hello));
+                        TextUtils.isEmpty(user.getImageUrl()) ? null : Uri.parse(user.getImageUrl())), getString(R.string.hello));
 
                 // 律师信息放入缓存
                 UserInfoProvider userInfoProvider = new UserInfoProvider(this);
