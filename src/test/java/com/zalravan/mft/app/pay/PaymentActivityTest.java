@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.home.model.User;
+import com.zalravan.mft.rongcloud.UserWaitActivity;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -56,6 +57,19 @@ public class PaymentActivityTest {
         Intent result = nextStarted(activity);
         assertEquals(PayResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(0, result.getIntExtra("result", -1));
+    }
+
+    /** A paid consult of a user who has set no picture goes on to wait for the lawyer. */
+    @Test
+    public void aPaidConsultOfAUserWithoutPictureWaitsForTheLawyer() throws Exception {
+        PaymentActivity activity = open("MFT1009", "0", 0);
+        activity.findViewById(R.id.paybtn).performClick();
+
+        Intent result = nextStarted(activity);
+        assertEquals(1, result.getIntExtra("result", -1));
+        PayResultActivity screen = Robolectric.buildActivity(PayResultActivity.class, result).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(UserWaitActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -119,10 +133,15 @@ public class PaymentActivityTest {
 
     /** Opens the screen as the order screens do, for a type-1 service of 李明. */
     private static PaymentActivity open(String orderCode, String price) {
+        return open(orderCode, price, 1);
+    }
+
+    /** Type 0 is what the order screens pass for services 1 and 2. */
+    private static PaymentActivity open(String orderCode, String price, int type) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class)
-                .putExtra("orderCode", orderCode).putExtra("title", "电话咨询").putExtra("type", 1)
+                .putExtra("orderCode", orderCode).putExtra("title", "电话咨询").putExtra("type", type)
                 .putExtra("serveId", "1").putExtra("lawyerAccount", "lilawyer").putExtra("lawyerName", "李明")
-                .putExtra("strPrice", price);
+                .putExtra("lawyerIcon", "").putExtra("strPrice", price);
         return Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
     }
 
