@@ -107,7 +107,7 @@ public class OnlineFragment extends BaseMvpFragment<OnlinePresenterImpl> impleme
             titles[i] = onLineItems.get(i).getTitleName();
         }
         addFragments(onLineItems);
-        mViewpager.setAdapter(new FragmentTabAdapter(getFragmentManager(),
+        mViewpager.setAdapter(new FragmentTabAdapter(getChildFragmentManager(),
                 fragments, titles));
 
 
