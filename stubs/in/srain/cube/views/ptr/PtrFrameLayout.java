@@ -84,8 +84,9 @@ public class PtrFrameLayout extends ViewGroup {
         }
     }
 
+    /** Ends the refresh or load-more under way: the app calls it after a page of either kind. */
     public void refreshComplete() {
-        if (state == REFRESHING) {
+        if (state != IDLE) {
             finish();
         }
     }
