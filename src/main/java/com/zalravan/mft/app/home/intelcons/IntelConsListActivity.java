@@ -108,7 +108,8 @@ public class IntelConsListActivity extends BaseActivity {
 
             qaList = new ArrayList<>();
             // result.getData() is iterated only for a 200 result with non-null data.
-            for (Consult1Mode mode : result.getCode() == 200 && result.getData() != null ? result.getData() : new ArrayList<Consult1Mode>()) {
+            List<Consult1Mode> modes = result.getCode() == 200 && result.getData() != null ? result.getData() : new ArrayList<>();
+            for (Consult1Mode mode : modes) {
                 CalculatorMode c = new CalculatorMode();
                 c.setName(mode.getClassName());
                 c.setUrl(mode.getClassUrl());

@@ -96,6 +96,8 @@ public class InviteFriendActivity extends BaseActivity {
                     @Override
                     public void accept(InviteResultInfo inviteResultBean) {
                         hideLoading();
+                        // Ends the pull-to-refresh state before the list is updated, whatever
+                        // the page or the result.
                         if (mRefresh != null) {
                             mRefresh.refreshComplete();
                         }
@@ -104,11 +106,6 @@ public class InviteFriendActivity extends BaseActivity {
                             // successful page, not only page 1.
                             tvInviteResult.setText(getString(R.string.invite_result1) + inviteResultBean.getTotal() + getString(R.string.invite_result2) + inviteResultBean.getTotalScore() + getString(R.string.invite_result3));
                             List<InviteResultInfo.DataBean> data = inviteResultBean.getData();
-                            // Ends the pull-to-refresh state before the list is updated, whatever
-                            // the page.
-                            if (mRefresh != null) {
-                                mRefresh.refreshComplete();
-                            }
                             // On page 1 an empty result leaves the previous rows in place, because
                             // setData is only called when data is non-empty.
                             if (page == 1) {

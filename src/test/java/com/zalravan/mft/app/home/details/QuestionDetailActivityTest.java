@@ -98,18 +98,23 @@ public class QuestionDetailActivityTest {
         assertEquals(401, next.getIntExtra("relationId", 0));
     }
 
-    @Test
-    public void watchesALectureAndLeavesIt() throws Exception {
+    /** Online, opens the tab at index tab and taps the first row of its list. */
+    private void tapFirstRow(int tab, int listId) throws InterruptedException {
         ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        activity.viewPager.setCurrentItem(6);
-        waitFor(() -> activity.findViewById(R.id.recycler_lecture) != null
-                && ((RecyclerView) activity.findViewById(R.id.recycler_lecture)).getAdapter().getItemCount() > 0);
-        RecyclerView lectures = activity.findViewById(R.id.recycler_lecture);
-        lectures.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        lectures.layout(0, 0, 480, 800);
-        lectures.getChildAt(0).performClick();
+        activity.viewPager.setCurrentItem(tab);
+        waitFor(() -> activity.findViewById(listId) != null
+                && ((RecyclerView) activity.findViewById(listId)).getAdapter().getItemCount() > 0);
+        RecyclerView list = activity.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.getChildAt(0).performClick();
+    }
+
+    @Test
+    public void watchesALectureAndLeavesIt() throws Exception {
+        tapFirstRow(6, R.id.recycler_lecture);
         ActivityController<LandVideoActivity> video = Robolectric.buildActivity(LandVideoActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup();
         DetailsVideoCustomize player = video.get().findViewById(R.id.mVideo);
@@ -123,16 +128,7 @@ public class QuestionDetailActivityTest {
 
     @Test
     public void opensARelatedCartoonAndTapsItToHideTheDescription() throws Exception {
-        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        activity.viewPager.setCurrentItem(4);
-        waitFor(() -> activity.findViewById(R.id.recycler_cartoon) != null
-                && ((RecyclerView) activity.findViewById(R.id.recycler_cartoon)).getAdapter().getItemCount() > 0);
-        RecyclerView cartoons = activity.findViewById(R.id.recycler_cartoon);
-        cartoons.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        cartoons.layout(0, 0, 480, 800);
-        cartoons.getChildAt(0).performClick();
+        tapFirstRow(4, R.id.recycler_cartoon);
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         CartoonDetailActivity cartoon = Robolectric.buildActivity(CartoonDetailActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();

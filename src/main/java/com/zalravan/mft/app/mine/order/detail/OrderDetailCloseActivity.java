@@ -417,19 +417,19 @@ public class OrderDetailCloseActivity extends BaseActivity {
         more.setOnClickListener(v -> {
             if (!ClickUtils.isNotFastClick()) return;
             // Each tap that passes the fast-click guard opens BidActivity.
-                if (orderInfo.getIsBid() == 1) {
-                    Intent intent = new Intent(getContext(), BidActivity.class);
-                    intent.putExtra("unbid", false);
-                    intent.putExtra("not", false);
-                    intent.putExtra("orderNo", orderInfo.getOrderNo());
-                    startActivity(intent);
-                } else {
-                    Intent intent = new Intent(getContext(), BidActivity.class);
-                    intent.putExtra("unbid", true);
-                    intent.putExtra("not", false);
-                    intent.putExtra("orderNo", orderInfo.getOrderNo());
-                    startActivity(intent);
-                }
+            if (orderInfo.getIsBid() == 1) {
+                Intent intent = new Intent(getContext(), BidActivity.class);
+                intent.putExtra("unbid", false);
+                intent.putExtra("not", false);
+                intent.putExtra("orderNo", orderInfo.getOrderNo());
+                startActivity(intent);
+            } else {
+                Intent intent = new Intent(getContext(), BidActivity.class);
+                intent.putExtra("unbid", true);
+                intent.putExtra("not", false);
+                intent.putExtra("orderNo", orderInfo.getOrderNo());
+                startActivity(intent);
+            }
         });
     }
 

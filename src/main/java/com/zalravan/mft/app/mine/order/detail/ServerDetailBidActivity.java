@@ -197,12 +197,12 @@ public class ServerDetailBidActivity extends BaseActivity {
         more.setOnClickListener(v -> {
             if (ClickUtils.canClick()) {
 
-                    Intent intent = new Intent(getActivity(), BidActivity.class);
-                    // "not" is false here, and "orderNo" tells BidActivity which order's bids to
-                    // list.
-                    intent.putExtra("not", false);
-                    intent.putExtra("orderNo", orderInfo.getOrderNo());
-                    startActivity(intent);
+                Intent intent = new Intent(getActivity(), BidActivity.class);
+                // "not" is false here, and "orderNo" tells BidActivity which order's bids to
+                // list.
+                intent.putExtra("not", false);
+                intent.putExtra("orderNo", orderInfo.getOrderNo());
+                startActivity(intent);
             }
 
         });

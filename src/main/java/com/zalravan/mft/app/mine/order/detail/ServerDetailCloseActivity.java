@@ -259,11 +259,11 @@ public class ServerDetailCloseActivity extends BaseActivity {
         // An accepted click opens BidActivity with "unbid" true and "not" false.
         more.setOnClickListener(v -> {
             if (ClickUtils.canClick()) {
-                    Intent intent = new Intent(getActivity(), BidActivity.class);
-                    intent.putExtra("unbid", true);
-                    intent.putExtra("not", false);
-                    intent.putExtra("orderNo", orderInfo.getOrderNo());
-                    startActivity(intent);
+                Intent intent = new Intent(getActivity(), BidActivity.class);
+                intent.putExtra("unbid", true);
+                intent.putExtra("not", false);
+                intent.putExtra("orderNo", orderInfo.getOrderNo());
+                startActivity(intent);
             }
 
         });

@@ -351,8 +351,8 @@ public class PictureListActivity extends BaseActivity {
                                 mediaItemInfo.setType(message.getMessageId());
                                 mediaItemInfo.setFileSize(message.getReceivedTime());
                                 mediaItemInfo.setMessageId(message.getSentTime());
-                                mediaItemInfo.setLocalPath(thumUri != null && thumUri.toString().startsWith("file://") ? thumUri.toString().substring("file://".length()) : "");
-                                mediaItemInfo.setName(localUri != null && localUri.toString().startsWith("file://") ? localUri.toString().substring("file://".length()) : "");
+                                mediaItemInfo.setLocalPath(filePath(thumUri));
+                                mediaItemInfo.setName(filePath(localUri));
                                 mediaItemInfo.setExtension(remoteUri != null ? remoteUri.toString() : "");
                                 mediaItemInfo.setUrl(TextUtils.isEmpty(base64) ? "" : base64);
                                 mediaItemInfo.setSelected(false);
@@ -521,8 +521,8 @@ public class PictureListActivity extends BaseActivity {
                         mediaItemInfo.setType(msg.getMessageId());
                         mediaItemInfo.setFileSize(msg.getReceivedTime());
                         mediaItemInfo.setMessageId(msg.getSentTime());
-                        mediaItemInfo.setLocalPath(thumUri != null && thumUri.toString().startsWith("file://") ? thumUri.toString().substring("file://".length()) : "");
-                        mediaItemInfo.setName(localUri != null && localUri.toString().startsWith("file://") ? localUri.toString().substring("file://".length()) : "");
+                        mediaItemInfo.setLocalPath(filePath(thumUri));
+                        mediaItemInfo.setName(filePath(localUri));
                         mediaItemInfo.setExtension(remoteUri != null ? remoteUri.toString() : "");
                         mediaItemInfo.setUrl(TextUtils.isEmpty(base64) ? "" : base64);
                         mediaItemInfo.setSelected(false);
@@ -603,6 +603,13 @@ public class PictureListActivity extends BaseActivity {
             }
         });
 
+    }
+
+    /**
+     * The path of a "file://" URI; a missing URI or one of another scheme gives "".
+     */
+    private static String filePath(Uri uri) {
+        return uri != null && uri.toString().startsWith("file://") ? uri.toString().substring("file://".length()) : "";
     }
 
 

@@ -380,8 +380,8 @@ public class PictureListActivity2 extends BaseActivity {
                                 item.setType(message.getMessageId());
                                 item.setFileSize(message.getReceivedTime());
                                 item.setMessageId(message.getSentTime());
-                                item.setLocalPath((thumUri != null && thumUri.toString().startsWith("file://")) ? thumUri.toString().substring("file://".length()) : "");
-                                item.setName((localUri != null && localUri.toString().startsWith("file://")) ? localUri.toString().substring("file://".length()) : "");
+                                item.setLocalPath(filePath(thumUri));
+                                item.setName(filePath(localUri));
                                 // The remote URI is stored as the extension, which is what
                                 // DownloadClickListener downloads from.
                                 item.setExtension((remoteUri != null) ? remoteUri.toString() : "");
@@ -514,8 +514,8 @@ public class PictureListActivity2 extends BaseActivity {
                             item.setType(message.getMessageId());
                             item.setFileSize(message.getReceivedTime());
                             item.setMessageId(message.getSentTime());
-                            item.setLocalPath((thumUri != null && thumUri.toString().startsWith("file://")) ? thumUri.toString().substring("file://".length()) : "");
-                            item.setName((localUri != null && localUri.toString().startsWith("file://")) ? localUri.toString().substring("file://".length()) : "");
+                            item.setLocalPath(filePath(thumUri));
+                            item.setName(filePath(localUri));
                             item.setExtension((remoteUri != null) ? remoteUri.toString() : "");
                             item.setUrl(TextUtils.isEmpty(base64) ? "" : base64);
                             item.setSelected(false);
@@ -578,6 +578,13 @@ public class PictureListActivity2 extends BaseActivity {
                 }
             }
         });
+    }
+
+    /**
+     * The path of a "file://" URI; a missing URI or one of another scheme gives "".
+     */
+    private static String filePath(Uri uri) {
+        return uri != null && uri.toString().startsWith("file://") ? uri.toString().substring("file://".length()) : "";
     }
 
 

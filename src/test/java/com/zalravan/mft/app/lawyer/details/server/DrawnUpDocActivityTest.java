@@ -86,11 +86,7 @@ public class DrawnUpDocActivityTest {
 
     @Test
     public void anEntrustmentFormShowsTheServiceItself() {
-        // 律师 → 发布委托 → 委托律师 opens the form with no lawyer named.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DrawnUpDocActivity.class)
-                .putExtra("title", "委托律师").putExtra("type", 2).putExtra("serveId", "4").putExtra("lawyerAccount", "")
-                .putExtra("serviceTitle", "发布委托，律师竞标").putExtra("strUnit", "元").putExtra("suggest_price", "500");
-        DrawnUpDocActivity entrust = Robolectric.buildActivity(DrawnUpDocActivity.class, intent).setup().get();
+        DrawnUpDocActivity entrust = entrustment();
         TextView fee = entrust.findViewById(R.id.feiyong_txt);
         MainLooper.idleUntil(() -> fee.getText().length() > 0);
         assertEquals("500元", fee.getText().toString());
@@ -99,16 +95,21 @@ public class DrawnUpDocActivityTest {
     @Test
     public void anEntrustmentWithoutAQuoteCannotBePaid() {
         // 委托律师 with demand, area and phone given, the phone last, and no quote.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DrawnUpDocActivity.class)
-                .putExtra("title", "委托律师").putExtra("type", 2).putExtra("serveId", "4").putExtra("lawyerAccount", "")
-                .putExtra("serviceTitle", "发布委托，律师竞标").putExtra("strUnit", "元").putExtra("suggest_price", "500");
-        DrawnUpDocActivity entrust = Robolectric.buildActivity(DrawnUpDocActivity.class, intent).setup().get();
+        DrawnUpDocActivity entrust = entrustment();
         ((EditText) entrust.findViewById(R.id.xuqiu_edit)).setText("我想委托律师处理劳动仲裁");
         ((TextView) entrust.findViewById(R.id.address)).setText("北京市-北京市-海淀区");
         ((EditText) entrust.findViewById(R.id.phone)).setText("13800000001");
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(entrust.findViewById(R.id.paybtn).isEnabled());
+    }
+
+    /** 律师 → 发布委托 → 委托律师 opens the form with no lawyer named. */
+    private static DrawnUpDocActivity entrustment() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DrawnUpDocActivity.class)
+                .putExtra("title", "委托律师").putExtra("type", 2).putExtra("serveId", "4").putExtra("lawyerAccount", "")
+                .putExtra("serviceTitle", "发布委托，律师竞标").putExtra("strUnit", "元").putExtra("suggest_price", "500");
+        return Robolectric.buildActivity(DrawnUpDocActivity.class, intent).setup().get();
     }
 
     private void fill(String phone) {
