@@ -88,7 +88,9 @@ public class PlayBackVideoActivity extends BaseActivity {
         player.setPlaybackListener(new VideoPlayer.PlaybackListener() {
             @Override
             public void onStart() {
-
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                }
             }
 
             @Override
