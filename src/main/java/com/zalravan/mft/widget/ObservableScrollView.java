@@ -40,12 +40,21 @@ public class ObservableScrollView extends ScrollView {
         updateTitleAlpha(t);
     }
 
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        updateTitleAlpha(getScrollY());
+    }
+
     /**
      * Alpha grows from 0 at the top to 255 once the scroll reaches the height of byWhichView less
      * the title's own height. Before both views are known nothing changes.
      */
     private void updateTitleAlpha(int scrollY) {
         if (titleView == null || byWhichView == null || titleView.getBackground() == null) {
+            return;
+        }
+        if (byWhichView.getHeight() == 0 && titleView.getHeight() == 0) {
             return;
         }
         int range = byWhichView.getHeight() - titleView.getHeight();
