@@ -222,7 +222,7 @@ public class TagContainerLayout extends ViewGroup {
                 // When a row is full, it is shifted right by half the gap between the previous
                 // child's right edge and the right padding. If that child ends at 160 in a width
                 // of 200 with no padding, the row moves 20px.
-                if (left + width - getPaddingLeft() > rowWidth) {
+                if (index > 0 && left + width - getPaddingLeft() > rowWidth) {
                     int extraSpace = getMeasuredWidth() - childPositions[(index - 1) * 2] - getChildAt(index - 1).getMeasuredWidth() - getPaddingRight();
                     for (int i = start; i < index; i++) {
                         childPositions[i * 2] += extraSpace / 2;
@@ -368,7 +368,9 @@ public class TagContainerLayout extends ViewGroup {
     private void insertCustomView(View customView, int position, OnClickListener listener) {
         // List.add throws IndexOutOfBoundsException when position is outside 0..size.
         tagViews.add(position, customView);
-        customView.setTag(position);
+        for (int index = position; index < tagViews.size(); index++) {
+            tagViews.get(index).setTag(index);
+        }
         addView(customView, position);
         customView.setOnClickListener(listener);
     }
