@@ -115,6 +115,7 @@ public class StepViewIndicator extends View {
                 // Each end reaches 10px under the icon, so no gap shows between bar and icon.
                 canvas.drawRect(startX + iconRadius - 10, top, stopX - iconRadius + 10, bottom, completedPaint);
             } else {
+                path.reset();
                 path.moveTo(startX + iconRadius, centerY);
                 path.lineTo(stopX - iconRadius, centerY);
                 canvas.drawPath(path, unfinishedPaint);
@@ -192,7 +193,9 @@ public class StepViewIndicator extends View {
                     complectingPosition = i;
             }
         }
+        onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
         requestLayout();
+        invalidate();
     }
 
     /**
