@@ -12,6 +12,8 @@ import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
 
 public class ActivityAwareWebViewClient extends BridgeWebViewClient {
+    private boolean loadFailed;
+
    public ActivityAwareWebViewClient(BridgeWebView bridgeWebView){
        super(bridgeWebView);
    }
@@ -29,9 +31,11 @@ public class ActivityAwareWebViewClient extends BridgeWebViewClient {
                 ((BaseActivity)topActivity).hideLoading();
             }
         }
-        // Each finished load makes the WebView visible again, undoing the GONE set in
-        // onReceivedError.
-        view.setVisibility(View.VISIBLE);
+        // A finished load makes the WebView visible again, unless onReceivedError hid it
+        // for this load.
+        if (!loadFailed) {
+            view.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
@@ -45,6 +49,7 @@ public class ActivityAwareWebViewClient extends BridgeWebViewClient {
                 ((BaseActivity)topActivity).showLoading();
             }
         }
+        loadFailed = false;
         super.onPageStarted(view, url, favicon);
     }
 
@@ -63,6 +68,7 @@ public class ActivityAwareWebViewClient extends BridgeWebViewClient {
             if(!topActivity.getLocalClassName().contains("GameActivity")){
                 ((BaseActivity)topActivity).hideViews();
                 view.setVisibility(View.GONE);
+                loadFailed = true;
             }
         }
     }
