@@ -61,14 +61,15 @@ public class LawyerAcceptReceiver extends BroadcastReceiver {
 
         final boolean onReceivedCall = intent.getBooleanExtra("onReceivedCall", false);//是否是拨入电话
         UserInfo userInfo;
+        Uri avatar = TextUtils.isEmpty(user.getImageUrl()) ? null : Uri.parse(user.getImageUrl());
         if (user.getRoleId() == AppConstants.platformType) {
             userInfo = new UserInfo(user.getUserAccount(),
                     user.getNickName(),
-                    TextUtils.isEmpty(user.getImageUrl()) ? null : Uri.parse(user.getImageUrl()));
+                    avatar);
         } else {
             userInfo = new UserInfo(user.getUserAccount(),
                     user.getRealName(),
-                    TextUtils.isEmpty(user.getImageUrl()) ? null : Uri.parse(user.getImageUrl()));
+                    avatar);
         }
         className = MyApplication.getInstance().getTopActivity().getLocalClassName();
         boolean inCall = false;

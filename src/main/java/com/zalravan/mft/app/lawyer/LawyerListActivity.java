@@ -602,7 +602,6 @@ public class LawyerListActivity extends BaseActivity implements
 
     @Override
     public void showLoadError() {
-        hideLoading();
         if (mRefresh != null) {
             mRefresh.refreshComplete();
         }

@@ -96,7 +96,8 @@ public class MessageListActivity extends BaseActivity {
                         if (mRefresh != null) {
                             mRefresh.refreshComplete();//停止刷新
                         }
-                        showError(new IllegalStateException("token code " + result.getCode()));
+                        hideLoading();
+                        showErrorLayout(unknownErrorType);
                     }
                     }, throwable -> showError(throwable));
 

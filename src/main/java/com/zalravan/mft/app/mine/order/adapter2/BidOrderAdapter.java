@@ -33,8 +33,7 @@ public class BidOrderAdapter extends RecyclerView.Adapter<BaseViewHolder2> imple
     private ViewCallback listener;
 
     /**
-     * this.orders is still null here, so the branch is chosen from the argument, not from the
-     * field.
+     * A null argument falls back to an empty list.
      */
     public BidOrderAdapter(Context context, List<OrderInfo> orders) {
         inflater = LayoutInflater.from(context);

@@ -196,7 +196,6 @@ public class ServerDetailBidActivity extends BaseActivity {
         // counts.
         more.setOnClickListener(v -> {
             if (ClickUtils.canClick()) {
-
                 Intent intent = new Intent(getActivity(), BidActivity.class);
                 // "not" is false here, and "orderNo" tells BidActivity which order's bids to
                 // list.
