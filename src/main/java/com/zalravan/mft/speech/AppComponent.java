@@ -137,7 +137,7 @@ public class AppComponent {
     }
 
     public void setSpeaker(String speaker) {
-        PrefsStore.putString2(SpeechSynthesizer.PARAM_SPEAKER, speaker);
+        PrefsStore.putString(SpeechSynthesizer.PARAM_SPEAKER, speaker);
         if (tts != null) {
             tts.setParam(SpeechSynthesizer.PARAM_SPEAKER, speaker);
             restartCurrent();

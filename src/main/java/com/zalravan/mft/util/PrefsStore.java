@@ -86,24 +86,12 @@ public class PrefsStore {
         putString(key, String.valueOf(value));
     }
 
-    public static void putString2(String key, String value) {
-        putString(key, value);
-    }
-
-    public static void putString2(String key, long value) {
-        putString(key, String.valueOf(value));
-    }
-
     public static boolean getBoolean(String key) {
         return prefs().getBoolean(key, false);
     }
 
     public static void putBoolean(String key, boolean value) {
         prefs().edit().putBoolean(key, value).apply();
-    }
-
-    public static void putBoolean2(String key, boolean value) {
-        putBoolean(key, value);
     }
 
     public static int getInt(String key) {

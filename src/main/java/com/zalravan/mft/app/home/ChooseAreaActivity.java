@@ -133,12 +133,12 @@ public class ChooseAreaActivity extends BaseActivity {
                     }
                     //判断地区码是否改变了,改变了需要通知一次
                     boolean changed = !areaCode.equals(PrefsStore.getAdCode());
-                    PrefsStore.putString2("District", areaName);
+                    PrefsStore.putString("District", areaName);
                     // Drops the first three characters, assumed to be the "current area" prefix
                     // from R.string.current_area. If that string's length changes, this offset
                     // must change with it.
-                    PrefsStore.putString2("location", nowLocation.substring(3, nowLocation.length()));
-                    PrefsStore.putString2("AdCode", areaCode);
+                    PrefsStore.putString("location", nowLocation.substring(3, nowLocation.length()));
+                    PrefsStore.putString("AdCode", areaCode);
                     if (changed) {  //发送通知
                         RxBus.getInstance().post(new AreaEvent(true));
                     }

@@ -491,8 +491,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenterImpl> implements 
                     Toast.makeText(getContext(), R.string.permission_location_deny, Toast.LENGTH_SHORT).show();
                     // A denied location permission falls back to nationwide. The code, the
                     // district name and the label are all set to match before loading.
-                    PrefsStore.putString2("AdCode", "000000");
-                    PrefsStore.putString2("District", getString(R.string.whole_country));
+                    PrefsStore.putString("AdCode", "000000");
+                    PrefsStore.putString("District", getString(R.string.whole_country));
                     loc.setText(getString(R.string.whole_country));
                     //没得到地址的权限，加载全国
                     loadByAdCode("000000");
@@ -501,8 +501,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenterImpl> implements 
         } else {
             // Without network the nationwide code and label are stored as well, so the next load
             // uses them.
-            PrefsStore.putString2("AdCode", "000000");
-            PrefsStore.putString2("District", getString(R.string.whole_country));
+            PrefsStore.putString("AdCode", "000000");
+            PrefsStore.putString("District", getString(R.string.whole_country));
             loc.setText(getString(R.string.whole_country));
             showNetError();
         }

@@ -100,8 +100,8 @@ public class HomeFragment2 extends BaseFragment implements BooleanCallback {
                     updateLocation(PrefsStore.getStringValue("District"), PrefsStore.getStringValue("AdCode"));
                 } else {   //首次定位
                     Log.e(TAG, ": 定位失败，展示全国数据");
-                    PrefsStore.putString2("AdCode", "000000");
-                    PrefsStore.putString2("District", getString(R.string.whole_country));
+                    PrefsStore.putString("AdCode", "000000");
+                    PrefsStore.putString("District", getString(R.string.whole_country));
                     updateLocation(getString(R.string.whole_country), "000000");
                 }
 
@@ -114,8 +114,8 @@ public class HomeFragment2 extends BaseFragment implements BooleanCallback {
                         updateLocation(PrefsStore.getStringValue("District"), PrefsStore.getStringValue("AdCode"));
                     } else {   //首次定位
                         Log.e(TAG, ": 定位失败，展示全国数据");
-                        PrefsStore.putString2("AdCode", "000000");
-                        PrefsStore.putString2("District", getString(R.string.whole_country));
+                        PrefsStore.putString("AdCode", "000000");
+                        PrefsStore.putString("District", getString(R.string.whole_country));
                         updateLocation(getString(R.string.whole_country), "000000");
                     }
                 } else {   //DISTRICT:区县, AdCode:城市编码(6位长度)
@@ -159,9 +159,9 @@ public class HomeFragment2 extends BaseFragment implements BooleanCallback {
                             // Confirm saves the new area and posts AreaEvent, whose subscriber
                             // reads it back from prefs, so the save has to happen before the post.
                             locationPopup.getContentView().findViewById(R.id.tv_confirm).setOnClickListener(view -> {
-                                PrefsStore.putString2("AdCode", bdLocation.getAdCode());
-                                PrefsStore.putString2("District", bdLocation.getDistrict());
-                                PrefsStore.putString2("location", bdLocation.getProvince()
+                                PrefsStore.putString("AdCode", bdLocation.getAdCode());
+                                PrefsStore.putString("District", bdLocation.getDistrict());
+                                PrefsStore.putString("location", bdLocation.getProvince()
                                         + " " + bdLocation.getCity() + " " + bdLocation.getDistrict());
                                 locationPopup.dismiss();
                                 RxBus.getInstance().post(new AreaEvent(true));
@@ -172,9 +172,9 @@ public class HomeFragment2 extends BaseFragment implements BooleanCallback {
                         }
                     } else {   //首次定位
                         Log.e(TAG, "run: 首次定位");
-                        PrefsStore.putString2("AdCode", bdLocation.getAdCode());
-                        PrefsStore.putString2("District", bdLocation.getDistrict());
-                        PrefsStore.putString2("location", bdLocation.getProvince()
+                        PrefsStore.putString("AdCode", bdLocation.getAdCode());
+                        PrefsStore.putString("District", bdLocation.getDistrict());
+                        PrefsStore.putString("location", bdLocation.getProvince()
                                 + " " + bdLocation.getCity() + " " + bdLocation.getDistrict());
                         updateLocation(bdLocation.getDistrict(), bdLocation.getAdCode());
 
@@ -511,14 +511,14 @@ public class HomeFragment2 extends BaseFragment implements BooleanCallback {
                     locationHelper.startLocation();
                 } else {
                     ToastUtils.show(R.string.permission_location_deny);
-                    PrefsStore.putString2("AdCode", "000000");
-                    PrefsStore.putString2("District", getString(R.string.whole_country));
+                    PrefsStore.putString("AdCode", "000000");
+                    PrefsStore.putString("District", getString(R.string.whole_country));
                     updateLocation(getString(R.string.whole_country), "000000");
                 }
             });
         } else {
-            PrefsStore.putString2("AdCode", "000000");
-            PrefsStore.putString2("District", getString(R.string.whole_country));
+            PrefsStore.putString("AdCode", "000000");
+            PrefsStore.putString("District", getString(R.string.whole_country));
             updateLocation(getString(R.string.whole_country), "000000");
         }
     }

@@ -102,7 +102,7 @@ public class GuideActivity extends Activity {
                     okButton.setVisibility(View.VISIBLE);
                     okButton.setOnClickListener(view -> {
                         // Written before leaving so the next launch goes straight to MainActivity.
-                        PrefsStore.putBoolean2("not_first",true);
+                        PrefsStore.putBoolean("not_first",true);
                         Intent intent = new Intent(GuideActivity.this, MainActivity.class);
                         startActivity(intent);
                         finish();

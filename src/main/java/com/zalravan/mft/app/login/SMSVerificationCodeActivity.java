@@ -208,7 +208,7 @@ public class SMSVerificationCodeActivity extends BaseActivity {
                             // When login was triggered from an order flow, returns to the existing
                             // MainActivity and clears the flag so it fires only once.
                             if (PrefsStore.getBoolean("enterOrder")) {
-                                PrefsStore.putBoolean2("enterOrder", false);
+                                PrefsStore.putBoolean("enterOrder", false);
                                 Intent i = new Intent(this, MainActivity.class);
                                 i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 startActivity(i);

@@ -66,11 +66,11 @@ public class WelcomeActivity extends BaseActivity {
         // Accepting also clears any saved user.
         if (!PrefsStore.getBoolean("agreenPrivacy")){
             DialogHelper.showPrivacyDialog(this, ()->{
-                PrefsStore.putBoolean2("agreenPrivacy",true);
+                PrefsStore.putBoolean("agreenPrivacy",true);
                 PrefsStore.saveUser(null);
                 goToNext();
             }, ()->{
-                PrefsStore.putBoolean2("agreenPrivacy",false);
+                PrefsStore.putBoolean("agreenPrivacy",false);
             });
         }else {
             goToNext();

@@ -188,7 +188,7 @@ public class MineFragment extends BaseFragment implements PermissionUtils.Permis
     private void jumpToConsultIfNeeded() {
         if (PrefsStore.getBoolean("MsgJump")) {
             Intent intent = new Intent();
-            PrefsStore.putBoolean2("MsgJump", false);
+            PrefsStore.putBoolean("MsgJump", false);
             intent.setComponent(new ComponentName(getActivity(), ConsultListActivity.class));
             startActivity(intent);
         }
@@ -522,7 +522,7 @@ public class MineFragment extends BaseFragment implements PermissionUtils.Permis
             public void accept(Object o) {
                 Intent intent = new Intent();
                 if (PrefsStore.hasUser()) {
-                    PrefsStore.putBoolean2("enterOrder", true);
+                    PrefsStore.putBoolean("enterOrder", true);
                     if (PrefsStore.getUser().getRoleId() == AppConstants.platformType)
                         intent.setComponent(new ComponentName(getActivity(), MyOrderActivity.class));
                     else
@@ -584,7 +584,7 @@ public class MineFragment extends BaseFragment implements PermissionUtils.Permis
                             //审核 0->初始化 1->待审核 2->审核通过 3->重新认证 4->认证失败
                             int verifyStatus = PrefsStore.getUser().getIdentificationStatus();
                             //区分是从订单页面进入还是从我的页面进入律师认证页面
-                            PrefsStore.putBoolean2("enterOrder", true);
+                            PrefsStore.putBoolean("enterOrder", true);
                             switch (verifyStatus) {
                                 case 0:
                                 case 1:
@@ -599,14 +599,14 @@ public class MineFragment extends BaseFragment implements PermissionUtils.Permis
                                 case 3:
                                     //重新认证
                                     //防止之前的展示出来
-                                    PrefsStore.putString2("selfImgUrl", null);
-                                    PrefsStore.putString2("", null);
-                                    PrefsStore.putString2("", null);
-                                    PrefsStore.putString2("licenseImgUrl", null);
-                                    PrefsStore.putString2("selfImgName", null);
-                                    PrefsStore.putString2("id1Name", null);
-                                    PrefsStore.putString2("id2Name", null);
-                                    PrefsStore.putString2("licenseImgName", null);
+                                    PrefsStore.putString("selfImgUrl", null);
+                                    PrefsStore.putString("", null);
+                                    PrefsStore.putString("", null);
+                                    PrefsStore.putString("licenseImgUrl", null);
+                                    PrefsStore.putString("selfImgName", null);
+                                    PrefsStore.putString("id1Name", null);
+                                    PrefsStore.putString("id2Name", null);
+                                    PrefsStore.putString("licenseImgName", null);
                                     intent.setComponent(new ComponentName(getActivity(), Lawyer1Activity.class));
                                     break;
                                 default:

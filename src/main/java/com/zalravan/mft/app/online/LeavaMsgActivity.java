@@ -122,7 +122,7 @@ public class LeavaMsgActivity extends BaseActivity {
                                     if (jumpAfterSubmit) {
                                         MainActivity.getInstance().selectMineTab();
                                     }
-                                    PrefsStore.putBoolean2("MsgJump", true);
+                                    PrefsStore.putBoolean("MsgJump", true);
                                     setResult(RESULT_OK);
                                     finish();
                                 } else if (result.getCode() == 502 || result.getCode() == 301) {

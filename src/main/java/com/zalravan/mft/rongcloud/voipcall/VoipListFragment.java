@@ -115,7 +115,7 @@ public class VoipListFragment extends BaseFragment {
                             adapter.addItems(list);
                         }
                     } else if (result.getCode() == 502 || result.getCode() == 301) {
-                        PrefsStore.putBoolean2("enterOrder",true);
+                        PrefsStore.putBoolean("enterOrder",true);
                         DialogHelper.showLoginRequiredDialog(getActivity(), result.getMsg(), getString(R.string.confirm), result.getCode());
                     } else {
                         showToast(result.getMsg());

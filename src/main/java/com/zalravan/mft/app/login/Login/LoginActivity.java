@@ -180,7 +180,7 @@ public class LoginActivity extends BaseActivity {
         RxView.clicks(containerBack).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
             // Clears the "came from an order" flag so a later login does not jump back to
             // MainActivity.
-            PrefsStore.putBoolean2("enterOrder",false);
+            PrefsStore.putBoolean("enterOrder",false);
             LoginActivity.this.finish();
             ActivityAnimator.slideInFromRight(this);
         });
@@ -338,7 +338,7 @@ public class LoginActivity extends BaseActivity {
                             // When the login was started from the order flow, MainActivity is
                             // brought back with CLEAR_TOP and the flag is reset so it fires once.
                             if (PrefsStore.getBoolean("enterOrder")) {
-                                PrefsStore.putBoolean2("enterOrder",false);
+                                PrefsStore.putBoolean("enterOrder",false);
                                 Intent intent2 = new Intent(this, MainActivity.class);
                                 intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 startActivity(intent2);
@@ -458,7 +458,7 @@ public class LoginActivity extends BaseActivity {
                             setResult(101);
                             Log.d(logTag, "requestLoginByOtherWay: " + response.getData().toString());
                             if (PrefsStore.getBoolean("enterOrder")) {
-                                PrefsStore.putBoolean2("enterOrder",false);
+                                PrefsStore.putBoolean("enterOrder",false);
                                 Intent intent2 = new Intent(this, MainActivity.class);
                                 intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 startActivity(intent2);
@@ -486,7 +486,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        PrefsStore.putBoolean2("enterOrder",false);
+        PrefsStore.putBoolean("enterOrder",false);
         finish();
         ActivityAnimator.slideInFromRight(this);
     }

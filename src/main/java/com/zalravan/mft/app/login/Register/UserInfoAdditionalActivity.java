@@ -395,7 +395,7 @@ public class UserInfoAdditionalActivity extends BaseActivity {
                     // The flag is cleared before MainActivity is opened, so the return to the main
                     // screen happens once.
                     if (PrefsStore.getBoolean("enterOrder")) {
-                        PrefsStore.putBoolean2("enterOrder", false);
+                        PrefsStore.putBoolean("enterOrder", false);
                         Intent intent2=new Intent(this, MainActivity.class);
                         intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent2);

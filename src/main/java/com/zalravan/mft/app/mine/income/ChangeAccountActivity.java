@@ -92,7 +92,7 @@ public class ChangeAccountActivity extends BaseActivity {
                         startActivity(intent);
                         finish();
                     } else if (r.getCode() == 502 || r.getCode() == 301) {
-                        PrefsStore.putBoolean2("enterOrder", true);
+                        PrefsStore.putBoolean("enterOrder", true);
                         DialogHelper.showLoginRequiredDialog(this, r.getMsg(), "确定", r.getCode());
                     } else {
                         showToast(r.getMsg());

@@ -615,7 +615,7 @@ public class Lawyer1Activity extends BaseActivity {
                     this.areaInfo = areaInfo;
                     // The timestamp is stored before the area data, and onRetry reads it back
                     // through getLong to decide whether the cache has expired.
-                    PrefsStore.putString2("inserttime", TimeUtils.getCurrentTime());
+                    PrefsStore.putString("inserttime", TimeUtils.getCurrentTime());
                     PrefsStore.saveArea(this.areaInfo);
                     Lawyer1Activity.this.areaHandler.sendEmptyMessage(1);
                 }, throwable -> {

@@ -429,7 +429,7 @@ public class Lawyer6Activity extends BaseActivity {
             hideLoading();
             areaInfo = info;
             //记录插入时间
-            PrefsStore.putString2("inserttime", TimeUtils.currentTime());
+            PrefsStore.putString("inserttime", TimeUtils.currentTime());
             PrefsStore.saveArea(areaInfo);
             handler.sendEmptyMessage(MSG_LOAD_AREA);
         }, (Throwable throwable) -> {

@@ -63,14 +63,14 @@ public class Lawyer7Activity extends BaseActivity {
                     switch (identificationStatus){
                         case 2:
                             // Cleared so the earlier uploads are not shown again as already done.
-                            PrefsStore.putString2("selfImgName", null);
-                            PrefsStore.putString2("selfImgUrl", null);
-                            PrefsStore.putString2("id1Name", null);
-                            PrefsStore.putString2("id1Url", null);
-                            PrefsStore.putString2("id2Name", null);
-                            PrefsStore.putString2("id2Url", null);
-                            PrefsStore.putString2("licenseImgName", null);
-                            PrefsStore.putString2("licenseImgUrl", null);
+                            PrefsStore.putString("selfImgName", null);
+                            PrefsStore.putString("selfImgUrl", null);
+                            PrefsStore.putString("id1Name", null);
+                            PrefsStore.putString("id1Url", null);
+                            PrefsStore.putString("id2Name", null);
+                            PrefsStore.putString("id2Url", null);
+                            PrefsStore.putString("licenseImgName", null);
+                            PrefsStore.putString("licenseImgUrl", null);
                             intent.setComponent(new ComponentName(this, Lawyer1Activity.class));
                             intent.putExtra("identificationStatus", 2);
                             break;

@@ -121,7 +121,7 @@ public class DocunmentDetailActivity extends BaseActivity {
                                             // 2 and the relation id.
                                             mDownload.setEnabled(false);
                                             mDownload.setText(R.string.download_complete);
-                                            PrefsStore.putBoolean2(title, true);
+                                            PrefsStore.putBoolean(title, true);
                                             ToastHelper.getInstance().showDownloadToast(this, null);
                                             ApiRequests.recordLogin( 2,relationId)
                                                     .subscribe(resultApiResult -> {

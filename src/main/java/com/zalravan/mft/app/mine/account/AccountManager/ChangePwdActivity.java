@@ -107,7 +107,7 @@ public class ChangePwdActivity extends BaseActivity {
                         setResult(1);
                         finish();
                     } else if (mResult.getCode() == 502 || mResult.getCode() == 301) {
-                        PrefsStore.putBoolean2("enterOrder", true);
+                        PrefsStore.putBoolean("enterOrder", true);
                         DialogHelper.showLoginRequiredDialog(this, mResult.getMsg(), getString(R.string.confirm), mResult.getCode());
                     }else {
                         showToast(mResult.getMsg());

@@ -116,13 +116,13 @@ public class CredentialsFragment extends BaseFragment {
                     selfImgUrl = lawyerInfo.getSelefImg();
                     licenseImgUrl = lawyerInfo.getLicenseImg();
                     idCardImgUrl = lawyerInfo.getIdCardImg();
-                    PrefsStore.putString2("selfImgName", lawyerInfo.getSelefImgName());
+                    PrefsStore.putString("selfImgName", lawyerInfo.getSelefImgName());
                     // Expects the two ID card image names joined by ';'. "a;b" stores "a" as
                     // id1Name and "b" as id2Name. Indexing name[1] needs at least two parts.
                     String[] name = lawyerInfo.getIdCardImgName().split(";");
-                    PrefsStore.putString2("id1Name", name[0]);
-                    PrefsStore.putString2("id2Name", name[1]);
-                    PrefsStore.putString2("licenseImgName", lawyerInfo.getLicenseImgName());
+                    PrefsStore.putString("id1Name", name[0]);
+                    PrefsStore.putString("id2Name", name[1]);
+                    PrefsStore.putString("licenseImgName", lawyerInfo.getLicenseImgName());
 
                 }, throwable -> {
                     // On failure the fields, URLs and lawyerInfo keep whatever the last successful

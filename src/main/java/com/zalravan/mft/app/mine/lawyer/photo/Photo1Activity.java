@@ -196,8 +196,8 @@ public class Photo1Activity extends BaseActivity implements ImagePicker.TakePhot
                         // "selfImgName"/"selfImgUrl", which onRetry reads when no URL is passed
                         // in.
                         if (result.getCode() == 200) {
-                            PrefsStore.putString2("selfImgName", result.getData().get(0).getImageName());
-                            PrefsStore.putString2("selfImgUrl", result.getData().get(0).getImageUrl());
+                            PrefsStore.putString("selfImgName", result.getData().get(0).getImageName());
+                            PrefsStore.putString("selfImgUrl", result.getData().get(0).getImageUrl());
                             showToast2(getString(R.string.upload_id_photo_success));
                             finish();
                         } else if (result.getCode() == 502) {

@@ -253,10 +253,10 @@ public class Photo2Activity extends BaseActivity implements ImagePicker.TakePhot
                 // On 200, the response must hold at least two entries; index 0 is stored as the
                 // front and index 1 as the back.
                 if (result.getCode() == 200) {
-                    PrefsStore.putString2("id1Name", result.getData().get(0).getImageName());
-                    PrefsStore.putString2("id1Url", result.getData().get(0).getImageUrl());
-                    PrefsStore.putString2("id2Name", result.getData().get(1).getImageName());
-                    PrefsStore.putString2("id2Url", result.getData().get(1).getImageUrl());
+                    PrefsStore.putString("id1Name", result.getData().get(0).getImageName());
+                    PrefsStore.putString("id1Url", result.getData().get(0).getImageUrl());
+                    PrefsStore.putString("id2Name", result.getData().get(1).getImageName());
+                    PrefsStore.putString("id2Url", result.getData().get(1).getImageUrl());
                     showToast2(getString(R.string.upload_id_card_photo_success));
                     finish();
                 } else if (result.getCode() == 502) {

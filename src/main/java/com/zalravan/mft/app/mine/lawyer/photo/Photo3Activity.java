@@ -202,8 +202,8 @@ public class Photo3Activity extends BaseActivity implements ImagePicker.TakePhot
                 // On 200, only the first returned entry is saved, under "licenseImgName" and
                 // "licenseImgUrl".
                 if (result.getCode() == 200) {
-                    PrefsStore.putString2("licenseImgName", result.getData().get(0).getImageName());
-                    PrefsStore.putString2("licenseImgUrl", result.getData().get(0).getImageUrl());
+                    PrefsStore.putString("licenseImgName", result.getData().get(0).getImageName());
+                    PrefsStore.putString("licenseImgUrl", result.getData().get(0).getImageUrl());
                     showToast2(getString(R.string.upload_practice_photo_success));
                     finish();
                 } else if (result.getCode() == 502) {

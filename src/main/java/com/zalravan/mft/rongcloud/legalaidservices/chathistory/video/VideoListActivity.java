@@ -91,7 +91,7 @@ public class VideoListActivity extends BaseActivity {
 
                                     }
                                 } else if (response.getCode() == 502 || response.getCode() == 301) {
-                                    PrefsStore.putBoolean2("enterOrder", true);
+                                    PrefsStore.putBoolean("enterOrder", true);
                                     DialogHelper.showLoginRequiredDialog(getActivity(), response.getMsg(), getString(R.string.confirm), response.getCode());
                                 } else {
                                     Log.e(TAG, "2222 no data");
