@@ -167,12 +167,12 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     /** A toast at the default position. */
-    public void showToast2(String msg) {
+    public void showToastDefault(String msg) {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     public void showToastResDefault(int resId) {
-        showToast2(getString(resId));
+        showToastDefault(getString(resId));
     }
 
     public void showMessage(String msg) {

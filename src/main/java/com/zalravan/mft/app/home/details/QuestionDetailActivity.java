@@ -316,7 +316,7 @@ public class QuestionDetailActivity extends BaseActivity {
             speechHelper.tts.resume();
             speakbtn.setImageResource(R.mipmap.speak_start);
         } else {
-            showToast2(getString(R.string.net_work_err_toast));
+            showToastDefault(getString(R.string.net_work_err_toast));
         }
     }
 

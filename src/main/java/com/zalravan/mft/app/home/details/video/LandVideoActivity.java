@@ -77,9 +77,9 @@ public class LandVideoActivity extends BaseActivity {
                         // The message depends on whether the network is up, so a playback failure
                         // is told apart from a lost connection.
                         if (NetworkUtils2.isNetworkAvailable(getAppContext())) {
-                            showToast2("当前视频播放失败");
+                            showToastDefault("当前视频播放失败");
                         } else {
-                            showToast2("网络不稳定，请检查网络");
+                            showToastDefault("网络不稳定，请检查网络");
                         }
                     }
 
@@ -189,10 +189,10 @@ public class LandVideoActivity extends BaseActivity {
                 // Playback starts first. The toast only warns about mobile data or a lost network.
                 if (NetworkUtils2.isNetworkAvailable(getAppContext())) {
                     if (!NetworkUtils.isWifiConnected(this)) {
-                        showToast2("当前非wifi环境，请注意流量消耗");
+                        showToastDefault("当前非wifi环境，请注意流量消耗");
                     }
                 } else {
-                    showToast2(getString(R.string.net_work_err_toast));
+                    showToastDefault(getString(R.string.net_work_err_toast));
                 }
             });
         }

@@ -121,7 +121,7 @@ public class Photo1Activity extends BaseActivity implements ImagePicker.TakePhot
                 // Photo3 ask only for the camera.
                 getLoadingHelper().request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> {
                         if (!granted) {
-                            showToast2(getString(R.string.permission_tips));
+                            showToastDefault(getString(R.string.permission_tips));
                         } else {
                             // The popup is rebuilt on every granted click, so pickListener can
                             // only run after this line has set photoPopup.
@@ -198,18 +198,18 @@ public class Photo1Activity extends BaseActivity implements ImagePicker.TakePhot
                         if (result.getCode() == 200) {
                             PrefsStore.putString("selfImgName", result.getData().get(0).getImageName());
                             PrefsStore.putString("selfImgUrl", result.getData().get(0).getImageUrl());
-                            showToast2(getString(R.string.upload_id_photo_success));
+                            showToastDefault(getString(R.string.upload_id_photo_success));
                             finish();
                         } else if (result.getCode() == 502) {
-                            showToast2(result.getMsg());
+                            showToastDefault(result.getMsg());
                             startActivity(new Intent(this, LoginActivity.class));
                         } else {
                             // The numeric code is appended to the message only on this screen.
-                            showToast2(result.getMsg() + result.getCode());
+                            showToastDefault(result.getMsg() + result.getCode());
                         }
                     }, t -> {
                         hideLoading();
-                        showToast2(getString(R.string.net_work_err_toast));
+                        showToastDefault(getString(R.string.net_work_err_toast));
                     });
         } else {  //未选择本地图片时不上传，只给出提示
             // hideLoading is needed here as well, because the button handler called showLoading
@@ -217,9 +217,9 @@ public class Photo1Activity extends BaseActivity implements ImagePicker.TakePhot
             hideLoading();
             if (selfImageUrl.length() != 0) {
                 Log.e("111", "doUpdateHeadImagel: " + selfImageUrl);
-                showToast2(getString(R.string.the_photo_has_been_uploaded));
+                showToastDefault(getString(R.string.the_photo_has_been_uploaded));
             } else {
-                showToast2(getString(R.string.please_upload_id_photo2));
+                showToastDefault(getString(R.string.please_upload_id_photo2));
             }
         }
     }

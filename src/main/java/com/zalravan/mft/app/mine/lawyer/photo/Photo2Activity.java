@@ -257,17 +257,17 @@ public class Photo2Activity extends BaseActivity implements ImagePicker.TakePhot
                     PrefsStore.putString("id1Url", result.getData().get(0).getImageUrl());
                     PrefsStore.putString("id2Name", result.getData().get(1).getImageName());
                     PrefsStore.putString("id2Url", result.getData().get(1).getImageUrl());
-                    showToast2(getString(R.string.upload_id_card_photo_success));
+                    showToastDefault(getString(R.string.upload_id_card_photo_success));
                     finish();
                 } else if (result.getCode() == 502) {
-                    showToast2(result.getMsg());
+                    showToastDefault(result.getMsg());
                     startActivity(new Intent(this, LoginActivity.class));
                 } else {
-                    showToast2(result.getMsg());
+                    showToastDefault(result.getMsg());
                 }
             }, t -> {
                 hideLoading();
-                showToast2(getString(R.string.net_work_err_toast));
+                showToastDefault(getString(R.string.net_work_err_toast));
             });
         } else {
             hideLoading();
@@ -275,12 +275,12 @@ public class Photo2Activity extends BaseActivity implements ImagePicker.TakePhot
             // third message.
             if (idcardImages != null) {
                 if (idcardImages.length() != 0) {
-                    showToast2(getString(R.string.the_photo_has_been_uploaded));
+                    showToastDefault(getString(R.string.the_photo_has_been_uploaded));
                 } else {
-                    showToast2(getString(R.string.please_upload_id_card));
+                    showToastDefault(getString(R.string.please_upload_id_card));
                 }
             } else {
-                showToast2(getString(R.string.please_upload_id_card_photo2));
+                showToastDefault(getString(R.string.please_upload_id_card_photo2));
             }
         }
     }

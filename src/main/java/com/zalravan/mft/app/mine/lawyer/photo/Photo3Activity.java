@@ -204,25 +204,25 @@ public class Photo3Activity extends BaseActivity implements ImagePicker.TakePhot
                 if (result.getCode() == 200) {
                     PrefsStore.putString("licenseImgName", result.getData().get(0).getImageName());
                     PrefsStore.putString("licenseImgUrl", result.getData().get(0).getImageUrl());
-                    showToast2(getString(R.string.upload_practice_photo_success));
+                    showToastDefault(getString(R.string.upload_practice_photo_success));
                     finish();
                 } else if (result.getCode() == 502) {
-                    showToast2(result.getMsg());
+                    showToastDefault(result.getMsg());
                     startActivity(new Intent(this, LoginActivity.class));
                 } else {
-                    showToast2(result.getMsg());
+                    showToastDefault(result.getMsg());
                 }
             }, t -> {
                 hideLoading();
-                showToast2(getString(R.string.net_work_err_toast));
+                showToastDefault(getString(R.string.net_work_err_toast));
             });
         } else {  //未选择本地图片时不上传，只给出提示
             // The button handler showed loading before this check, so it is hidden here as well.
             hideLoading();
             if (licenseUrl.length() != 0) {
-                showToast2(getString(R.string.the_photo_has_been_uploaded));
+                showToastDefault(getString(R.string.the_photo_has_been_uploaded));
             } else {
-                showToast2(getString(R.string.please_upload_practice_card_photo));
+                showToastDefault(getString(R.string.please_upload_practice_card_photo));
             }
         }
     }

@@ -91,12 +91,12 @@ public class ServerDetailEvalActivity extends BaseActivity {
                     }else if (apiResult.getCode() == 502 || apiResult.getCode() == 301){
                         DialogHelper.showLoginRequiredDialog(getActivity(),apiResult.getMsg(),getString(R.string.confirm),apiResult.getCode());
                     }else {
-                        showToast2(apiResult.getMsg());
+                        showToastDefault(apiResult.getMsg());
                     }
                 },throwable -> {
                     // Any transport or parse failure ends here. The screen keeps whatever onRetry
                     // already filled in.
-                    showToast2("获取订单详情失败");
+                    showToastDefault("获取订单详情失败");
                 });
     }
 
