@@ -62,18 +62,18 @@ public class ClassificationListActivity extends CommonActivity<ClassListPresente
             @Override
             public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                 page = AppConstants.defaultPageSize;
-                loadData2();
+                getData();
             }
 
             @Override
             public void onLoadMoreBegin(PtrFrameLayout ptrFrameLayout) {
                 page += AppConstants.defaultPageSize;
-                loadData2();
+                getData();
             }
         });
     }
 
-    public void loadData2() {
+    public void getData() {
         if (!NetworkUtils2.isConnected(MyApplication.getInstance())) {
            // If a refresh is in progress, the inline error shows and the spinner stops; otherwise
            // the full-screen error shows.
@@ -94,7 +94,7 @@ public class ClassificationListActivity extends CommonActivity<ClassListPresente
     @Override
     protected void onRetry() {
         showLoading();
-        loadData2();
+        getData();
     }
     @Override
     protected void initData(Bundle savedInstanceState) {

@@ -117,7 +117,7 @@ public class QuestionListActivity extends CommonActivity<ArticleListPresenter> i
                 // Load more asks for the whole larger list, not just the next page, so the adapter
                 // replaces its items instead of appending them.
                 pageIndex = pageIndex + AppConstants.defaultPageSize;
-                loadData3();
+                getData();
             }
 
             // 下拉刷新
@@ -125,7 +125,7 @@ public class QuestionListActivity extends CommonActivity<ArticleListPresenter> i
             public void onRefreshBegin(PtrFrameLayout frame) {
                 // Pull-to-refresh goes back to one page size and drops the pages loaded before.
                 pageIndex = AppConstants.defaultPageSize;
-                loadData3();
+                getData();
             }
         });
 
@@ -135,7 +135,7 @@ public class QuestionListActivity extends CommonActivity<ArticleListPresenter> i
     }
 
 
-    public void loadData3() {
+    public void getData() {
         // 在没有网络的情况下
         if (!NetworkUtils2.isNetworkAvailable(MyApplication.getInstance())) {
             // If the refresh header is already showing, an inline error label is shown and the
@@ -174,7 +174,7 @@ public class QuestionListActivity extends CommonActivity<ArticleListPresenter> i
     @Override
     protected void onRetry() {
         showLoading();
-        loadData3();
+        getData();
     }
 
     /**

@@ -79,14 +79,14 @@ public class Scan2ClassificationListActivity extends CommonActivity<SubClassifyP
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
                 pageIndex = pageIndex + AppConstants.defaultPageSize;
-                loadData4();
+                getData();
             }
 
             // 下拉刷新
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 pageIndex = AppConstants.defaultPageSize;
-                loadData4();
+                getData();
             }
         });
     }
@@ -96,7 +96,7 @@ public class Scan2ClassificationListActivity extends CommonActivity<SubClassifyP
      *
      */
     @SuppressLint("LongLogTag")
-    public void loadData4() {
+    public void getData() {
         // 在没有网络的情况下
         if (!NetworkUtils2.isNetworkAvailable(MyApplication.getInstance())) {
             // If the header is refreshing, only the inline error label is shown; otherwise the
@@ -122,7 +122,7 @@ public class Scan2ClassificationListActivity extends CommonActivity<SubClassifyP
     @Override
     protected void onRetry() {
         showLoading();
-        loadData4();
+        getData();
     }
 
     @Override

@@ -66,7 +66,7 @@ public class MyAttentionActivity extends BaseActivity {
     protected void onRetry() {
         // The WeChat API is created on retry only, not at start.
         wxApi = WXAPIFactory.createWXAPI(MyAttentionActivity.this, "YOUR_WECHAT_APP_ID");
-        loadData5();
+        getData();
 
     }
 
@@ -79,10 +79,10 @@ public class MyAttentionActivity extends BaseActivity {
         mRefresh.setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler2() {
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
-                // pageNum changes, but loadData5 does not read it, and every call appends ten
+                // pageNum changes, but getData does not read it, and every call appends ten
                 // items.
                 pageNum++;
-                loadData5();
+                getData();
 
             }
 
@@ -90,7 +90,7 @@ public class MyAttentionActivity extends BaseActivity {
             public void onRefreshBegin(PtrFrameLayout frame) {
 
                 pageNum = 1;
-                loadData5();
+                getData();
             }
         });
 
@@ -165,7 +165,7 @@ public class MyAttentionActivity extends BaseActivity {
         tvDelete.setText("删除(" + selectedItems.size() + ")");
     }
 
-    private void loadData5() {
+    private void getData() {
         if (!NetworkUtils2.isNetworkConnected(getAppContext())) {
             showNetError();
             return;
