@@ -333,7 +333,7 @@ public class ConversationActivity extends AppCompatActivity {
         textMessage.setUserInfo(user);
         Message message = Message.obtain(tid, Conversation.ConversationType.PRIVATE, textMessage);
         message.setExtra(extra);
-        RongCloudManager.sendMessage2(message);
+        RongCloudManager.sendMessage(message);
     }
 
     @Override

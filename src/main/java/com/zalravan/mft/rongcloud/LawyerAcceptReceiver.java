@@ -44,7 +44,7 @@ public class LawyerAcceptReceiver extends BroadcastReceiver {
         Message message = Message.obtain(userId, Conversation.ConversationType.PRIVATE, myTextMessage);
         message.setExtra(orderNo);
 
-        RongCloudManager.sendMessage2(Message.obtain(userId, Conversation.ConversationType.PRIVATE, myTextMessage));
+        RongCloudManager.sendMessage(Message.obtain(userId, Conversation.ConversationType.PRIVATE, myTextMessage));
     }
 
     @Override
@@ -110,7 +110,7 @@ public class LawyerAcceptReceiver extends BroadcastReceiver {
                 if (callState == 1) {
                     showWaitDialog(MyApplication.getInstance().getTopActivity(), name, imageUrl, () -> {
                         if (onReceivedCall) {
-                            RongCloudManager.getInstance().hangUpCall2(callId);
+                            RongCloudManager.getInstance().hangUpCall(callId);
                         } else {
                             sendTextMessage(userInfo, activity.getResources().getString(R.string.ry_msg_wait), "", userId);
                         }
@@ -120,13 +120,13 @@ public class LawyerAcceptReceiver extends BroadcastReceiver {
                 showAcceptDialog(MyApplication.getInstance().getTopActivity(), name, imageUrl,
                         null, () -> {
                             if (onReceivedCall) {
-                                RongCloudManager.getInstance().hangUpCall2(callId);
+                                RongCloudManager.getInstance().hangUpCall(callId);
                             } else {
                                 sendTextMessage(userInfo, activity.getResources().getString(R.string.ry_msg_wait), orderNo, userId);
                             }
                         }, () -> {
                             if (onReceivedCall) {
-                                RongCloudManager.getInstance().hangUpCall2(callId);
+                                RongCloudManager.getInstance().hangUpCall(callId);
                             }
                             ApiRequests.removeRecord(user.getUserAccount(), user.getSid(), orderNo)
                                     .subscribe((ApiResult result) -> {

@@ -302,7 +302,7 @@ public class RongCloudManager {
      *
      * @param message 消息体
      */
-    public static void sendMessage2(Message message) {
+    public static void sendMessage(Message message) {
         RongIM.getInstance().sendMessage(message, null, null, new IRongCallback.ISendMessageCallback() {
             @Override
             public void onAttached(Message message) {
@@ -449,7 +449,7 @@ public class RongCloudManager {
                 case TOKEN_INCORRECT://Token无效。
                     Log.e(TAG, "RC connectionStatus: Token incorrect");
                     if (connectionStatusCallback != null) {
-                        connectionStatusCallback.onTokenIncorrect2(4, "RC connectionStatus: Token incorrect.");
+                        connectionStatusCallback.onTokenIncorrect(4, "RC connectionStatus: Token incorrect.");
                     }
                     break;
                 case SERVER_INVALID://服务器错误。
@@ -471,14 +471,14 @@ public class RongCloudManager {
     /**
      * 挂断单聊VoIP
      */
-    public void hangUpCall2(String targetId) {
+    public void hangUpCall(String targetId) {
         RongCallClient.getInstance().hangUpCall(targetId);
     }
 
     /**
      * 断开与融云服务器的连接并不再接收 Push 消息
      */
-    public void disconnect2() {
+    public void disconnect() {
         RongIM.getInstance().disconnect();
     }
 
@@ -732,7 +732,7 @@ public class RongCloudManager {
      * @param receivedStatus 需要设置的消息状态的对象
      * @param callback       操作是否成功的回调组件
      */
-    public void setMessageReceivedStatus2(int messageId, Message.ReceivedStatus receivedStatus, RongIMClient.ResultCallback<Boolean> callback) {
+    public void setMessageReceivedStatus(int messageId, Message.ReceivedStatus receivedStatus, RongIMClient.ResultCallback<Boolean> callback) {
         RongIM.getInstance().setMessageReceivedStatus(messageId, receivedStatus, callback);
     }
 
@@ -743,7 +743,7 @@ public class RongCloudManager {
      * @param targetId 会话id
      * @param callback 操作是否成功的回调组件
      */
-    public void clearMessages2(Conversation.ConversationType type, String targetId, RongIMClient.ResultCallback<Boolean> callback) {
+    public void clearMessages(Conversation.ConversationType type, String targetId, RongIMClient.ResultCallback<Boolean> callback) {
         RongIM.getInstance().clearMessages(type, targetId, callback);
     }
 
@@ -765,7 +765,7 @@ public class RongCloudManager {
      * @param messageArray     要删除的消息
      * @param callback         回调
      */
-    public void deleteRemoteMessages2(Conversation.ConversationType conversationType, String targetId, Message[] messageArray, RongIMClient.OperationCallback callback) {
+    public void deleteRemoteMessages(Conversation.ConversationType conversationType, String targetId, Message[] messageArray, RongIMClient.OperationCallback callback) {
         RongIM.getInstance().deleteRemoteMessages(conversationType, targetId, messageArray, callback);
     }
 
@@ -779,7 +779,7 @@ public class RongCloudManager {
      * @param count            要获取的消息数量。
      * @param callback         获取历史消息的回调。
      */
-    public void getHistoryMessages2(Conversation.ConversationType conversationType, String targetId, String objectName, int oldestMessageId, int count, RongIMClient.ResultCallback<List<Message>> callback) {
+    public void getHistoryMessages(Conversation.ConversationType conversationType, String targetId, String objectName, int oldestMessageId, int count, RongIMClient.ResultCallback<List<Message>> callback) {
         RongIMClient.getInstance().getHistoryMessages(conversationType, targetId, objectName, oldestMessageId, count, callback);
     }
 
@@ -791,7 +791,7 @@ public class RongCloudManager {
      * @param count
      * @param callback
      */
-    public void getRemoteHistoryMessages2(Conversation.ConversationType type, String targetId, long timestamp, int count, RongIMClient.ResultCallback<List<Message>> callback) {
+    public void getRemoteHistoryMessages(Conversation.ConversationType type, String targetId, long timestamp, int count, RongIMClient.ResultCallback<List<Message>> callback) {
         if(count > 20){
             count = 20;
         }
@@ -804,7 +804,7 @@ public class RongCloudManager {
      * @param message
      * @param callback
      */
-    public void downloadMediaMessage2(Message message, IRongCallback.IDownloadMediaMessageCallback callback) {
+    public void downloadMediaMessage(Message message, IRongCallback.IDownloadMediaMessageCallback callback) {
         RongIM.getInstance().downloadMediaMessage(message, callback);
     }
 
@@ -832,7 +832,7 @@ public class RongCloudManager {
 
         void onNetworkUnavailable(int tag, String msg);
 
-        void onTokenIncorrect2(int tag, String msg);
+        void onTokenIncorrect(int tag, String msg);
 
         void onServerInvalid(int tag, String msg);
 

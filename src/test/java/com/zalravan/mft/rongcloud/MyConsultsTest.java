@@ -60,7 +60,7 @@ public class MyConsultsTest {
     public void theChatWithTheLawyerIsListedAndOpensItsHistory() {
         // Kept when the chat with 李明 began (PaymentActivity, PayResultActivity).
         new UserInfoProvider(app).saveUserInfo("李明", "", "lilawyer");
-        RongCloudManager.sendMessage2(Message.obtain("lilawyer", Conversation.ConversationType.PRIVATE, TextMessage.obtain("您好")));
+        RongCloudManager.sendMessage(Message.obtain("lilawyer", Conversation.ConversationType.PRIVATE, TextMessage.obtain("您好")));
         ConsultListActivity activity = open(1);
         RecyclerView list = activity.findViewById(R.id.recycler);
         MainLooper.idleUntil(() -> list.getAdapter() != null);

@@ -182,7 +182,7 @@ public class PayResultActivity extends BaseActivity {
         //生成待发送的Message对象
         io.rong.imlib.model.Message  message = io.rong.imlib.model.Message.obtain(lawyerAccount, Conversation.ConversationType.PRIVATE, textMessage);
         //调用sendMessage方法发送
-        RongCloudManager.sendMessage2(message);
+        RongCloudManager.sendMessage(message);
     }
 
     @Override

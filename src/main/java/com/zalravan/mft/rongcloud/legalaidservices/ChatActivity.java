@@ -212,7 +212,7 @@ public class ChatActivity extends AppCompatActivity {
         io.rong.imlib.model.Message message = io.rong.imlib.model.Message.obtain(targetId,
                 Conversation.ConversationType.PRIVATE, messageContent);
         message.setExtra(userId);
-        RongCloudManager.sendMessage2(message);
+        RongCloudManager.sendMessage(message);
     }
 
     public void showToast(@Nullable String title) {

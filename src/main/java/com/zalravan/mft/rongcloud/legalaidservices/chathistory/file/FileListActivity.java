@@ -361,7 +361,7 @@ public class FileListActivity extends BaseActivity {
         Log.e(TAG, "=======================getHistoryMessages==================================");
         Log.e(TAG, "oldestMessageId: " + oldestMessageId);
         RongCloudManager.getInstance()
-                .getHistoryMessages2(type, targetId, clazz, oldestMessageId, messageCount, new RongIMClient.ResultCallback<List<Message>>() {
+                .getHistoryMessages(type, targetId, clazz, oldestMessageId, messageCount, new RongIMClient.ResultCallback<List<Message>>() {
                     @Override
                     public void onError(final RongIMClient.ErrorCode e) {
                         Log.e(TAG, "getHistoryMessages -> onError: " + e);
@@ -509,7 +509,7 @@ public class FileListActivity extends BaseActivity {
         Log.e(TAG, "=======================getRemoteHistoryMessages==================================");
         Log.e(TAG, "dateTime: " + dateTime);
         RongCloudManager.getInstance()
-                .getRemoteHistoryMessages2(type, targetId, dateTime, count, new RongIMClient.ResultCallback<List<Message>>() {
+                .getRemoteHistoryMessages(type, targetId, dateTime, count, new RongIMClient.ResultCallback<List<Message>>() {
                     @Override
                     public void onError(final RongIMClient.ErrorCode errorCode) {
                         Log.e(TAG, "getRemoteHistoryMessages -> onError: " + errorCode.getMessage());

@@ -237,7 +237,7 @@ public class FileListAdapter extends RecyclerView.Adapter<BaseViewHolder2> imple
             messages[index] = selectedItems.get(index).getMessage();
         }
 
-        RongCloudManager.getInstance().deleteRemoteMessages2(conversationType, targetId, messages, new RongIMClient.OperationCallback() {
+        RongCloudManager.getInstance().deleteRemoteMessages(conversationType, targetId, messages, new RongIMClient.OperationCallback() {
             @Override
             public void onError(RongIMClient.ErrorCode code) {
                 Log.e(tag, "deleteRemoteMessages -> onError, errorCode: " + code);

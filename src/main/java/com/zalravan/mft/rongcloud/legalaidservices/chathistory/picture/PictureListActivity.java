@@ -305,7 +305,7 @@ public class PictureListActivity extends BaseActivity {
 
         Log.e(TAG, "=======================getHistoryMessages==================================");
         Log.e(TAG, "oldestMessageId: " + oldestMessageId);
-        RongCloudManager.getInstance().getHistoryMessages2(conversationType, targetId, objectName, oldestMessageId, pageSize, new RongIMClient.ResultCallback<List<Message>>() {
+        RongCloudManager.getInstance().getHistoryMessages(conversationType, targetId, objectName, oldestMessageId, pageSize, new RongIMClient.ResultCallback<List<Message>>() {
             @Override
             public void onSuccess(List<Message> messages) {
 
@@ -459,7 +459,7 @@ public class PictureListActivity extends BaseActivity {
         Log.e(TAG, "=======================getRemoteHistoryMessages==================================");
         Log.e(TAG, "dateTime: " + dateTime);
 
-        RongCloudManager.getInstance().getRemoteHistoryMessages2(conversationType, targetId, dateTime, pageSize, new RongIMClient.ResultCallback<List<Message>>() {
+        RongCloudManager.getInstance().getRemoteHistoryMessages(conversationType, targetId, dateTime, pageSize, new RongIMClient.ResultCallback<List<Message>>() {
             @Override
             public void onSuccess(List<Message> messages) {
 

@@ -322,7 +322,7 @@ public class PictureListActivity2 extends BaseActivity {
         Log.e(TAG, "=======================getHistoryMessages==================================");
         Log.e(TAG, "oldestMessageId: " + oldestMessageId);
 
-        RongCloudManager.getInstance().getHistoryMessages2(type, targetId, objectName, oldestMessageId, pageSize, new RongIMClient.ResultCallback<List<Message>>() {
+        RongCloudManager.getInstance().getHistoryMessages(type, targetId, objectName, oldestMessageId, pageSize, new RongIMClient.ResultCallback<List<Message>>() {
 
             @Override
             public void onError(RongIMClient.ErrorCode e) {
@@ -455,7 +455,7 @@ public class PictureListActivity2 extends BaseActivity {
         Log.e(TAG, "=======================getRemoteHistoryMessages==================================");
         Log.e(TAG, "dateTime: " + dateTime);
 
-        RongCloudManager.getInstance().getRemoteHistoryMessages2(type, targetId, dateTime, pageSize, new RongIMClient.ResultCallback<List<Message>>() {
+        RongCloudManager.getInstance().getRemoteHistoryMessages(type, targetId, dateTime, pageSize, new RongIMClient.ResultCallback<List<Message>>() {
 
             @Override
             public void onError(RongIMClient.ErrorCode e) {

@@ -248,7 +248,7 @@ public class PictureRecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder2
         for (int i = 0; i < selectedItems.size(); i++) {
             messages[i] = selectedItems.get(i).getMessage();
         }
-        RongCloudManager.getInstance().deleteRemoteMessages2(conversationType, targetId, messages, new RongIMClient.OperationCallback() {
+        RongCloudManager.getInstance().deleteRemoteMessages(conversationType, targetId, messages, new RongIMClient.OperationCallback() {
             @Override
             public void onSuccess() {
                 Log.e(TAG, "deleteRemoteMessages -> onSuccess: ");

@@ -41,7 +41,7 @@ public class DownloadFileTask implements Task {
      */
     private void downloadFile(Message message) {
         // Every outcome is only logged; nothing is passed back to the task queue or the caller.
-        RongCloudManager.getInstance().downloadMediaMessage2(message, new IRongCallback.IDownloadMediaMessageCallback() {
+        RongCloudManager.getInstance().downloadMediaMessage(message, new IRongCallback.IDownloadMediaMessageCallback() {
             @Override
             public void onSuccess(Message message) {
                 Log.e(TAG, "downloadFile >>>> onSuccess: MessageId: " + message.getMessageId());

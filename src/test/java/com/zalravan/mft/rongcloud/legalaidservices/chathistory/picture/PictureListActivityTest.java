@@ -35,11 +35,11 @@ public class PictureListActivityTest {
         RongCloudManager.getInstance().initRongIM(app);
         RongCloudManager.getInstance().connectRongIM("token-lilawyer");
         shadowOf(Looper.getMainLooper()).idle();
-        RongCloudManager.sendMessage2(Message.obtain("history-user", Conversation.ConversationType.PRIVATE,
+        RongCloudManager.sendMessage(Message.obtain("history-user", Conversation.ConversationType.PRIVATE,
                 ImageMessage.obtain(Uri.parse("file:///tmp/thumb1.jpg"), Uri.parse("file:///tmp/pic1.jpg"))));
-        RongCloudManager.sendMessage2(Message.obtain("history-user", Conversation.ConversationType.PRIVATE,
+        RongCloudManager.sendMessage(Message.obtain("history-user", Conversation.ConversationType.PRIVATE,
                 TextMessage.obtain("合同见附件")));
-        RongCloudManager.sendMessage2(Message.obtain("history-user", Conversation.ConversationType.PRIVATE,
+        RongCloudManager.sendMessage(Message.obtain("history-user", Conversation.ConversationType.PRIVATE,
                 ImageMessage.obtain(Uri.parse("file:///tmp/thumb2.jpg"), Uri.parse("file:///tmp/pic2.jpg"))));
         shadowOf(Looper.getMainLooper()).idle();
 
