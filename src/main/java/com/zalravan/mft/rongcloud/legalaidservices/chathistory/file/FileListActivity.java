@@ -255,7 +255,7 @@ public class FileListActivity extends BaseActivity {
                         showToast(getString(R.string.net_work_err_toast));
                         return;
                     }
-                    // Buttons are disabled while downloading. Only the handler passed to start2
+                    // Buttons are disabled while downloading. Only the handler passed to start
                     // and the selection listener turn them back on.
                     setDownloadDeleteEnabled(false);
                     showToast(getString(R.string.downloading2));
@@ -265,7 +265,7 @@ public class FileListActivity extends BaseActivity {
                     for (int i = 0; i < checkedList.size(); i++) {
                         taskQueue.enqueue(new DownloadFileTask(checkedList.get(i).getMessage()));
                     }
-                    taskQueue.start2(new OperationResultHandler(this));
+                    taskQueue.start(new OperationResultHandler(this));
                 } else {
                     showToast(getString(R.string.permission_deny));
                 }

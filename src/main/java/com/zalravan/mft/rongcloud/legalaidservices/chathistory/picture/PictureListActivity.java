@@ -651,7 +651,7 @@ class DownloadClickListener implements View.OnClickListener {
                             // items that had no remote URI.
                             mTaskQueue.enqueue(new DownloadPicTask(activity, selectedItems.get(j).getExtension()));
                         }
-                        mTaskQueue.start2(new PictureListActivityDownloadCallback(this));
+                        mTaskQueue.start(new PictureListActivityDownloadCallback(this));
 
                     } else {
                         activity.showToast(activity.getString(R.string.permission_deny));

@@ -627,7 +627,7 @@ class DownloadClickListener implements View.OnClickListener{
                             }
                             // Given this listener so the callback can reach the activity when the
                             // queue finishes.
-                            queue.start2(new PictureListActivity2DownloadCallback(DownloadClickListener.this));
+                            queue.start(new PictureListActivity2DownloadCallback(DownloadClickListener.this));
                         } else {
                             pictureActivity.showToast(pictureActivity.getString(R.string.permission_deny));
 

@@ -37,7 +37,7 @@ public class DemoTask implements Task {
 
         // Workers start after enqueueing, so the first count printed is 10 and the callbacks count
         // down from 9 to 0.
-        taskQueue.start2(new TaskCallback() {
+        taskQueue.start(new TaskCallback() {
             @Override
             public void onQueueSize(int taskQueueSize) {
                 System.out.println("taskQueueSize：" + taskQueueSize);

@@ -9,13 +9,13 @@ public class TaskQueue {
     private TaskWorker[] workers;
 
     /**
-     * The worker count is fixed here; no threads start until start2.
+     * The worker count is fixed here; no threads start until start is called.
      */
     public TaskQueue(int workerNum) {
         this.workers = new TaskWorker[workerNum];
     }
 
-    public void start2(TaskCallback callback) {
+    public void start(TaskCallback callback) {
 
         // Stops any earlier workers first so repeated calls do not pile up threads on the same
         // queue; tasks still queued stay for the new workers.
