@@ -48,10 +48,7 @@ public class MediaItemInfo implements Parcelable {
         return messageId;
     }
 
-    /**
-     * Returns the local path, not url; getUrl returns the remote url.
-     */
-    public String getUrl2() {
+    public String getLocalPath() {
         return localPath;
     }
 

@@ -122,7 +122,7 @@ public class PictureGridAdapter extends BaseAdapter {
             String path = (String) holder.imageView.getTag();
             AlbumBitmapCacheHelper.getInstance().removePathFromShowlist(path);
         }
-        String path = item.getUrl2();
+        String path = item.getLocalPath();
         AlbumBitmapCacheHelper.getInstance().addPathToShowlist(path);
         // The path tag is also what the load callback searches for in the grid to find the view to
         // update.

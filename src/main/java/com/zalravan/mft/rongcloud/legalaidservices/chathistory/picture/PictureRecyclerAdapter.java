@@ -184,7 +184,7 @@ public class PictureRecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder2
             String path = (String) imageView.getTag();
             AlbumBitmapCacheHelper.getInstance().removePathFromShowlist(path);
         }
-        String path = item.getUrl2();
+        String path = item.getLocalPath();
         AlbumBitmapCacheHelper.getInstance().addPathToShowlist(path);
         imageView.setTag(path);
         loadImage(path, imageView, position);

@@ -53,7 +53,7 @@ public class PicturePagerActivity extends AppCompatActivity {
             ImageView imageView = new ImageView(container.getContext());
             // 原图在本地时显示原图，否则显示远端图片，都没有时显示缩略图
             String path = !TextUtils.isEmpty(item.getName()) ? item.getName()
-                    : !TextUtils.isEmpty(item.getExtension()) ? item.getExtension() : item.getUrl2();
+                    : !TextUtils.isEmpty(item.getExtension()) ? item.getExtension() : item.getLocalPath();
             Glide.with(PicturePagerActivity.this).load(path).into(imageView);
             container.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             return imageView;
