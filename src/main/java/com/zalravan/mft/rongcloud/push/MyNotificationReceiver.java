@@ -11,7 +11,7 @@ import com.zalravan.mft.app.home.newshot.NewsHotDetailsActivity;
 import com.zalravan.mft.app.mine.invitefriend.InviteFriendActivity;
 import com.zalravan.mft.base.BaseWebViewActivity;
 import com.zalravan.mft.common.MyApplication;
-import com.zalravan.mft.util.FileUtils2;
+import com.zalravan.mft.util.JsonUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.model.PushJson;
 import com.zalravan.mft.rongcloud.ConversationActivity;
@@ -44,7 +44,7 @@ public class MyNotificationReceiver extends PushMessageReceiver {
     public boolean onNotificationMessageClicked(Context context, PushType pushType, PushNotificationMessage pushMessage) {
         // The extra is parsed once and kept in a field; any payload that fails to parse yields
         // null and takes the branch below.
-        pushJson = FileUtils2.fromJson2(pushMessage.getExtra(), PushJson.class);
+        pushJson = JsonUtils.fromJson(pushMessage.getExtra(), PushJson.class);
         if (pushJson == null) {
             //获取系统前台Activity
             Activity activity = MyApplication.getInstance().getTopActivity();

@@ -12,7 +12,7 @@ import com.zalravan.mft.app.home.newshot.NewsHotDetailsActivity;
 import com.zalravan.mft.app.mine.invitefriend.InviteFriendActivity;
 import com.zalravan.mft.base.BaseWebViewActivity;
 import com.zalravan.mft.common.MyApplication;
-import com.zalravan.mft.util.FileUtils2;
+import com.zalravan.mft.util.JsonUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.model.PushJson;
 
@@ -31,7 +31,7 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
 		String action = intent.getAction();
 		// The extra is parsed before the action check; a missing or unparsable extra leaves
 		// pushJson null, and the clicked branch then dereferences it.
-		PushJson pushJson = FileUtils2.fromJson2(intent.getStringExtra("extra"), PushJson.class);
+		PushJson pushJson = JsonUtils.fromJson(intent.getStringExtra("extra"), PushJson.class);
 		int type = intent.getIntExtra(EXTRA_TYPE, -1);
 		// The helper always sends type 0, so this cancels notification id 0, not the id the
 		// notification was posted under.

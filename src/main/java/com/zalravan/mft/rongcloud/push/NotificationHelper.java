@@ -14,7 +14,7 @@ import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 
 import com.zalravan.mft.R;
-import com.zalravan.mft.util.FileUtils2;
+import com.zalravan.mft.util.JsonUtils;
 import com.zalravan.mft.model.PushJson;
 
 import io.rong.push.notification.PushNotificationMessage;
@@ -93,7 +93,7 @@ public class NotificationHelper extends ContextWrapper {
 	 */
 	public NotificationCompat.Builder buildNotification(PushNotificationMessage message) {
 		String extra = message.getExtra();
-		PushJson pushJson = FileUtils2.fromJson2(extra, PushJson.class);
+		PushJson pushJson = JsonUtils.fromJson(extra, PushJson.class);
 		if (pushJson == null){
 			return null;
 		}

@@ -6,10 +6,10 @@ import com.google.gson.JsonSyntaxException;
 /**
  * Reads the JSON payload of push messages.
  */
-public class FileUtils2 {
+public class JsonUtils {
 
     /** The object the JSON holds, or null when it is missing or not valid JSON. */
-    public static <T> T fromJson2(String json, Class<T> type) {
+    public static <T> T fromJson(String json, Class<T> type) {
         if (json == null) {
             return null;
         }
