@@ -46,7 +46,7 @@ import com.zalravan.mft.rongcloud.CallSession;
 import com.zalravan.mft.rongcloud.RongCloudManager;
 import com.zalravan.mft.rongcloud.callback.CallEventListener;
 import com.zalravan.mft.rongcloud.push.PushPermissionHelper;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.RxBus;
 import com.zalravan.mft.util.ValidateUtils;
@@ -394,7 +394,7 @@ public class MainActivity extends BaseActivity implements BooleanCallback {
     }
 
     private void confirmUpdateDownload(UpdateInfo.DataBean bean) {
-        if (!NetworkUtils2.isWifiConnected(this)) {
+        if (!NetworkUtils.isWifiConnected(this)) {
             DialogHelper.showPromptDialog(MainActivity.this, getString(R.string.tip), getString(R.string.update_under_wifi_less), "0", getString(R.string.update_continue), getString(R.string.cancel), () -> {
                 // 确定，继续升级
                 new RxPermissions(getActivity())

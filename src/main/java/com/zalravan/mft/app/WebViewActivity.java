@@ -19,7 +19,7 @@ import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.common.MyApplication;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
 import com.zalravan.mft.share.ShareHelper;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 
 /**
  * A web page (banners, announcements, messages, point-mall activities, online services), set up
@@ -106,7 +106,7 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     protected void onRetry() {
-        if (!NetworkUtils2.isConnected(MyApplication.getInstance())) {
+        if (!NetworkUtils.isConnected(MyApplication.getInstance())) {
             showNetError();
         } else {
             showLoading();

@@ -24,7 +24,7 @@ import com.zalravan.mft.app.login.Login.LoginActivity;
 import com.zalravan.mft.common.MyApplication;
 import com.zalravan.mft.component.AppComponent;
 import com.zalravan.mft.model.CommitNode;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.ToastUtils;
 import com.zalravan.mft.anim.ActivityAnimator;
@@ -189,7 +189,7 @@ public class BaseWebViewActivity extends BaseActivity {
 
     @Override
     protected void onRetry() {
-        if (!NetworkUtils2.isConnected(MyApplication.getInstance())) {
+        if (!NetworkUtils.isConnected(MyApplication.getInstance())) {
             showNetError();
         } else {
             showLoading();

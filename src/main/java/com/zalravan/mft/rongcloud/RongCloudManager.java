@@ -17,7 +17,7 @@ import com.zalravan.mft.app.home.model.User;
 import com.zalravan.mft.common.AppConstants;
 import com.zalravan.mft.common.MyApplication;
 import com.zalravan.mft.model.eventbus.ConversatoinSizeEvent;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.RxBus;
 import com.zalravan.mft.util.ToastUtils;
@@ -250,7 +250,7 @@ public class RongCloudManager {
     public void startSingleCall(Context context, String callerAccount, String callerNickName, String callerImageUrl, String callerSid,
                                 String targetId, String targetName, String targetIconUrl,
                                 CallConfig.CallMediaType callMediaType, String serviceCode, int callType) {
-        if (!NetworkUtils2.isConnected(context)) {
+        if (!NetworkUtils.isConnected(context)) {
             Log.e(TAG, "network is disabled");
             ToastUtils.show(context.getString(R.string.voip_call_net_error_user));
             return;
@@ -272,17 +272,17 @@ public class RongCloudManager {
                 .request(permissionList)
                 .subscribe(granted -> {
                     if (granted) {
-                        if (NetworkUtils2.getNetworkType(context) == 2 ||
-                                NetworkUtils2.getNetworkType(context) == 3 ||
-                                NetworkUtils2.getNetworkType(context) == 4 ||
-                                NetworkUtils2.getNetworkType(context) == 5) {
+                        if (NetworkUtils.getNetworkType(context) == 2 ||
+                                NetworkUtils.getNetworkType(context) == 3 ||
+                                NetworkUtils.getNetworkType(context) == 4 ||
+                                NetworkUtils.getNetworkType(context) == 5) {
                             DialogHelper.showConfirmDialog((Activity) context, context.getString(R.string.in_the_mobile_network_if_continue),
                                     context.getString(R.string.continue_to), context.getString(R.string.cancel),
                                     false, () ->
                                             prepareCallInfo(context, callerAccount, callerNickName, callerImageUrl, callerSid,
                                                     targetId, targetName, targetIconUrl, callMediaType, serviceCode, callType),
                                     null);
-                        } else if (NetworkUtils2.getNetworkType(context) == 1) {
+                        } else if (NetworkUtils.getNetworkType(context) == 1) {
                             prepareCallInfo(context, callerAccount, callerNickName, callerImageUrl, callerSid, targetId,
                                     targetName, targetIconUrl, callMediaType, serviceCode, callType);
                         } else {

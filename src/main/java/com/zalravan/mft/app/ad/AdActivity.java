@@ -13,7 +13,7 @@ import com.zalravan.mft.app.home.model.AdvertisementBean;
 import com.zalravan.mft.app.tbs.AdWebViewActivity;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 
 /**
@@ -60,7 +60,7 @@ public class AdActivity extends BaseActivity {
 
     @Override
     protected void onRetry() {
-        if (!NetworkUtils2.isNetworkAvailable(getAppContext())) {
+        if (!NetworkUtils.isNetworkAvailable(getAppContext())) {
             showNetError();
             return;
         }

@@ -13,7 +13,7 @@ import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
 import com.zalravan.mft.model.AdDetailsMode;
 import com.zalravan.mft.share.ShareHelper;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.widget.video.DetailsVideoCustomize;
 
@@ -46,7 +46,7 @@ public class AdVideoDetailsActivity extends BaseActivity {
 
     @Override
     protected void onRetry() {
-        if (!NetworkUtils2.isNetworkAvailable(getAppContext())) {
+        if (!NetworkUtils.isNetworkAvailable(getAppContext())) {
             showNetError();
             return;
         }

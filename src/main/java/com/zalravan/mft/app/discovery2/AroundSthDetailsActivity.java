@@ -28,7 +28,7 @@ import com.zalravan.mft.app.home.model.User;
 import com.zalravan.mft.app.login.Login.LoginActivity;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.model.AroundSthDetailsInfo;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.TimeUtils;
 import com.zalravan.mft.util.ToastUtils;
@@ -179,7 +179,7 @@ public class AroundSthDetailsActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     @Override
     protected void onRetry() {
-        if (!NetworkUtils2.isConnected(getAppContext())) {
+        if (!NetworkUtils.isConnected(getAppContext())) {
             showToast(getString(R.string.net_work_err_toast));
             return;
         }
@@ -248,7 +248,7 @@ public class AroundSthDetailsActivity extends BaseActivity {
     //更新收藏状态
     @SuppressLint("CheckResult")
     private void updateCollectStatus() {
-        if (!NetworkUtils2.isConnected(getAppContext())) {
+        if (!NetworkUtils.isConnected(getAppContext())) {
             showToast(getString(R.string.net_work_err_toast));
             return;
         }
@@ -290,7 +290,7 @@ public class AroundSthDetailsActivity extends BaseActivity {
     //更新点赞状态
     @SuppressLint("CheckResult")
     private void updateLikeStatus() {
-        if (!NetworkUtils2.isConnected(getAppContext())) {
+        if (!NetworkUtils.isConnected(getAppContext())) {
             showToast(getString(R.string.net_work_err_toast));
             return;
         }

@@ -30,7 +30,7 @@ import com.zalravan.mft.common.AppConstants;
 import com.zalravan.mft.common.MyApplication;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
 import com.zalravan.mft.util.DensityUtil;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.RxBus;
 import com.zalravan.mft.util.ToastUtils;
@@ -305,7 +305,7 @@ public class Discovery2Fragment extends BaseFragment {
                 return;
             }
 
-            if (!NetworkUtils2.isNetworkAvailable(getActivity())) {
+            if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                 showMessage(getString(R.string.net_work_err_toast));
                 return;
             }
@@ -323,7 +323,7 @@ public class Discovery2Fragment extends BaseFragment {
                 startActivity(new Intent(getActivity(), LoginActivity.class));
                 return;
             }
-            if (!NetworkUtils2.isNetworkAvailable(getActivity())) {
+            if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                 showMessage(getString(R.string.net_work_err_toast));
                 return;
             }
@@ -454,7 +454,7 @@ public class Discovery2Fragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        if (!NetworkUtils2.isNetworkAvailable(MyApplication.getInstance())) {
+        if (!NetworkUtils.isNetworkAvailable(MyApplication.getInstance())) {
             showNetError();
             return;
         }

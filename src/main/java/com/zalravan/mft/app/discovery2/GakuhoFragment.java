@@ -32,7 +32,7 @@ import com.zalravan.mft.base.BaseFragment;
 import com.zalravan.mft.common.AppConstants;
 import com.zalravan.mft.model.GameMode;
 import com.zalravan.mft.model.eventbus.AreaEvent;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.RxBus;
 import com.zalravan.mft.g.blur.ImageLoader2;
@@ -251,7 +251,7 @@ public class GakuhoFragment extends BaseFragment {
                 if (PrefsStore.hasUser() == false) {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
-                    if (!NetworkUtils2.isNetworkConnected(getActivity())) {
+                    if (!NetworkUtils.isNetworkConnected(getActivity())) {
                         showToast(getString(R.string.net_work_err_toast));
                         return;
                     }

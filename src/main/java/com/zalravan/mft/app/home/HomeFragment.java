@@ -71,7 +71,7 @@ import com.zalravan.mft.model.NewsHotInfo;
 import com.zalravan.mft.model.eventbus.AreaEvent;
 import com.zalravan.mft.util.DensityUtil;
 import com.zalravan.mft.util.HtmlUtils;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.RxBus;
 import com.zalravan.mft.g.blur.ImageLoader2;
@@ -340,7 +340,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenterImpl> implements 
     @Override
     protected void initData() {
 
-        if (!NetworkUtils2.isNetworkAvailable(MyApplication.getInstance())) {
+        if (!NetworkUtils.isNetworkAvailable(MyApplication.getInstance())) {
             // With no network the flag is set back to pending. The next successful message load
             // then goes through the host callback again, and no request is made on this pass.
             msgPending = true;
@@ -485,7 +485,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenterImpl> implements 
 
     @SuppressLint("CheckResult")
     void checkLocationPermission() {
-        if (NetworkUtils2.isNetworkAvailable(getContext())) {
+        if (NetworkUtils.isNetworkAvailable(getContext())) {
             getLoadingDialog().request(Manifest.permission.ACCESS_COARSE_LOCATION).subscribe((Boolean aBoolean) -> {
                 if (!aBoolean) {
                     Toast.makeText(getContext(), R.string.permission_location_deny, Toast.LENGTH_SHORT).show();
@@ -1162,7 +1162,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenterImpl> implements 
             startActivity(new Intent(activity, LoginActivity.class));
         } else {
             // 无网络时提示
-            if (!NetworkUtils2.isNetworkAvailable(activity)) {
+            if (!NetworkUtils.isNetworkAvailable(activity)) {
                 showToast(getString(R.string.net_work_err_toast));
             } else {
                 Intent intent = new Intent(activity, GameActivity.class);

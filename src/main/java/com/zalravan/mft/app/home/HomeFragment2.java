@@ -37,7 +37,7 @@ import com.zalravan.mft.model.eventbus.AreaEvent;
 import com.zalravan.mft.model.eventbus.LawyerEvent;
 import com.zalravan.mft.model.eventbus.LocationEvent;
 import com.zalravan.mft.util.LocationHelper;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.RxBus;
 import com.zalravan.mft.util.ToastUtils;
@@ -505,7 +505,7 @@ public class HomeFragment2 extends BaseFragment implements BooleanCallback {
     private void requestLocation() {
         // When offline or when permission is denied, the whole-country code "000000" is stored and
         // pushed in place of a located area.
-        if (NetworkUtils2.isNetworkConnected(getContext())) {
+        if (NetworkUtils.isNetworkConnected(getContext())) {
             getLoadingDialog().request(Manifest.permission.ACCESS_COARSE_LOCATION).subscribe(granted -> {
                 if (granted) {
                     locationHelper.startLocation();

@@ -19,7 +19,7 @@ import com.zalravan.mft.app.lawyer.LawyerListActivity;
 import com.zalravan.mft.app.lawyer.lovereply.list.LoveReplyActivity;
 import com.zalravan.mft.base.BaseMvpFragment;
 import com.zalravan.mft.common.MyApplication;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.RxBus;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.model.ConsultInfo;
@@ -154,7 +154,7 @@ public class HomeLawyerLoginFragment extends BaseMvpFragment<EntrustmentPresente
     @Override
     protected void initData() {
         // Without a network the error view is shown and no request is sent.
-        if (!NetworkUtils2.isNetworkAvailable(MyApplication.getInstance())) {
+        if (!NetworkUtils.isNetworkAvailable(MyApplication.getInstance())) {
             showNetError();
         } else loadHomeData();
     }

@@ -60,7 +60,7 @@ import com.zalravan.mft.model.GameMode2;
 import com.zalravan.mft.model.HotSpotInfo;
 import com.zalravan.mft.model.QuickReplayMode;
 import com.zalravan.mft.model.eventbus.LocationEvent;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.RxBus;
 import com.zalravan.mft.widget.MyGridLayoutManager;
@@ -322,7 +322,7 @@ public class HomeLawyerLoginFragment2 extends BaseFragment {
     protected void initData() {
         // With no network, the error view is shown and the loading started in initView is hidden,
         // because no request will come back to hide it.
-        if (!NetworkUtils2.isConnected(MyApplication.getInstance())) {
+        if (!NetworkUtils.isConnected(MyApplication.getInstance())) {
             showNetError();
             //网络断开的时候要把Loading去掉
             hideLoading();
@@ -604,7 +604,7 @@ public class HomeLawyerLoginFragment2 extends BaseFragment {
         if (!PrefsStore.hasUser()) {
             startActivity(new Intent(activity, LoginActivity.class));
         } else {
-            if (!NetworkUtils2.isConnected(activity)) {
+            if (!NetworkUtils.isConnected(activity)) {
                 showToast(getString(R.string.net_work_err_toast));
                 return;
             }

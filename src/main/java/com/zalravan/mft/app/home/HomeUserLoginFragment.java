@@ -19,7 +19,7 @@ import com.zalravan.mft.app.lawyer.consult.FreeConsultListActivity;
 import com.zalravan.mft.base.BaseMvpFragment;
 import com.zalravan.mft.common.AppConstants;
 import com.zalravan.mft.common.MyApplication;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.RxBus;
 import com.zalravan.mft.model.ConsultInfo;
@@ -136,7 +136,7 @@ public class HomeUserLoginFragment extends BaseMvpFragment<LawyerPresenter> impl
         super.onHiddenChanged(hidden);
         if (!hidden) {
             // Without a network the reload is skipped silently, with no error view.
-            if (!NetworkUtils2.isNetworkAvailable(MyApplication.getInstance())) {
+            if (!NetworkUtils.isNetworkAvailable(MyApplication.getInstance())) {
                 return;
             }
             // Asks for page 1 with a page size of 2 in the stored AdCode area.

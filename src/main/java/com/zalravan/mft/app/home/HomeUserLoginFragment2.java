@@ -49,7 +49,7 @@ import com.zalravan.mft.common.AppConstants;
 import com.zalravan.mft.g.blur.ImageLoader2;
 import com.zalravan.mft.decoration.HorizontalSpaceDecoration;
 import com.zalravan.mft.decoration.TopSpaceDecoration;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.RxBus;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.model.ConsultInfo;
@@ -394,7 +394,7 @@ public class HomeUserLoginFragment2 extends BaseFragment {
     @Override
     protected void initData() {
         // With no network the loading indicator is hidden at once, but the load below still runs.
-        if (!NetworkUtils2.isConnected(MyApplication.getInstance())) {
+        if (!NetworkUtils.isConnected(MyApplication.getInstance())) {
             hideLoading();
         }
         // The screen loads here only on Android 10 and later. On older versions, data comes

@@ -32,7 +32,7 @@ import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.common.AppConstants;
 import com.zalravan.mft.common.MyApplication;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.RxBus;
 import com.zalravan.mft.model.AreaInfo;
@@ -491,7 +491,7 @@ public class LawyerListActivity extends BaseActivity implements
     protected void onRetry() {
         showLocation();
         // With no network, the error view is shown and no request is sent.
-        if (!NetworkUtils2.isNetworkAvailable(MyApplication.getInstance())) {
+        if (!NetworkUtils.isNetworkAvailable(MyApplication.getInstance())) {
             showNetError();
         } else {
             // Hides the list while the first page loads. The show methods make it visible again.

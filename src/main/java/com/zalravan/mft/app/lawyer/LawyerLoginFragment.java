@@ -34,7 +34,7 @@ import com.zalravan.mft.model.EntrustmentInfo;
 import com.zalravan.mft.model.eventbus.AreaEvent;
 import com.zalravan.mft.model.eventbus.LawyerEvent;
 import com.zalravan.mft.util.DensityUtil;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.RxBus;
 import com.zalravan.mft.util.ToastUtils;
@@ -193,7 +193,7 @@ public class LawyerLoginFragment extends BaseMvpFragment<UserLoginPresenter> imp
     protected void initData() {
         // With no network the banner, location and list are not loaded at all, and showNetError
         // decides whether an error view appears.
-        if(!NetworkUtils2.isNetworkAvailable(MyApplication.getInstance())){
+        if(!NetworkUtils.isNetworkAvailable(MyApplication.getInstance())){
             showNetError();
             return;
         }

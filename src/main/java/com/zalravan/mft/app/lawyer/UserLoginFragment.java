@@ -32,7 +32,7 @@ import com.zalravan.mft.model.ConsultInfo;
 import com.zalravan.mft.model.LawyerData;
 import com.zalravan.mft.model.LawyerInfo;
 import com.zalravan.mft.model.eventbus.AreaEvent;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.RxBus;
 import com.zalravan.mft.util.ToastUtils;
@@ -220,7 +220,7 @@ public class UserLoginFragment extends BaseMvpFragment<LawyerListPresenterImpl> 
     protected void initData() {
 
         // Offline start shows the error layout and sends no requests.
-        if (!NetworkUtils2.isConnected(MyApplication.getInstance())) {
+        if (!NetworkUtils.isConnected(MyApplication.getInstance())) {
             showNetError();
         } else {
             if (mRefresh != null) {

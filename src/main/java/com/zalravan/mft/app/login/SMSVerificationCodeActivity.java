@@ -24,7 +24,7 @@ import com.zalravan.mft.callback.ImageCodeDialog;
 import com.zalravan.mft.common.MyApplication;
 import com.zalravan.mft.dialog.DialogHelper;
 import com.zalravan.mft.model.eventbus.DeleteMessage;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.RxBus;
 import com.zalravan.mft.widget.ClearEditText;
@@ -156,7 +156,7 @@ public class SMSVerificationCodeActivity extends BaseActivity {
 
     @SuppressLint("CheckResult")
     public void sendCode() {
-        if (!NetworkUtils2.isNetworkConnected(getAppContext())) {
+        if (!NetworkUtils.isNetworkConnected(getAppContext())) {
             showToast(getString(R.string.net_work_err_toast));
             return;
         }
@@ -182,7 +182,7 @@ public class SMSVerificationCodeActivity extends BaseActivity {
 
     @SuppressLint("CheckResult")
     public void login() {
-        if (!NetworkUtils2.isNetworkConnected(getAppContext())) {
+        if (!NetworkUtils.isNetworkConnected(getAppContext())) {
             showToast(getString(R.string.net_work_err_toast));
             return;
         }
@@ -248,7 +248,7 @@ public class SMSVerificationCodeActivity extends BaseActivity {
 
     @SuppressLint("CheckResult")
     public void verifyCode() {
-        if (!NetworkUtils2.isNetworkConnected(getAppContext())) {
+        if (!NetworkUtils.isNetworkConnected(getAppContext())) {
             showToast(getString(R.string.net_work_err_toast));
             return;
         }

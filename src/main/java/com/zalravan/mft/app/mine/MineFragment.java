@@ -64,7 +64,7 @@ import com.zalravan.mft.model.eventbus.ConversatoinSizeEvent;
 import com.zalravan.mft.model.eventbus.PointsEvent;
 import com.zalravan.mft.rongcloud.RongCloudManager;
 import com.zalravan.mft.util.DensityUtil;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.RxBus;
 import com.zalravan.mft.util.ValidateUtils;
@@ -199,7 +199,7 @@ public class MineFragment extends BaseFragment implements PermissionUtils.Permis
      */
     private void signIn() {
         if (PrefsStore.hasUser()) {
-            if (!NetworkUtils2.isNetworkConnected(getActivity())) {
+            if (!NetworkUtils.isNetworkConnected(getActivity())) {
                 showToast(getString(R.string.net_work_err_top));
                 return;
             }

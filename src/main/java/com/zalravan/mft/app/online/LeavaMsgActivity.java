@@ -19,7 +19,7 @@ import com.zalravan.mft.app.MainActivity;
 import com.zalravan.mft.app.login.Login.LoginActivity;
 import com.zalravan.mft.app.mine.lawyer.bean.FieldInfo;
 import com.zalravan.mft.base.BaseActivity;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.dialog.DialogHelper;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
@@ -162,7 +162,7 @@ public class LeavaMsgActivity extends BaseActivity {
 
     @SuppressLint("CheckResult")
     private void loadFieldTypes() {
-        if (NetworkUtils2.isNetworkConnected(this)) {
+        if (NetworkUtils.isNetworkConnected(this)) {
             showLoading();
             ApiRequests.getLawyerFieldList().subscribe(mBean -> {
                 hideLoading();

@@ -14,7 +14,7 @@ import com.zalravan.mft.app.WebViewActivity;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.common.AppConstants;
 import com.zalravan.mft.common.MyApplication;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
 
 import java.util.List;
@@ -60,7 +60,7 @@ public class OnLineListActivity extends BaseActivity {
             String shareUrl = adapter.getData().get(integer).getDetailURL();
             // Both branches start the same intent whenever url is not empty, so being offline does
             // not stop the page from opening.
-            if (TextUtils.isEmpty(url) || !NetworkUtils2.isNetworkConnected(MyApplication.getInstance())) {
+            if (TextUtils.isEmpty(url) || !NetworkUtils.isNetworkConnected(MyApplication.getInstance())) {
                 if (!TextUtils.isEmpty(url)) {
                     intent.putExtra("title", adapter.getData().get(integer).getContentTitle());
                     Log.e("getContentTitle", "getContentTitle: " + adapter.getData().get(integer).getContentTitle());

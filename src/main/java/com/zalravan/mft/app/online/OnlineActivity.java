@@ -28,7 +28,7 @@ import com.zalravan.mft.app.online.two.TwoFragment;
 import com.zalravan.mft.base.CommonActivity;
 import com.zalravan.mft.common.AppConstants;
 import com.zalravan.mft.common.MyApplication;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 
 import java.util.ArrayList;
@@ -331,7 +331,7 @@ public class OnlineActivity extends CommonActivity<OnlinePresenterImpl> implemen
         updateLocation();
         hideErrorView();
         showLoading();
-        if (!NetworkUtils2.isNetworkAvailable(MyApplication.getInstance())) {
+        if (!NetworkUtils.isNetworkAvailable(MyApplication.getInstance())) {
             showNetError();
             dismissLoading();
         } else {

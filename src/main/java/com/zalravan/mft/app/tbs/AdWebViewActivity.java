@@ -18,7 +18,7 @@ import com.zalravan.mft.g.blur.ImageLoader2;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
 import com.zalravan.mft.model.AdDetailsMode;
 import com.zalravan.mft.share.ShareHelper;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.widget.PinchImageView;
 import com.tencent.smtt.export.external.extension.interfaces.IX5WebViewExtension;
@@ -223,7 +223,7 @@ public class AdWebViewActivity extends BaseActivity {
 
     @Override
     protected void onRetry() {
-        if (!NetworkUtils2.isNetworkAvailable(getAppContext())) {
+        if (!NetworkUtils.isNetworkAvailable(getAppContext())) {
             showToast(getString(R.string.net_work_err_toast));
             ToolbarHelper.setupSimpleBar(AdWebViewActivity.this, "");
             showErrorLayout(1);

@@ -18,7 +18,7 @@ import com.zalravan.mft.R;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.common.MyApplication;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.widget.webview.SoftKeyboardResizer;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 
@@ -159,7 +159,7 @@ public class InteractionWebJsActivity extends BaseActivity implements PageEventL
         super.onResume();
         // Only when an error layout is showing and the network is back: it steps back or finishes,
         // then hides the error.
-        if(NetworkUtils2.isNetworkAvailable(getApplicationContext())&&errorShown){
+        if(NetworkUtils.isNetworkAvailable(getApplicationContext())&&errorShown){
             goBackOrFinish();
             hideErrorLayout();
         }
@@ -168,7 +168,7 @@ public class InteractionWebJsActivity extends BaseActivity implements PageEventL
 
     @Override
     protected void onRetry() {
-        if(!NetworkUtils2.isNetworkAvailable(MyApplication.getInstance())){
+        if(!NetworkUtils.isNetworkAvailable(MyApplication.getInstance())){
             showErrorLayout(1);
         }else {
             showLoading();

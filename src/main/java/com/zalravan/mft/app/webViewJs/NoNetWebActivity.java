@@ -13,7 +13,7 @@ import com.zalravan.mft.R;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.common.MyApplication;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 
 /**
@@ -144,7 +144,7 @@ public class NoNetWebActivity extends BaseActivity implements PageEventListener{
 
     @Override
     protected void onRetry() {
-        if(!NetworkUtils2.isNetworkAvailable(MyApplication.getInstance())){
+        if(!NetworkUtils.isNetworkAvailable(MyApplication.getInstance())){
             showErrorLayout(1);
         }else {
             showLoading();

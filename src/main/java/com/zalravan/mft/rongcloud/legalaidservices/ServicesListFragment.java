@@ -19,7 +19,7 @@ import com.zalravan.mft.dialog.DialogHelper;
 import com.zalravan.mft.model.LegalServicesInfo;
 import com.zalravan.mft.rongcloud.RongCloudManager;
 import com.zalravan.mft.rongcloud.legalaidservices.chathistory.ChatHistoryActivity;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.listener.ViewCallback;
 import com.zalravan.mft.widget.EmptyRecyclerView;
@@ -49,7 +49,7 @@ public class ServicesListFragment extends BaseFragment {
 
 
         // With no network, the error view is shown and no loading indicator is started.
-        if (!NetworkUtils2.isNetworkAvailable(getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(getContext())) {
             recycler.setEmptyView(showErrorLayout(ERROR_NET));
             return;
         }

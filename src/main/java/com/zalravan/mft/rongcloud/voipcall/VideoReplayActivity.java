@@ -16,7 +16,7 @@ import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.common.MyApplication;
 import com.zalravan.mft.dialog.DialogHelper;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.ToastUtils;
 import com.zalravan.mft.model.VideoUrlInfo;
@@ -45,7 +45,7 @@ public class VideoReplayActivity extends BaseActivity {
 
     @SuppressLint("CheckResult")
     private void requestReplayList() {
-        if (!NetworkUtils2.isConnected(MyApplication.getInstance())) {
+        if (!NetworkUtils.isConnected(MyApplication.getInstance())) {
             showNetError();
             return;
         }
@@ -102,9 +102,9 @@ public class VideoReplayActivity extends BaseActivity {
         adapter.setItemClickListener((position, view) -> {
             // Types 2 to 5 are treated as mobile data and need confirmation before playing; 1 is
             // Wi-Fi; anything else shows a network error.
-            if (NetworkUtils2.getNetworkType(VideoReplayActivity.this) == 2 || NetworkUtils2.getNetworkType(VideoReplayActivity.this) == 3 || NetworkUtils2.getNetworkType(VideoReplayActivity.this) == 4 || NetworkUtils2.getNetworkType(VideoReplayActivity.this) == 5) { // 移动网络
+            if (NetworkUtils.getNetworkType(VideoReplayActivity.this) == 2 || NetworkUtils.getNetworkType(VideoReplayActivity.this) == 3 || NetworkUtils.getNetworkType(VideoReplayActivity.this) == 4 || NetworkUtils.getNetworkType(VideoReplayActivity.this) == 5) { // 移动网络
                 DialogHelper.showConfirmDialog(VideoReplayActivity.this, getString(R.string.in_the_mobile_network_if_continue), getString(R.string.continue_to), getString(R.string.cancel),() -> openVideo(position),null);
-            }else if (NetworkUtils2.getNetworkType(VideoReplayActivity.this) == 1) { //WIFI
+            }else if (NetworkUtils.getNetworkType(VideoReplayActivity.this) == 1) { //WIFI
                 openVideo(position);
             } else { // 无法识别的网络状态
                 ToastUtils.show((CharSequence) getString(R.string.net_work_err_toast));
@@ -136,7 +136,7 @@ public class VideoReplayActivity extends BaseActivity {
 
     @Override
     protected void onRetry() {
-        if (!NetworkUtils2.isConnected(MyApplication.getInstance())) {
+        if (!NetworkUtils.isConnected(MyApplication.getInstance())) {
             showNetError();
             return;
         }

@@ -19,7 +19,7 @@ import com.zalravan.mft.base.BaseFragment;
 import com.zalravan.mft.common.AppConstants;
 import com.zalravan.mft.common.MyApplication;
 import com.zalravan.mft.dialog.DialogHelper;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.model.VoipListInfo;
 import com.zalravan.mft.rongcloud.CallConfig;
@@ -79,7 +79,7 @@ public class VoipListFragment extends BaseFragment {
      */
     @SuppressLint("CheckResult")
     private void requestVoipList() {
-        if (!NetworkUtils2.isConnected(MyApplication.getInstance())){
+        if (!NetworkUtils.isConnected(MyApplication.getInstance())){
             showNetError();
             if (pageNo > 1) pageNo--;
             return;

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.zalravan.mft.R;
 import com.zalravan.mft.base.BaseFragment;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -88,7 +88,7 @@ public class FragmentOne extends BaseFragment {
     private void loadData() {
         // Offline, the refresh indicator is completed here too, so a pull that was in progress
         // closes.
-        if (!NetworkUtils2.isNetworkConnected(getContext())) {
+        if (!NetworkUtils.isNetworkConnected(getContext())) {
             showNoNetwork();
             mRefresh.refreshComplete();
             return;

@@ -15,7 +15,7 @@ import com.zalravan.mft.app.discovery.one.hotComments.CommentPage;
 import com.zalravan.mft.app.discovery.one.hotComments.HotCommentAdapter;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -113,7 +113,7 @@ public class HotDetailActivity extends BaseActivity {
      */
     private void loadComments() {
         // Offline, the refresh indicator is completed too, so a pull in progress closes.
-        if (!NetworkUtils2.isNetworkConnected(getAppContext())){
+        if (!NetworkUtils.isNetworkConnected(getAppContext())){
             showNoNetwork();
             mRefresh.refreshComplete();
             return;

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.discovery.two.topicComments.TopicCommentListActivity;
 import com.zalravan.mft.base.BaseFragment;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -54,7 +54,7 @@ public class FragmentTwo extends BaseFragment {
 
     private void loadData() {
         // With no network it shows the error view and closes an open refresh header.
-        if (!NetworkUtils2.isConnected(getContext())) {
+        if (!NetworkUtils.isConnected(getContext())) {
             showNetError();
             mRefresh.refreshComplete();
             return;

@@ -17,7 +17,7 @@ import com.zalravan.mft.app.home.search.SearshActivity;
 import com.zalravan.mft.base.CommonActivity;
 import com.zalravan.mft.common.MyApplication;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.model.HotSpotInfo;
 
@@ -114,7 +114,7 @@ public class ClassificationActivity extends CommonActivity<HomePresenterImpl> im
      */
     @Override
     protected void onRetry() {
-        if (!NetworkUtils2.isConnected(MyApplication.getInstance())) {
+        if (!NetworkUtils.isConnected(MyApplication.getInstance())) {
             showNetError();
         }else{
             listMode = "1";

@@ -18,7 +18,7 @@ import com.zalravan.mft.base.CommonActivity;
 import com.zalravan.mft.common.AppConstants;
 import com.zalravan.mft.common.MyApplication;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -74,7 +74,7 @@ public class ClassificationListActivity extends CommonActivity<ClassListPresente
     }
 
     public void getData() {
-        if (!NetworkUtils2.isConnected(MyApplication.getInstance())) {
+        if (!NetworkUtils.isConnected(MyApplication.getInstance())) {
            // If a refresh is in progress, the inline error shows and the spinner stops; otherwise
            // the full-screen error shows.
            if(this.refresh.isRefreshing()) {

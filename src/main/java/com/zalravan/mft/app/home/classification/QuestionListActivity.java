@@ -19,7 +19,7 @@ import com.zalravan.mft.base.CommonActivity;
 import com.zalravan.mft.common.AppConstants;
 import com.zalravan.mft.common.MyApplication;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.ToastUtils;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -137,7 +137,7 @@ public class QuestionListActivity extends CommonActivity<ArticleListPresenter> i
 
     public void getData() {
         // 在没有网络的情况下
-        if (!NetworkUtils2.isNetworkAvailable(MyApplication.getInstance())) {
+        if (!NetworkUtils.isNetworkAvailable(MyApplication.getInstance())) {
             // If the refresh header is already showing, an inline error label is shown and the
             // refresh is finished. Otherwise the full network error view replaces the list.
             if (refresh.isRefreshing()) {

@@ -19,7 +19,7 @@ import com.zalravan.mft.base.CommonActivity;
 import com.zalravan.mft.common.AppConstants;
 import com.zalravan.mft.common.MyApplication;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -98,7 +98,7 @@ public class Scan2ClassificationListActivity extends CommonActivity<SubClassifyP
     @SuppressLint("LongLogTag")
     public void getData() {
         // 在没有网络的情况下
-        if (!NetworkUtils2.isNetworkAvailable(MyApplication.getInstance())) {
+        if (!NetworkUtils.isNetworkAvailable(MyApplication.getInstance())) {
             // If the header is refreshing, only the inline error label is shown; otherwise the
             // full error view is used.
             if (refresh.isRefreshing()) {

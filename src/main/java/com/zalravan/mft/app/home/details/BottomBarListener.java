@@ -7,7 +7,7 @@ import android.view.View;
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.login.Login.LoginActivity;
 import com.zalravan.mft.popup.MenuPopup;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 
 class BottomBarListener implements MenuPopup.MenuListener {
@@ -41,7 +41,7 @@ class BottomBarListener implements MenuPopup.MenuListener {
 
     @Override
     public void onSpeak() {
-        if (NetworkUtils2.isNetworkAvailable(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             if (activity.isSpeakingMode) return;
 
             activity.resetSpeakState();

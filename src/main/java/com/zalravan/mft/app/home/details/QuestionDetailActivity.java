@@ -38,7 +38,7 @@ import com.zalravan.mft.textzoom.ZoomProgressListener;
 import com.zalravan.mft.model.CommitNode;
 import com.zalravan.mft.model.ContentDetail;
 import com.zalravan.mft.speech.AppComponent;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.anim.ActivityAnimator;
 import com.zalravan.mft.g.blur.ImageLoader2;
@@ -159,7 +159,7 @@ public class QuestionDetailActivity extends BaseActivity {
     @Override
     protected void onRetry() {
         showLoading();
-        if (NetworkUtils2.isConnected(getAppContext())) {
+        if (NetworkUtils.isConnected(getAppContext())) {
             // Requests the detail with a fixed second argument of 1. Fragments are built only when
             // content exists.
             ApiRequests.getContentDetail(contentId, 1)
@@ -312,7 +312,7 @@ public class QuestionDetailActivity extends BaseActivity {
     }
 
     public void startSpeakingOrWarn() {
-        if (NetworkUtils2.isConnected(this)) {
+        if (NetworkUtils.isConnected(this)) {
             speechHelper.tts.resume();
             speakbtn.setImageResource(R.mipmap.speak_start);
         } else {

@@ -23,7 +23,7 @@ import com.zalravan.mft.g.blur.ImageLoader2;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
 import com.zalravan.mft.model.CalculatorMode;
 import com.zalravan.mft.model.Consult2Mode;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.RequestBuilder;
 
 import java.util.List;
@@ -92,7 +92,7 @@ public class CompensationActivity extends BaseActivity {
         showLoading();
         // With no network the error layout is shown and no request is sent; loading is hidden
         // again before returning.
-        if (!NetworkUtils2.isConnected(getAppContext())) {
+        if (!NetworkUtils.isConnected(getAppContext())) {
             showErrorLayout(1);
             hideLoading();
             return;

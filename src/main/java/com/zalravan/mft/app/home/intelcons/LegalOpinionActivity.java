@@ -18,7 +18,7 @@ import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.g.blur.ImageLoader2;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
 import com.zalravan.mft.model.Consult3Mode;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 
 
 import java.util.List;
@@ -76,7 +76,7 @@ public class LegalOpinionActivity extends BaseActivity {
     protected void onRetry() {
 
         showLoading();
-        if (NetworkUtils2.isConnected(getAppContext())) {
+        if (NetworkUtils.isConnected(getAppContext())) {
 
             ApiRequests.getConsult3(1, "000").subscribe((Consumer<Consult3Mode>) result -> {
                 hideLoading();

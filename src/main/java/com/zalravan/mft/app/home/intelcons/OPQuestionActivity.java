@@ -19,7 +19,7 @@ import android.webkit.WebViewClient;
 import com.zalravan.mft.R;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.widget.popup.SendPopup;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.socialize.ShareAction;
@@ -190,7 +190,7 @@ public class OPQuestionActivity extends BaseActivity {
     @Override
     protected void onRetry() {
         // With no network the error layout is shown and no load is started.
-        if (!NetworkUtils2.isConnected(getAppContext())) {
+        if (!NetworkUtils.isConnected(getAppContext())) {
 
             showErrorLayout(1);
             hideLoading();

@@ -20,7 +20,7 @@ import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.g.blur.ImageLoader2;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
 import com.zalravan.mft.model.Consult1Mode;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 
 
 import java.util.List;
@@ -74,7 +74,7 @@ public class QASecondListActivity extends BaseActivity {
     @Override
     protected void onRetry() {
         showLoading();
-        if (NetworkUtils2.isConnected(getAppContext())) {
+        if (NetworkUtils.isConnected(getAppContext())) {
 
             // The data is not null-checked; if it is null, getCount throws when the list lays out.
             ApiRequests.getConsult1List(2, classCode).subscribe((Consumer<ApiResult<List<Consult1Mode>>>) result -> {

@@ -29,7 +29,7 @@ import com.zalravan.mft.base.ApiResult;
 import com.zalravan.mft.base.CommonActivity;
 import com.zalravan.mft.common.AppConstants;
 import com.zalravan.mft.common.MyApplication;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -303,7 +303,7 @@ public class SearshActivity extends CommonActivity<SearchPresenter> implements S
     private void doSearch() {
         // Offline, an empty result list gets the full error view, while a non-empty one gets the
         // other error view and its rows stay visible.
-        if (!NetworkUtils2.isConnected(MyApplication.getInstance())) {
+        if (!NetworkUtils.isConnected(MyApplication.getInstance())) {
             mListView.setVisibility(View.GONE);
             if (resultList != null && resultList.size() > 0) {
                 showNetErrorView();

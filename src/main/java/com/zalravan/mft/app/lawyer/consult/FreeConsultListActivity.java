@@ -29,7 +29,7 @@ import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.common.AppConstants;
 import com.zalravan.mft.common.MyApplication;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.model.ConsultInfo;
 import com.zalravan.mft.model.FieldInfo;
@@ -251,7 +251,7 @@ public class FreeConsultListActivity extends BaseActivity {
         errorLayout2.setOnClickListener(v -> {
             // A tap retries only when the network is available. Otherwise the network error stays
             // on screen.
-            if (!NetworkUtils2.isNetworkAvailable(MyApplication.getInstance())) {
+            if (!NetworkUtils.isNetworkAvailable(MyApplication.getInstance())) {
                 showErrorLayout(1);
                 return;
             }
@@ -380,7 +380,7 @@ public class FreeConsultListActivity extends BaseActivity {
     @Override
     protected void onRetry() {
         //无网络加载
-        if (!NetworkUtils2.isNetworkAvailable(MyApplication.getInstance())) {
+        if (!NetworkUtils.isNetworkAvailable(MyApplication.getInstance())) {
             // Without network, the error views are taken from the activity layout instead of a
             // page.
             errorLayout2 = findViewById(R.id.err_layout);

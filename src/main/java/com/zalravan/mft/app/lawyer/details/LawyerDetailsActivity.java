@@ -37,7 +37,7 @@ import com.zalravan.mft.g.toolbar.ToolbarHelper;
 import com.zalravan.mft.model.Attention;
 import com.zalravan.mft.model.CommentInfo;
 import com.zalravan.mft.model.LawyerInfo;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.ToastUtils;
 import com.zalravan.mft.util.ValidateUtils;
@@ -368,7 +368,7 @@ public class LawyerDetailsActivity extends BaseActivity {
     protected void onRetry() {
 
         // With no network, nothing is requested; error layout 1 is shown.
-        if (!NetworkUtils2.isNetworkAvailable(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             showErrorLayout(1);
             return;
         }

@@ -13,7 +13,7 @@ import com.zalravan.mft.app.lawyer.details.server.DrawnUpDocActivity;
 import com.zalravan.mft.app.mine.lawyer.bean.ServiceInfo;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.common.MyApplication;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
 
 import java.util.List;
@@ -33,7 +33,7 @@ public class EntrustmentListActivity extends BaseActivity {
      * other than 200 or a failure shows error layout 2.
      */
     private void loadServiceList() {
-        if (!NetworkUtils2.isConnected(MyApplication.getInstance())) {
+        if (!NetworkUtils.isConnected(MyApplication.getInstance())) {
             showNetError();
             return;
         }
@@ -94,7 +94,7 @@ public class EntrustmentListActivity extends BaseActivity {
     @Override
     protected void onRetry() {
         // Offline shows the net error without calling loadServiceList.
-        if (!NetworkUtils2.isConnected(MyApplication.getInstance())) {
+        if (!NetworkUtils.isConnected(MyApplication.getInstance())) {
             showNetError();
             return;
         }

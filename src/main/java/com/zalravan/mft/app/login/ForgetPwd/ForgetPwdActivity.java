@@ -16,7 +16,7 @@ import com.zalravan.mft.app.login.Login.LoginActivity;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.callback.ImageCodeDialog;
 import com.zalravan.mft.callback.ResultCallback;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.ToastUtils;
 import com.zalravan.mft.util.ValidateUtils;
 import com.zalravan.mft.widget.ClearEditText;
@@ -69,7 +69,7 @@ public class ForgetPwdActivity extends BaseActivity {
      */
     @SuppressLint("CheckResult")
     public void sendVerifyCode() {
-        if (!NetworkUtils2.isConnected(getAppContext())) {
+        if (!NetworkUtils.isConnected(getAppContext())) {
             showToast(getString(R.string.net_work_err_toast));
             return;
         }
@@ -127,7 +127,7 @@ public class ForgetPwdActivity extends BaseActivity {
     //检查账号存不存在
     @SuppressLint("CheckResult")
     public void checkAccount() {
-        if (!NetworkUtils2.isConnected(getAppContext())) {
+        if (!NetworkUtils.isConnected(getAppContext())) {
             showToast(getString(R.string.net_work_err_toast));
             return;
         }

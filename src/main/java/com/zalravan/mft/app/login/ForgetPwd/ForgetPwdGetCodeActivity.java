@@ -16,7 +16,7 @@ import com.zalravan.mft.api.ApiRequests;
 import com.zalravan.mft.app.login.Login.LoginActivity;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.callback.ImageCodeDialog;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.ValidateUtils;
 import com.zalravan.mft.dialog.DialogHelper;
 import com.zalravan.mft.widget.ClearEditText;
@@ -121,7 +121,7 @@ public class ForgetPwdGetCodeActivity extends BaseActivity {
     protected void loadData() {
         rootLayout.setOnClickListener(v -> ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(v.getWindowToken(), 0));
         RxView.clicks(resendButton).throttleFirst(1, TimeUnit.SECONDS).subscribe( event -> {
-            if (!NetworkUtils2.isConnected(getAppContext())) {
+            if (!NetworkUtils.isConnected(getAppContext())) {
                 showToast(getString(R.string.net_work_err_toast));
                 return;
             }
@@ -132,7 +132,7 @@ public class ForgetPwdGetCodeActivity extends BaseActivity {
 
         RxView.clicks(verifyButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(event -> {
             if (codeInput.getText().length() > 0) {
-                if (!NetworkUtils2.isConnected(getAppContext())) {
+                if (!NetworkUtils.isConnected(getAppContext())) {
                     showToast(getString(R.string.net_work_err_toast));
                     return;
                 }

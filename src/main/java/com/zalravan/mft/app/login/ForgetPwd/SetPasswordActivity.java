@@ -14,7 +14,7 @@ import com.zalravan.mft.R;
 import com.zalravan.mft.api.ApiRequests;
 import com.zalravan.mft.app.login.Login.LoginActivity;
 import com.zalravan.mft.base.BaseActivity;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.RxBus;
 import com.zalravan.mft.util.ValidateUtils;
 import com.zalravan.mft.dialog.DialogHelper;
@@ -98,7 +98,7 @@ public class SetPasswordActivity extends BaseActivity {
         rootLayout.setOnClickListener(v -> ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(v.getWindowToken(), 0));
 
         RxView.clicks(confirmButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(event -> {
-            if (!NetworkUtils2.isConnected(getAppContext())) {
+            if (!NetworkUtils.isConnected(getAppContext())) {
                 showToast(getString(R.string.net_work_err_toast));
                 return;
             }

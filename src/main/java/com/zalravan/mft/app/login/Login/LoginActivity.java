@@ -36,7 +36,7 @@ import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.base.BaseWebViewActivity;
 import com.zalravan.mft.common.MyApplication;
 import com.zalravan.mft.model.eventbus.DeleteMessage;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.RxBus;
 import com.zalravan.mft.util.ToastUtils;
@@ -301,7 +301,7 @@ public class LoginActivity extends BaseActivity {
 
         // Checks the network before showing the loading dialog, so no dialog is left open when
         // offline.
-        if (!NetworkUtils2.isNetworkAvailable(getAppContext())) {
+        if (!NetworkUtils.isNetworkAvailable(getAppContext())) {
             showShortToast(getString(R.string.net_work_err_toast));
             return;
         }
@@ -424,7 +424,7 @@ public class LoginActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     public void loginByThirdParty(String unionid, String screenName, String iconurl, SHARE_MEDIA platform) {
 
-        if (!NetworkUtils2.isNetworkAvailable(getAppContext())) {
+        if (!NetworkUtils.isNetworkAvailable(getAppContext())) {
             showShortToast(getString(R.string.net_work_err_toast));
             return;
         }

@@ -28,7 +28,7 @@ import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.base.BaseWebViewActivity;
 import com.zalravan.mft.callback.ImageCodeDialog;
 import com.zalravan.mft.dialog.DialogHelper;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.ToastUtils;
 import com.zalravan.mft.util.ValidateUtils;
 import com.zalravan.mft.widget.ClearEditText;
@@ -154,7 +154,7 @@ public class RegisterActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     public void checkPhoneRegistered() {
 
-        if (!NetworkUtils2.isNetworkAvailable(getAppContext())) {
+        if (!NetworkUtils.isNetworkAvailable(getAppContext())) {
             showToast(getString(R.string.net_work_err_toast));
             return;
         }

@@ -14,7 +14,7 @@ import com.zalravan.mft.api.ApiRequests;
 import com.zalravan.mft.app.login.Login.LoginActivity;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.dialog.DialogHelper;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.ValidateUtils;
 import com.zalravan.mft.widget.ClearEditText;
@@ -132,7 +132,7 @@ public class SetUserNamePwdActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     public void checkUsername(String phone) {
 
-        if (!NetworkUtils2.isNetworkAvailable(getAppContext())) {
+        if (!NetworkUtils.isNetworkAvailable(getAppContext())) {
             showToast(getString(R.string.net_work_err_toast));
             return;
         }
@@ -202,7 +202,7 @@ public class SetUserNamePwdActivity extends BaseActivity {
                          int platform, String nickName, String imgUrl) {
 
         // Loading was shown by the caller, so this early return must hide it.
-        if (!NetworkUtils2.isNetworkAvailable(getAppContext())) {
+        if (!NetworkUtils.isNetworkAvailable(getAppContext())) {
             hideLoading();
             showToast(getString(R.string.net_work_err_toast));
             return;

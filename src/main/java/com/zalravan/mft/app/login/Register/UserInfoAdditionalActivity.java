@@ -29,7 +29,7 @@ import com.zalravan.mft.model.InterestsInfo;
 import com.zalravan.mft.model.RegionMode;
 import com.zalravan.mft.model.eventbus.DeleteMessage;
 import com.zalravan.mft.rongcloud.RongCloudManager;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.RxBus;
 import com.zalravan.mft.util.ToastUtils;
@@ -205,7 +205,7 @@ public class UserInfoAdditionalActivity extends BaseActivity {
     };
 
     @SuppressLint("CheckResult") private void loadInterests() {
-        if (!NetworkUtils2.isNetworkAvailable(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             showToast(getString(R.string.net_work_err_toast));
             return;
         }

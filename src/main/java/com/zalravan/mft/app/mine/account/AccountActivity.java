@@ -23,7 +23,7 @@ import com.zalravan.mft.app.mine.account.AccountManager.BindChangePhoneMailActiv
 import com.zalravan.mft.app.mine.account.AccountManager.ChangePwdActivity;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.model.InterestsInfo;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.RxBus;
 import com.zalravan.mft.util.ValidateUtils;
@@ -114,7 +114,7 @@ public class AccountActivity extends BaseActivity {
 
     @SuppressLint("CheckResult")
     private void getInterests() {
-        if (!NetworkUtils2.isNetworkConnected(AccountActivity.this)) {
+        if (!NetworkUtils.isNetworkConnected(AccountActivity.this)) {
             showToast(getString(R.string.net_work_err_toast));
             return;
         }
@@ -180,7 +180,7 @@ public class AccountActivity extends BaseActivity {
 
     @SuppressLint("CheckResult")
     private void getUserInfo() {
-        if (!NetworkUtils2.isNetworkConnected(this)) {
+        if (!NetworkUtils.isNetworkConnected(this)) {
             showToast(getString(R.string.net_work_err_toast));
             return;
         }
@@ -344,7 +344,7 @@ public class AccountActivity extends BaseActivity {
 
     @SuppressLint("CheckResult")
     private void updateInterests() {
-        if (!NetworkUtils2.isNetworkConnected(this)) {
+        if (!NetworkUtils.isNetworkConnected(this)) {
             showToast(getString(R.string.net_work_err_toast));
             return;
         }

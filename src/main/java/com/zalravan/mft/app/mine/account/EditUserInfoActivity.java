@@ -24,7 +24,7 @@ import com.zalravan.mft.app.home.model.User;
 import com.zalravan.mft.app.login.Register.UserAreaActivity;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.model.RegionMode;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.dialog.DialogHelper;
 import com.zalravan.mft.g.blur.ImageLoader2;
@@ -364,7 +364,7 @@ public class EditUserInfoActivity extends BaseActivity implements
                                 int sex, String birthday, String areaCode,
                                 String nickName, String cityCode,
                                 RequestBody avatarBody) {
-        if (!NetworkUtils2.isConnected(this)) {
+        if (!NetworkUtils.isConnected(this)) {
             showToast(getString(R.string.net_work_err_toast));
             return;
         }

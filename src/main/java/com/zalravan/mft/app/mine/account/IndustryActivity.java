@@ -16,7 +16,7 @@ import com.zalravan.mft.base.ApiResult;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.dialog.DialogHelper;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 
 
@@ -125,7 +125,7 @@ public class IndustryActivity extends BaseActivity {
      */
     @Override
     protected void onRetry() {
-        if (!NetworkUtils2.isNetworkConnected(getAppContext())) {
+        if (!NetworkUtils.isNetworkConnected(getAppContext())) {
             showToast(getString(R.string.net_work_err_toast));
             showNetError();
             return;
@@ -180,7 +180,7 @@ public class IndustryActivity extends BaseActivity {
      */
     @SuppressLint("CheckResult")
     private void loadIndustries() {
-        if (!NetworkUtils2.isNetworkConnected(this)) {
+        if (!NetworkUtils.isNetworkConnected(this)) {
             showToast(getString(R.string.net_work_err_toast));
             return;
         }

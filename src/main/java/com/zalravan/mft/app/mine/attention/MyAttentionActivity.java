@@ -15,7 +15,7 @@ import com.zalravan.mft.R;
 import com.zalravan.mft.app.discovery.two.topicComments.TopicCommentListActivity;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -166,7 +166,7 @@ public class MyAttentionActivity extends BaseActivity {
     }
 
     private void getData() {
-        if (!NetworkUtils2.isNetworkConnected(getAppContext())) {
+        if (!NetworkUtils.isNetworkConnected(getAppContext())) {
             showNetError();
             return;
         }

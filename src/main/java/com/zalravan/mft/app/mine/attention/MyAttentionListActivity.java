@@ -16,7 +16,7 @@ import com.zalravan.mft.common.AppConstants;
 import com.zalravan.mft.common.MyApplication;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
 import com.zalravan.mft.model.LawyerInfo;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -47,7 +47,7 @@ public class MyAttentionListActivity extends BaseActivity {
      * adapter's content.
      */
     public void loadLawyers() {
-        if (!NetworkUtils2.isNetworkConnected(MyApplication.getInstance())) {
+        if (!NetworkUtils.isNetworkConnected(MyApplication.getInstance())) {
             // While refreshing, an offline state shows the inline error and ends the refresh;
             // otherwise the full network error screen is shown.
             if (mRefresh.isRefreshing()) {

@@ -24,7 +24,7 @@ import com.zalravan.mft.common.MyApplication;
 import com.zalravan.mft.dialog.DialogHelper;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
 import com.zalravan.mft.util.FileNameUtils;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.RxBus;
 import com.zalravan.mft.util.ValidateUtils;
@@ -89,7 +89,7 @@ public class DownloadActivity extends BaseActivity
 
     @SuppressLint("CheckResult")
     private void loadDownloadList() {
-        if (NetworkUtils2.isConnected(MyApplication.getInstance())) {
+        if (NetworkUtils.isConnected(MyApplication.getInstance())) {
             showLoading();
             ApiRequests.getDownloadList(2, page)
                     .subscribe((ApiResult<List<DownloadResult.DownloadItem>> result) -> {
@@ -141,7 +141,7 @@ public class DownloadActivity extends BaseActivity
      * to remove all selected rows.
      */
     private void deleteSelectedFiles() {
-        if (NetworkUtils2.isConnected(MyApplication.getInstance())) {
+        if (NetworkUtils.isConnected(MyApplication.getInstance())) {
             showLoading();
             StringBuilder builder = new StringBuilder();
             // The stream runs on the scheduler from Schedulers.io(); onComplete fires only after
@@ -272,7 +272,7 @@ public class DownloadActivity extends BaseActivity
 
     @Override
     protected void onRetry() {
-        if (NetworkUtils2.isConnected(MyApplication.getInstance())) {
+        if (NetworkUtils.isConnected(MyApplication.getInstance())) {
             loadDownloadList();
         } else {
             showNetError();
@@ -303,7 +303,7 @@ public class DownloadActivity extends BaseActivity
         final File file = new File(AppConstants.documentDirPath + File.separator + downloadFileName);
         if (file.exists()) {
             // 检查网络是否可用
-            if (NetworkUtils2.isConnected(this)) {
+            if (NetworkUtils.isConnected(this)) {
                 // 已下载则进入发送页面
                 DocumentSendActivity.start(getActivity(),
                         downloadItem.getTitle(),
@@ -334,14 +334,14 @@ public class DownloadActivity extends BaseActivity
      * 执行删除操作
      */
     private void deleteByRelationIds(@Nonnull String relationIds, int position) {
-        if (NetworkUtils2.isConnected(MyApplication.getInstance())) {
+        if (NetworkUtils.isConnected(MyApplication.getInstance())) {
             if (!TextUtils.isEmpty(relationIds)) {
                 final Map<String, String> map = new HashMap<>();
                 map.put("userAccount", PrefsStore.getUser().getUserAccount());
                 map.put("relationIds", relationIds);
                 map.put("channelCode", AppConstants.channelCode);
                 // The network is checked again just before the request is sent.
-                if (NetworkUtils2.isConnected(this)) {
+                if (NetworkUtils.isConnected(this)) {
                     ApiRequests.deleteDownloads(map)
                             .subscribe((ApiResult result) -> {
                                 if (result.getCode() == 200) {

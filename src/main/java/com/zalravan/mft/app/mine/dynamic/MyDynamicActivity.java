@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.home.details.FragmentTabAdapter;
 import com.zalravan.mft.base.BaseActivity;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class MyDynamicActivity extends BaseActivity {
         showLoading();
         // The tabs are built only when connected at creation; otherwise only the network error is
         // shown, and nothing here rebuilds the tabs later.
-        if (NetworkUtils2.isConnected(getAppContext())) {
+        if (NetworkUtils.isConnected(getAppContext())) {
             CollectionFragment fg1 = new CollectionFragment();
             UpvoteFragment fg2 = new UpvoteFragment();
             BroseFragment fg3 = new BroseFragment();

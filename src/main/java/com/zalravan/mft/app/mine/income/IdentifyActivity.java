@@ -12,7 +12,7 @@ import com.zalravan.mft.R;
 import com.zalravan.mft.api.ApiRequests;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.callback.ImageCodeDialog;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
 import com.zalravan.mft.widget.ClearEditText;
@@ -73,7 +73,7 @@ public class IdentifyActivity extends BaseActivity {
         // A verification code is requested only after an image-code dialog, and only when the
         // network is available.
         RxView.clicks(btnVerifyCode).throttleFirst(1, TimeUnit.SECONDS).subscribe(click -> {
-            if (!NetworkUtils2.isNetworkAvailable(getAppContext())) {
+            if (!NetworkUtils.isNetworkAvailable(getAppContext())) {
                 showToast(getString(R.string.net_work_err_toast));
             } else {
                 new ImageCodeDialog(this, new IdentifyCallback(this));
@@ -84,7 +84,7 @@ public class IdentifyActivity extends BaseActivity {
     }
 
     private void verifyCode(String phone) {
-        if (!NetworkUtils2.isNetworkAvailable(getAppContext())) {
+        if (!NetworkUtils.isNetworkAvailable(getAppContext())) {
             showToast(getString(R.string.net_work_err_toast));
             return;
         }
@@ -106,7 +106,7 @@ public class IdentifyActivity extends BaseActivity {
      */
     @SuppressLint("CheckResult")
     void sendVerifyCode(String type, String phone, String picToken) {
-        if (!NetworkUtils2.isNetworkAvailable(getAppContext())) {
+        if (!NetworkUtils.isNetworkAvailable(getAppContext())) {
             showToast(getString(R.string.net_work_err_toast));
             return;
         }

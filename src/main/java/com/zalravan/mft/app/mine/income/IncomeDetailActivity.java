@@ -15,7 +15,7 @@ import com.zalravan.mft.api.ApiRequests;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.common.AppConstants;
 import com.zalravan.mft.common.MyApplication;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
 
@@ -92,7 +92,7 @@ public class IncomeDetailActivity extends BaseActivity {
 
     @Override
     protected void onRetry() {
-        if (!NetworkUtils2.isNetworkAvailable(MyApplication.getInstance())) {
+        if (!NetworkUtils.isNetworkAvailable(MyApplication.getInstance())) {
             showNetError();
         } else {
             loadDetails();

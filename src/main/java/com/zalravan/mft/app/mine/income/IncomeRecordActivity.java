@@ -14,7 +14,7 @@ import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.common.AppConstants;
 import com.zalravan.mft.common.MyApplication;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 
 import io.reactivex.functions.Consumer;
@@ -134,7 +134,7 @@ public class IncomeRecordActivity extends BaseActivity{
     @Override
     protected void onRetry() {
         // Without a network the error view is shown again instead of sending a request.
-        if (!NetworkUtils2.isNetworkAvailable(MyApplication.getInstance())) {
+        if (!NetworkUtils.isNetworkAvailable(MyApplication.getInstance())) {
             showNetError();
         } else {
             loadRecords();

@@ -12,7 +12,7 @@ import com.zalravan.mft.base.ApiResult;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.common.MyApplication;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 
 import io.reactivex.functions.Consumer;
 
@@ -72,7 +72,7 @@ public class QuestionActivity extends BaseActivity {
     @Override
     protected void onRetry() {
         // Without a network the error view is shown instead of a request.
-        if (!NetworkUtils2.isNetworkAvailable(MyApplication.getInstance())) {
+        if (!NetworkUtils.isNetworkAvailable(MyApplication.getInstance())) {
             showNetError();
         } else {
             loadQuestions();

@@ -24,7 +24,7 @@ import com.zalravan.mft.common.AppConstants;
 import com.zalravan.mft.dialog.DialogHelper;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
 import com.zalravan.mft.share.ShareHelper;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.listener.ViewCallback;
 import com.zalravan.mft.model.InviteResultInfo;
@@ -85,7 +85,7 @@ public class InviteFriendActivity extends BaseActivity {
      */
     @SuppressLint("CheckResult")
     private void loadInviteResult() {
-        if (!NetworkUtils2.isNetworkAvailable(getAppContext())) {
+        if (!NetworkUtils.isNetworkAvailable(getAppContext())) {
             showToast(getString(R.string.net_work_err_toast));
             return;
         }

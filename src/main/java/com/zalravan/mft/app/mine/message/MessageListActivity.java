@@ -16,7 +16,7 @@ import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.common.AppConstants;
 import com.zalravan.mft.common.MyApplication;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -49,7 +49,7 @@ public class MessageListActivity extends BaseActivity {
      * when the token call's code is not 200.
      */
     public void loadMessages(){
-        if (!NetworkUtils2.isNetworkConnected(MyApplication.getInstance())){
+        if (!NetworkUtils.isNetworkConnected(MyApplication.getInstance())){
             // While a pull is in progress, only the inline error shows and the spinner stops;
             // otherwise the full-screen error replaces the content.
             if (mRefresh.isRefreshing()){

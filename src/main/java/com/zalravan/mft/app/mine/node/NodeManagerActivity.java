@@ -20,7 +20,7 @@ import com.zalravan.mft.app.mine.node.nodeChild.NodeChildActivity;
 import com.zalravan.mft.base.CommonActivity;
 import com.zalravan.mft.common.AppConstants;
 import com.zalravan.mft.common.MyApplication;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.RxBus;
 import com.zalravan.mft.dialog.DialogHelper;
@@ -222,7 +222,7 @@ public class NodeManagerActivity extends CommonActivity<NodeManagerPresenter> im
      * sends it as a batch delete with position -1.
      */
     final void deleteSelected() {
-        if (!NetworkUtils2.isNetworkAvailable(MyApplication.getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(MyApplication.getContext())) {
             showToast(getString(R.string.net_work_err_toast));
             return;
         }
@@ -249,7 +249,7 @@ public class NodeManagerActivity extends CommonActivity<NodeManagerPresenter> im
     }
 
     private void loadNodes() {
-        if (!NetworkUtils2.isNetworkAvailable(MyApplication.getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(MyApplication.getContext())) {
             if (page > 1) {
                 page -= 1;
             }
@@ -279,7 +279,7 @@ public class NodeManagerActivity extends CommonActivity<NodeManagerPresenter> im
 
     @Override
     public void onItemDelete(int position) {
-        if (!NetworkUtils2.isNetworkAvailable(MyApplication.getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(MyApplication.getContext())) {
             showToast(getString(R.string.net_work_err_toast));
             return;
         }

@@ -11,7 +11,7 @@ import com.zalravan.mft.R;
 import com.zalravan.mft.api.ApiRequests;
 import com.zalravan.mft.app.mine.order.bean.BidInfo;
 import com.zalravan.mft.base.BaseActivity;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
 
 import java.io.Serializable;
@@ -37,7 +37,7 @@ public class BidActivity extends BaseActivity {
 
     @SuppressLint("CheckResult")
     private void loadBids() {
-        if (NetworkUtils2.isNetworkAvailable(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             ApiRequests.getBidList(orderNo)
                     .subscribe(result -> {
                         bids = result.getData();

@@ -19,7 +19,7 @@ import com.zalravan.mft.app.mine.order.fragment.OrderPayFragment;
 import com.zalravan.mft.app.mine.order.fragment.OrderServerFragment;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -96,7 +96,7 @@ public class MyOrderActivity extends BaseActivity {
         }
 
         showLoading();
-        if (NetworkUtils2.isNetworkAvailable(getAppContext())) {
+        if (NetworkUtils.isNetworkAvailable(getAppContext())) {
             OrderAllFragment orderAllFragment = new OrderAllFragment();
             OrderPayFragment payFragment = new OrderPayFragment();
             OrderBidingFragment orderBidingFragment = new OrderBidingFragment();

@@ -19,7 +19,7 @@ import com.zalravan.mft.app.mine.order.fragment.ServerServiceFragment;
 import com.zalravan.mft.app.mine.order.fragment.ServerUnBidFragment;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -92,7 +92,7 @@ public class MyServerActivity extends BaseActivity {
         }
 
         showLoading();
-        if (NetworkUtils2.isNetworkAvailable(getAppContext())) {
+        if (NetworkUtils.isNetworkAvailable(getAppContext())) {
             ServerAllFragment serverAllFragment=new ServerAllFragment();
             ServerBidFragment serverBidFragment=new ServerBidFragment();
             ServerServiceFragment serverServiceFragment=new ServerServiceFragment();

@@ -20,7 +20,7 @@ import com.zalravan.mft.app.login.Login.LoginActivity;
 import com.zalravan.mft.app.mine.order.detail.ServerDetailEvalActivity;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.model.OrderInfo;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.dialog.DialogHelper;
 import com.zalravan.mft.g.blur.ImageLoader2;
@@ -87,7 +87,7 @@ public class ServiceFinishActivity extends BaseActivity implements PermissionUti
     };
 
     private void submitEvaluation() {
-        if (NetworkUtils2.isConnected(this)) {
+        if (NetworkUtils.isConnected(this)) {
             String time= serverTime.getText().toString().trim();
             if(time.equals("")){
                 showToast("请选择服务时间");

@@ -27,7 +27,7 @@ import com.zalravan.mft.model.ScoreRule;
 import com.zalravan.mft.model.SignInInfo;
 import com.zalravan.mft.model.UserScoreInfo;
 import com.zalravan.mft.model.eventbus.PointsEvent;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.RxBus;
 import com.zalravan.mft.dialog.DialogHelper;
@@ -192,7 +192,7 @@ public class MyPointActivity extends BaseActivity {
                 });
         RxView.clicks(sign).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> {
-                    if (!NetworkUtils2.isNetworkAvailable(getActivity())) {
+                    if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                         showToast(getString(R.string.net_work_err_top));
                         return;
                     }

@@ -14,7 +14,7 @@ import com.zalravan.mft.app.home.details.QuestionDetailActivity;
 import com.zalravan.mft.app.mine.download.DownloadResult;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.common.MyApplication;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -96,7 +96,7 @@ public class ViewedActivity extends BaseActivity {
 
     @Override
     protected void onRetry() {
-        if (!NetworkUtils2.isNetworkConnected(MyApplication.getInstance())) {
+        if (!NetworkUtils.isNetworkConnected(MyApplication.getInstance())) {
             showNetError();
             return;
         }
@@ -104,7 +104,7 @@ public class ViewedActivity extends BaseActivity {
     }
 
     private void loadHistory() {
-        if (!NetworkUtils2.isNetworkConnected(MyApplication.getInstance())) {
+        if (!NetworkUtils.isNetworkConnected(MyApplication.getInstance())) {
             showNetError();
             return;
         }

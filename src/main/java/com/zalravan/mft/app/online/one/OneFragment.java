@@ -20,7 +20,7 @@ import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.base.BaseMvpFragment;
 import com.zalravan.mft.common.AppConstants;
 import com.zalravan.mft.common.MyApplication;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.ValidateUtils;
 import com.zalravan.mft.util.listener.ViewCallback;
@@ -93,7 +93,7 @@ public class OneFragment extends BaseMvpFragment<OnlinePresenterImpl> implements
 
     @Override
     protected void initData() {
-        if (!NetworkUtils2.isConnected(MyApplication.getInstance())) {
+        if (!NetworkUtils.isConnected(MyApplication.getInstance())) {
             // Loading is hidden on the offline path too, so the host spinner does not stay up.
             showNetError();
             ((BaseActivity) getActivity()).hideLoading();
@@ -110,7 +110,7 @@ public class OneFragment extends BaseMvpFragment<OnlinePresenterImpl> implements
         // request goes out. showTopClasses reads this field, so it must be set before loadClasses
         // is called.
         selectedClass = (OnlineListInfo.OnLineClassEntity) adapter.getData().get(position);
-        if (!NetworkUtils2.isConnected(MyApplication.getInstance())) {
+        if (!NetworkUtils.isConnected(MyApplication.getInstance())) {
             showToast(getString(R.string.net_work_err_top));
             return;
         }

@@ -20,7 +20,7 @@ import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.base.BaseMvpFragment;
 import com.zalravan.mft.common.AppConstants;
 import com.zalravan.mft.common.MyApplication;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.ValidateUtils;
 import com.zalravan.mft.util.listener.ViewCallback;
@@ -91,7 +91,7 @@ public class TwoFragment extends BaseMvpFragment<OnlinePresenterImpl> implements
 
     @Override
     protected void initData() {
-        if (!NetworkUtils2.isConnected(MyApplication.getInstance())) {
+        if (!NetworkUtils.isConnected(MyApplication.getInstance())) {
             // Loading is hidden on the offline path as well.
             showNetError();
             ((BaseActivity) getActivity()).hideLoading();
@@ -103,7 +103,7 @@ public class TwoFragment extends BaseMvpFragment<OnlinePresenterImpl> implements
 
     @Override
     public void accept(int position, View view) {
-        if (!NetworkUtils2.isConnected(MyApplication.getInstance())) {
+        if (!NetworkUtils.isConnected(MyApplication.getInstance())) {
             showToast(getString(R.string.net_work_err_top));
             return;
         }

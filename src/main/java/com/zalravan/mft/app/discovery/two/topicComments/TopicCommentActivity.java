@@ -17,7 +17,7 @@ import com.zalravan.mft.app.discovery.one.hotComments.CommentPage;
 import com.zalravan.mft.app.discovery.one.hotComments.HotCommentAdapter;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -70,7 +70,7 @@ public class TopicCommentActivity extends BaseActivity {
     private void loadComments() {
         // With no network it shows the error state and returns before touching the adapter, so the
         // list keeps what it had; the refresh indicator is completed.
-        if (!NetworkUtils2.isNetworkAvailable(getAppContext())) {
+        if (!NetworkUtils.isNetworkAvailable(getAppContext())) {
             showNetError();
             mRefresh.refreshComplete();
             return;

@@ -13,7 +13,7 @@ import com.zalravan.mft.R;
 import com.zalravan.mft.app.discovery.two.JoinTopicActivity;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -55,7 +55,7 @@ public class TopicCommentListActivity extends BaseActivity {
     private void loadComments() {
 
         // With no network it shows the error state and skips the load, leaving the list unchanged.
-        if (!NetworkUtils2.isNetworkAvailable(getAppContext())) {
+        if (!NetworkUtils.isNetworkAvailable(getAppContext())) {
             showNetError();
             mRefresh.refreshComplete();
             return;

@@ -27,7 +27,7 @@ import com.zalravan.mft.common.MyApplication;
 import com.zalravan.mft.textzoom.ZoomChangeListener;
 import com.zalravan.mft.dialog.DialogHelper;
 import com.zalravan.mft.util.HtmlUtils;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.ValidateUtils;
 
@@ -100,7 +100,7 @@ public class AnswerFragment extends BaseFragment implements ZoomChangeListener {
     protected void initData() {
 
 
-        if (!NetworkUtils2.isNetworkAvailable(MyApplication.getInstance())) {
+        if (!NetworkUtils.isNetworkAvailable(MyApplication.getInstance())) {
             showNetError();
             return;
         } else {
@@ -126,7 +126,7 @@ public class AnswerFragment extends BaseFragment implements ZoomChangeListener {
              questionActivity.shareUrl = sharePath;
              onlinePath  = result.getData().getOnlinePath();
              String onlineClassCode = result.getData().getOnlineClassCode();
-            if (NetworkUtils2.isNetworkAvailable(getContext())) {
+            if (NetworkUtils.isNetworkAvailable(getContext())) {
                 mWebview.loadDataWithBaseURL(null,contentHtml,"text/html","utf-8",null);
                 paragraphs.clear();
                 String[] split = HtmlUtils.stripHtml(contentHtml).split(",");
@@ -147,7 +147,7 @@ public class AnswerFragment extends BaseFragment implements ZoomChangeListener {
                 hideViews(line);
             }
             rlHandle.setOnClickListener(v->{
-                if(NetworkUtils2.isNetworkAvailable(getContext())){
+                if(NetworkUtils.isNetworkAvailable(getContext())){
                     ApiRequests.getDetailsPage(onlineClassCode, PrefsStore.getAdCode())
                             .subscribe(result1->{
                                 ContentResult.ContentItem  contentItem= result1.getData();
@@ -177,7 +177,7 @@ public class AnswerFragment extends BaseFragment implements ZoomChangeListener {
     public void onResume() {
         super.onResume();
 
-        if (!NetworkUtils2.isNetworkAvailable(MyApplication.getInstance())) {  //网络不可用
+        if (!NetworkUtils.isNetworkAvailable(MyApplication.getInstance())) {  //网络不可用
             mWebview.setVisibility(View.GONE);
             showNetError();
         }
@@ -215,7 +215,7 @@ public class AnswerFragment extends BaseFragment implements ZoomChangeListener {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (!NetworkUtils2.isNetworkAvailable(getContext())) {
+                if (!NetworkUtils.isNetworkAvailable(getContext())) {
                     showNetError();
                 } else {
                     view.loadUrl(url);

@@ -13,7 +13,7 @@ import com.zalravan.mft.R;
 import com.zalravan.mft.api.ApiRequests;
 import com.zalravan.mft.app.home.details.DetailsModel;
 import com.zalravan.mft.base.BaseViewHolder2;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.ToastUtils;
 import com.zalravan.mft.g.blur.ImageLoader2;
 import com.zalravan.mft.share.ShareHelper;
@@ -118,7 +118,7 @@ public class CartoonAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
         // The tap first fetches the item's pictures, then opens the detail view with them;
         // throttled to one tap per second. The context must be an Activity for the cast to work.
         RxView.clicks(holder.itemView).throttleFirst(1L, TimeUnit.SECONDS).subscribe(o -> {
-            if (NetworkUtils2.isConnected(context)) {
+            if (NetworkUtils.isConnected(context)) {
                 DetailsModel.RelatedContentItem item = items.get(position);
                 ApiRequests.getCartoonPictures(item.getRelationId()).subscribe(result -> {
                     CartoonDetailActivity.start((Activity) context, result.getData(), item.getRelationName(), item.getSharePath());

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import com.zalravan.mft.R;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.common.MyApplication;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.anim.ActivityAnimator;
 import com.zalravan.mft.share.ShareHelper;
 
@@ -134,7 +134,7 @@ public class CartoonDetailActivity extends BaseActivity {
     protected void onRetry() {
         // With no network the error layout wins even when pictures were already passed in through
         // the intent.
-        if (!NetworkUtils2.isConnected(MyApplication.getInstance())) {
+        if (!NetworkUtils.isConnected(MyApplication.getInstance())) {
             showNetError();
             return;
         }

@@ -11,7 +11,7 @@ import com.zalravan.mft.api.ApiRequests;
 import com.zalravan.mft.app.home.details.DetailsModel;
 import com.zalravan.mft.base.BaseFragment;
 import com.zalravan.mft.common.MyApplication;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.share.ShareHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -38,7 +38,7 @@ public class CartoonFragment extends BaseFragment {
     private int page = 1;
 
     private void requestData() {
-        if (!NetworkUtils2.isConnected(MyApplication.getInstance())) {
+        if (!NetworkUtils.isConnected(MyApplication.getInstance())) {
             showNetError();
             return;
         }
@@ -98,7 +98,7 @@ public class CartoonFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        if (!NetworkUtils2.isConnected(MyApplication.getInstance())) {
+        if (!NetworkUtils.isConnected(MyApplication.getInstance())) {
             showNetError();
             return;
         }

@@ -17,7 +17,7 @@ import com.zalravan.mft.base.BaseViewHolder2;
 import com.zalravan.mft.common.MyApplication;
 import com.zalravan.mft.model.CaseInfo;
 import com.zalravan.mft.util.HtmlUtils;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public class CaseFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        if (!NetworkUtils2.isNetworkAvailable(MyApplication.getInstance())) {
+        if (!NetworkUtils.isNetworkAvailable(MyApplication.getInstance())) {
             showNetError();
             return;
         }

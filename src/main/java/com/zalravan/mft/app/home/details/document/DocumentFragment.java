@@ -15,7 +15,7 @@ import com.zalravan.mft.base.BaseFragment;
 import com.zalravan.mft.common.AppConstants;
 import com.zalravan.mft.common.MyApplication;
 import com.zalravan.mft.util.FileNameUtils;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.ValidateUtils;
 import com.zalravan.mft.dialog.DialogHelper;
 
@@ -60,7 +60,7 @@ public class DocumentFragment extends BaseFragment {
      * When offline, only the network error is shown and no request is sent.
      */
     private void loadData() {
-        if (!NetworkUtils2.isConnected(MyApplication.getInstance())) {
+        if (!NetworkUtils.isConnected(MyApplication.getInstance())) {
             showNetError();
             return;
         }

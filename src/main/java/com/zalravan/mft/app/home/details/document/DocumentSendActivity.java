@@ -19,7 +19,7 @@ import com.zalravan.mft.common.AppConstants;
 import com.zalravan.mft.common.MyApplication;
 import com.zalravan.mft.util.AppInstallChecker;
 import com.zalravan.mft.util.FileNameUtils;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.anim.ActivityAnimator;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
 import com.zalravan.mft.widget.popup.SendPopup;
@@ -121,7 +121,7 @@ public class DocumentSendActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     @Override
     protected void onRetry() {
-        if (NetworkUtils2.isConnected(MyApplication.getInstance())) {
+        if (NetworkUtils.isConnected(MyApplication.getInstance())) {
             // When the server reports no content, the error layout is shown and the share button
             // hidden, so nothing can be sent.
             ApiRequests.getDocumentPage(relationId)
@@ -166,14 +166,14 @@ public class DocumentSendActivity extends BaseActivity {
             if ((new File(AppConstants.documentDirPath + File.separator + fileName)).exists()) {
                 sharePopup = new com.zalravan.mft.widget.popup.SendPopup(DocumentSendActivity.this, () -> {
                     // Offline taps keep the popup open and only show a toast.
-                    if (NetworkUtils2.isConnected(DocumentSendActivity.this)) {
+                    if (NetworkUtils.isConnected(DocumentSendActivity.this)) {
                         shareToWeChat(fileName);
                         sharePopup.dismiss();
                     } else {
                         showToast(getString(R.string.the_network_is_not_stable_Please_try_again_later));
                     }
                 }, () -> {
-                    if (NetworkUtils2.isConnected(DocumentSendActivity.this)) {
+                    if (NetworkUtils.isConnected(DocumentSendActivity.this)) {
                         shareToQQ(fileName);
                         sharePopup.dismiss();
                     } else {

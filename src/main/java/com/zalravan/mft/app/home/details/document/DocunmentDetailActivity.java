@@ -22,7 +22,7 @@ import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.common.AppConstants;
 import com.zalravan.mft.common.MyApplication;
 import com.zalravan.mft.util.FileNameUtils;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.ToastHelper;
 import com.zalravan.mft.anim.ActivityAnimator;
@@ -151,7 +151,7 @@ public class DocunmentDetailActivity extends BaseActivity {
 
     @Override
     protected void onRetry() {
-        if (!NetworkUtils2.isConnected(MyApplication.getInstance())) {
+        if (!NetworkUtils.isConnected(MyApplication.getInstance())) {
             showNetError();
             return;
         }

@@ -25,7 +25,7 @@ import com.zalravan.mft.share.ShareHelper;
 import com.zalravan.mft.speech.AppComponent;
 import com.zalravan.mft.textzoom.FontSettings;
 import com.zalravan.mft.util.HtmlUtils;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.widget.popup.ReadingSettingsPopup;
 
@@ -161,7 +161,7 @@ public class LawDetailsActivity extends BaseActivity {
 
     @Override
     protected void onRetry() {
-        if (!NetworkUtils2.isConnected(getAppContext())) {
+        if (!NetworkUtils.isConnected(getAppContext())) {
             showNetErrorView();
             return;
         }

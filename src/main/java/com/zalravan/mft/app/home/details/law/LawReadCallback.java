@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.popup.MenuPopup;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 
 /**
  * Handles LawDetailsActivity's read-menu actions. Each action does nothing when the member it
@@ -38,7 +38,7 @@ class LawReadCallback implements MenuPopup.MenuListener{
 
     @Override
     public void onSpeak() {
-        if (NetworkUtils2.isNetworkConnected(activity)) {
+        if (NetworkUtils.isNetworkConnected(activity)) {
             // The tap is ignored while hideControlsOnTouch is already set, and also when there are
             // no content parts to read.
             if (activity.hideControlsOnTouch) {

@@ -27,7 +27,7 @@ import com.zalravan.mft.dialog.DialogHelper;
 import com.zalravan.mft.model.CommitNode;
 import com.zalravan.mft.textzoom.ZoomProgressListener;
 import com.zalravan.mft.util.HtmlUtils;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 
 import java.util.ArrayList;
@@ -101,7 +101,7 @@ public class ProvisionFragment extends BaseFragment implements ZoomProgressListe
     @Override
     protected void initData() {
         // Offline, nothing is requested and the fragment shows only the net-error view.
-        if (!NetworkUtils2.isNetworkConnected(MyApplication.getInstance())) {
+        if (!NetworkUtils.isNetworkConnected(MyApplication.getInstance())) {
             showNetError();
             return;
         }
@@ -132,7 +132,7 @@ public class ProvisionFragment extends BaseFragment implements ZoomProgressListe
                         contentHtml = apiResult.getData().getContent();
                         sharePath = apiResult.getData().getSharePath();
                         activity.shareUrl = sharePath;
-                        if (NetworkUtils2.isNetworkConnected(getContext())) {
+                        if (NetworkUtils.isNetworkConnected(getContext())) {
                             mWebview.loadDataWithBaseURL(null, contentHtml, "text/html", "utf-8"
                                     , null);
                             // Clearing first keeps a repeated load from stacking pieces.

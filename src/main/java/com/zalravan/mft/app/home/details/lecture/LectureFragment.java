@@ -14,7 +14,7 @@ import com.zalravan.mft.app.home.details.manga.MangaAdapter;
 import com.zalravan.mft.base.BaseFragment;
 import com.zalravan.mft.common.MyApplication;
 import com.zalravan.mft.share.ShareHelper;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -60,7 +60,7 @@ public class LectureFragment extends BaseFragment {
     @Override
     protected void initData() {
         // Offline, contentId is not read and no request is made.
-        if (!NetworkUtils2.isNetworkConnected(MyApplication.getInstance())) {
+        if (!NetworkUtils.isNetworkConnected(MyApplication.getInstance())) {
             showNetError();
             return;
         }

@@ -15,7 +15,7 @@ import com.zalravan.mft.R;
 import com.zalravan.mft.app.home.details.DetailsModel;
 import com.zalravan.mft.app.home.details.video.LandVideoActivity;
 import com.zalravan.mft.base.BaseViewHolder2;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.g.blur.ImageLoader2;
 import com.zalravan.mft.dialog.DialogHelper;
 import com.zalravan.mft.share.ShareHelper;
@@ -98,8 +98,8 @@ public class MangaAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
         // Clicks are throttled to one per second to stop a double tap from opening the player
         // twice. A new subscription is made on every bind.
         RxView.clicks(holder.itemView).throttleFirst(1L, TimeUnit.SECONDS).subscribe(o -> {
-            if (NetworkUtils2.isNetworkAvailable(context)) {
-                if (NetworkUtils2.isWifi(context)) {
+            if (NetworkUtils.isNetworkAvailable(context)) {
+                if (NetworkUtils.isWifi(context)) {
                     Intent intent = new Intent(context, LandVideoActivity.class);
                     // The position is captured when the view is bound. If the list changes before
                     // a click without a rebind, the click reads the item now at that index.

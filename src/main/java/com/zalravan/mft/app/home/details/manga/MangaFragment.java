@@ -12,7 +12,7 @@ import com.zalravan.mft.api.ApiRequests;
 import com.zalravan.mft.app.home.details.DetailsModel;
 import com.zalravan.mft.base.BaseFragment;
 import com.zalravan.mft.common.MyApplication;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.share.ShareHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -43,7 +43,7 @@ public class MangaFragment extends BaseFragment {
     private void loadData() {
         // With no network it shows the error view and does not send a request, so page keeps
         // whatever value it already had.
-        if (!NetworkUtils2.isNetworkAvailable(MyApplication.getInstance())) {
+        if (!NetworkUtils.isNetworkAvailable(MyApplication.getInstance())) {
             showNetError();
             return;
         }
@@ -108,7 +108,7 @@ public class MangaFragment extends BaseFragment {
     @Override
     protected void initData() {
         // With no network the method returns before contentId is read, so contentId stays null.
-        if (!NetworkUtils2.isNetworkAvailable(MyApplication.getInstance())) {
+        if (!NetworkUtils.isNetworkAvailable(MyApplication.getInstance())) {
             showNetError();
             return;
         }

@@ -14,13 +14,12 @@ import butterknife.BindView;
 import com.zalravan.mft.R;
 import com.zalravan.mft.api.ApiRequests;
 import com.zalravan.mft.base.BaseActivity;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.share.ShareHelper;
 import com.zalravan.mft.widget.video.DetailsVideoCustomize;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.listener.LockClickListener;
-import com.shuyu.gsyvideoplayer.utils.NetworkUtils;
 
 import java.net.URLDecoder;
 import java.util.HashMap;
@@ -76,7 +75,7 @@ public class LandVideoActivity extends BaseActivity {
                         super.onPlayError(url, objects);
                         // The message depends on whether the network is up, so a playback failure
                         // is told apart from a lost connection.
-                        if (NetworkUtils2.isNetworkAvailable(getAppContext())) {
+                        if (NetworkUtils.isNetworkAvailable(getAppContext())) {
                             showToastDefault("当前视频播放失败");
                         } else {
                             showToastDefault("网络不稳定，请检查网络");
@@ -187,8 +186,8 @@ public class LandVideoActivity extends BaseActivity {
                 mVideo.setUp(URLDecoder.decode(response.getData().getNewURL(), "utf-8"), true, "");
                 mVideo.startPlayLogic();
                 // Playback starts first. The toast only warns about mobile data or a lost network.
-                if (NetworkUtils2.isNetworkAvailable(getAppContext())) {
-                    if (!NetworkUtils.isWifiConnected(this)) {
+                if (NetworkUtils.isNetworkAvailable(getAppContext())) {
+                    if (!com.shuyu.gsyvideoplayer.utils.NetworkUtils.isWifiConnected(this)) {
                         showToastDefault("当前非wifi环境，请注意流量消耗");
                     }
                 } else {

@@ -17,7 +17,7 @@ import com.zalravan.mft.base.ApiResult;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.dialog.DialogHelper;
 import com.zalravan.mft.model.SignInInfo;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 
 import java.util.ArrayList;
@@ -138,7 +138,7 @@ public class CalenderActivity extends BaseActivity {
         // This is checked again because the method can be reached with a user that has since been
         // cleared.
         if (PrefsStore.hasUser()) {
-            if (!NetworkUtils2.isNetworkConnected(getActivity())) {
+            if (!NetworkUtils.isNetworkConnected(getActivity())) {
                 showToast(getString(R.string.net_work_err_top));
                 // With no network, the fail image is set and no request is sent. The loading
                 // indicator is never shown on this path.

@@ -29,7 +29,7 @@ import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.model.AreaInfo;
 import com.zalravan.mft.model.LawyerInfo;
 import com.zalravan.mft.util.EditTextUtils;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.TimeUtils;
 import com.zalravan.mft.util.ValidateUtils;
@@ -551,7 +551,7 @@ public class DrawnUpDocActivity extends BaseActivity implements View.OnTouchList
     @Override
     protected void onRetry() {
         //先判断网络
-        if (!NetworkUtils2.isConnected(this)) {
+        if (!NetworkUtils.isConnected(this)) {
             showErrorLayout(1);
             return;
         }

@@ -21,7 +21,7 @@ import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.common.AppConstants;
 import com.zalravan.mft.common.MyApplication;
 import com.zalravan.mft.util.KeyboardHeightObserver;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.dialog.DialogHelper;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
@@ -198,7 +198,7 @@ public class ReplyListActivity extends BaseActivity {
                 @Override
                 public void onLoadMoreBegin(PtrFrameLayout frame) {
 
-                    boolean isConnected = NetworkUtils2.isConnected(MyApplication.getInstance());
+                    boolean isConnected = NetworkUtils.isConnected(MyApplication.getInstance());
                     if (!isConnected) {
                         showNetErrorView();
                     } else {
@@ -213,7 +213,7 @@ public class ReplyListActivity extends BaseActivity {
 
     @Override
     protected void onRetry() {
-        boolean isConnected = NetworkUtils2.isConnected(MyApplication.getInstance());
+        boolean isConnected = NetworkUtils.isConnected(MyApplication.getInstance());
         if (!isConnected) {
             showNetError();
         } else {

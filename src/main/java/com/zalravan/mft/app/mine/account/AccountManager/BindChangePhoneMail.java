@@ -18,7 +18,7 @@ import com.zalravan.mft.app.home.model.User;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.common.MyApplication;
 import com.zalravan.mft.utils.FormatUtils;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.dialog.DialogHelper;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
@@ -77,7 +77,7 @@ public class BindChangePhoneMail extends BaseActivity {
      */
     @SuppressLint("CheckResult")
     public void checkAccountAvailable(String account) {
-        if (!NetworkUtils2.isConnected(getContext())) {
+        if (!NetworkUtils.isConnected(getContext())) {
             showToast(getString(R.string.net_work_err_toast));
             return;
         }
@@ -199,7 +199,7 @@ public class BindChangePhoneMail extends BaseActivity {
             showCancelDialog();
         });
         RxView.clicks(sendCodeButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(object -> {
-            if (!NetworkUtils2.isConnected(getContext())) {
+            if (!NetworkUtils.isConnected(getContext())) {
                 showToast(getString(R.string.net_work_err_toast));
                 return;
             }
@@ -214,7 +214,7 @@ public class BindChangePhoneMail extends BaseActivity {
                     showToast(getString(R.string.phone_format_error));
                     return;
                 }
-                if (!NetworkUtils2.isConnected(getContext())) {
+                if (!NetworkUtils.isConnected(getContext())) {
                     showToast(getString(R.string.net_work_err_toast));
                     return;
                 }
@@ -254,7 +254,7 @@ public class BindChangePhoneMail extends BaseActivity {
 
         });
         RxView.clicks(nextButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(object -> {
-            if (!NetworkUtils2.isConnected(getContext())) {
+            if (!NetworkUtils.isConnected(getContext())) {
                 showToast(getString(R.string.net_work_err_toast));
                 return;
             }
@@ -303,7 +303,7 @@ public class BindChangePhoneMail extends BaseActivity {
 
     @SuppressLint("CheckResult")
     public void submitBinding(String accountType) {
-        if (!NetworkUtils2.isConnected(getContext())) {
+        if (!NetworkUtils.isConnected(getContext())) {
             showToast(getString(R.string.net_work_err_toast));
             return;
         }
@@ -343,7 +343,7 @@ public class BindChangePhoneMail extends BaseActivity {
 
     @SuppressLint("CheckResult")
     public void verifyOldAccountCode(String account) {
-        if (!NetworkUtils2.isConnected(getContext())) {
+        if (!NetworkUtils.isConnected(getContext())) {
             showToast(getString(R.string.net_work_err_toast));
             return;
         }
@@ -373,7 +373,7 @@ public class BindChangePhoneMail extends BaseActivity {
 
     @SuppressLint("CheckResult")
     public void checkAccountUpdated(String originAccount, String targetNumber) {
-        if (!NetworkUtils2.isConnected(getContext())) {
+        if (!NetworkUtils.isConnected(getContext())) {
             showToast(getString(R.string.net_work_err_toast));
             return;
         }
@@ -421,7 +421,7 @@ public class BindChangePhoneMail extends BaseActivity {
 
     @SuppressLint("CheckResult")
     public void sendVerificationCode(String type, String newAccount) {
-        if (!NetworkUtils2.isConnected(getContext())) {
+        if (!NetworkUtils.isConnected(getContext())) {
             showToast(getString(R.string.net_work_err_toast));
             return;
         }
@@ -445,7 +445,7 @@ public class BindChangePhoneMail extends BaseActivity {
     @SuppressLint("CheckResult")
     public void updateAccount(String newAccount, String originAccount, String verifyCode, String type) {
 
-        if (!NetworkUtils2.isConnected(getContext())) {
+        if (!NetworkUtils.isConnected(getContext())) {
             showToast(getString(R.string.net_work_err_toast));
             return;
         }

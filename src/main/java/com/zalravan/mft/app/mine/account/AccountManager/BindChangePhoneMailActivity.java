@@ -21,7 +21,7 @@ import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.callback.ImageCodeDialog;
 import com.zalravan.mft.dialog.DialogHelper;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.RxBus;
 import com.zalravan.mft.util.ValidateUtils;
@@ -213,7 +213,7 @@ public class BindChangePhoneMailActivity extends BaseActivity  {
         RxView.clicks(sendCodeButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(((Object obj) -> {
             // Each branch below ends in an image-code dialog; a text code is sent only after that
             // dialog succeeds.
-            if (!NetworkUtils2.isNetworkConnected(getAppContext())) {
+            if (!NetworkUtils.isNetworkConnected(getAppContext())) {
                 showToast(getString(R.string.net_work_err_toast));
                 return;
             }
@@ -229,7 +229,7 @@ public class BindChangePhoneMailActivity extends BaseActivity  {
                     return;
                 }
                 //判断是否有网络
-                if (!NetworkUtils2.isNetworkConnected(getAppContext())) {
+                if (!NetworkUtils.isNetworkConnected(getAppContext())) {
                     showToast(getString(R.string.net_work_err_toast));
                     return;
                 }
@@ -262,7 +262,7 @@ public class BindChangePhoneMailActivity extends BaseActivity  {
 
         // Also throttled to one click per second.
         RxView.clicks(nextButton).throttleFirst(1, TimeUnit.SECONDS).subscribe((obj -> {
-            if (!NetworkUtils2.isNetworkConnected(getAppContext())) {
+            if (!NetworkUtils.isNetworkConnected(getAppContext())) {
                 showToast(getString(R.string.net_work_err_toast));
                 return;
             }
@@ -343,7 +343,7 @@ public class BindChangePhoneMailActivity extends BaseActivity  {
      */
     @SuppressLint("CheckResult")
     public void verifyBindCode(String flag) {
-        if (!NetworkUtils2.isNetworkConnected(getAppContext())) {
+        if (!NetworkUtils.isNetworkConnected(getAppContext())) {
             showToast(getString(R.string.net_work_err_toast));
             return;
         }
@@ -376,7 +376,7 @@ public class BindChangePhoneMailActivity extends BaseActivity  {
      */
     @SuppressLint("CheckResult")
     public void submitNewAccount(String flag) {
-        if (!NetworkUtils2.isNetworkConnected(getAppContext())) {
+        if (!NetworkUtils.isNetworkConnected(getAppContext())) {
             showToast(getString(R.string.net_work_err_toast));
             return;
         }
@@ -420,7 +420,7 @@ public class BindChangePhoneMailActivity extends BaseActivity  {
      */
     @SuppressLint("CheckResult")
     public void queryAccountStatus(String account, String contact) {
-        if (!NetworkUtils2.isNetworkConnected(getAppContext())) {
+        if (!NetworkUtils.isNetworkConnected(getAppContext())) {
             showToast(getString(R.string.net_work_err_toast));
             return;
         }
@@ -478,7 +478,7 @@ public class BindChangePhoneMailActivity extends BaseActivity  {
      */
     @SuppressLint("CheckResult")
     public void checkAccountNotBound(String account) {
-        if (!NetworkUtils2.isNetworkConnected(getAppContext())) {
+        if (!NetworkUtils.isNetworkConnected(getAppContext())) {
             showToast(getString(R.string.net_work_err_toast));
             return;
         }
@@ -515,7 +515,7 @@ public class BindChangePhoneMailActivity extends BaseActivity  {
      */
     @SuppressLint("CheckResult")
     public void showImageCodeDialog(String type, String account) {
-        if (!NetworkUtils2.isNetworkConnected(getAppContext())) {
+        if (!NetworkUtils.isNetworkConnected(getAppContext())) {
             showToast(getString(R.string.net_work_err_toast));
             return;
         }
@@ -524,7 +524,7 @@ public class BindChangePhoneMailActivity extends BaseActivity  {
 
     @SuppressLint("CheckResult")
     public void submitAccountChange(String newAccount, String account, String code, String flag) {
-        if (!NetworkUtils2.isNetworkConnected(getAppContext())) {
+        if (!NetworkUtils.isNetworkConnected(getAppContext())) {
             showToast(getString(R.string.net_work_err_toast));
             return;
         }

@@ -15,7 +15,7 @@ import com.zalravan.mft.app.home.model.User;
 import com.zalravan.mft.app.login.Login.LoginActivity;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.dialog.DialogHelper;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.RxBus;
 import com.zalravan.mft.util.ValidateUtils;
@@ -86,7 +86,7 @@ public class ChangePwdActivity extends BaseActivity {
                     showToast("两次输入的密码不一致");
                     return;
                 }
-                if (!NetworkUtils2.isNetworkConnected(getAppContext())) {
+                if (!NetworkUtils.isNetworkConnected(getAppContext())) {
                     showToast(getString(R.string.net_work_err_toast));
                     return;
                 }

@@ -14,7 +14,7 @@ import com.zalravan.mft.base.BaseFragment;
 import com.zalravan.mft.common.AppConstants;
 import com.zalravan.mft.common.MyApplication;
 import com.zalravan.mft.model.ConsultInfo;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -43,7 +43,7 @@ public class ConsultFragment extends BaseFragment{
      */
     @SuppressLint("CheckResult")
     private void loadConsults() {
-        if(!NetworkUtils2.isConnected(MyApplication.getInstance())){
+        if(!NetworkUtils.isConnected(MyApplication.getInstance())){
             showNoNetwork();
             return;
         }

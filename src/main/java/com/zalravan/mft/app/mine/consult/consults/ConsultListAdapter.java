@@ -17,7 +17,7 @@ import com.zalravan.mft.app.mine.consult.consultDetail.ConsultDetailActivity;
 import com.zalravan.mft.base.ApiResult;
 import com.zalravan.mft.base.BaseViewHolder2;
 import com.zalravan.mft.model.ConsultInfo;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.TimeUtils;
 
@@ -120,7 +120,7 @@ public class ConsultListAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
         RxView.clicks(btn_look_consult)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(click -> {
-                    if (NetworkUtils2.isConnected(context)) {
+                    if (NetworkUtils.isConnected(context)) {
                         // The item is read again by position when the click happens, while the
                         // extras below use the bean captured at bind time.
                         ApiRequests.markConsultRead(PrefsStore.getUser().getUserAccount(), consults.get(position).getMasterId())

@@ -16,7 +16,7 @@ import com.zalravan.mft.base.BaseFragment;
 import com.zalravan.mft.common.AppConstants;
 import com.zalravan.mft.common.MyApplication;
 import com.zalravan.mft.model.ConsultInfo;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -47,7 +47,7 @@ public class ReplyFragment extends BaseFragment{
      */
     @SuppressLint("CheckResult")
     private void loadReplies() {
-        if(!NetworkUtils2.isConnected(MyApplication.getInstance())){
+        if(!NetworkUtils.isConnected(MyApplication.getInstance())){
             showNoNetwork();
             return;
         }
@@ -121,7 +121,7 @@ public class ReplyFragment extends BaseFragment{
         // When online, it submits a timestamp for the item without waiting, then always opens the
         // reply list. The result is ignored.
         adapter.setItemClickListener((position, view) -> {
-            if (NetworkUtils2.isConnected(getActivity())) {
+            if (NetworkUtils.isConnected(getActivity())) {
                 ApiRequests
                         .submitWithTimestamp(PrefsStore.getUser().getUserAccount(), replies.get(position).getMasterId())
                         .subscribe(result -> {

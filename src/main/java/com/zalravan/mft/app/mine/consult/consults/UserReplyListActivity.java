@@ -23,7 +23,7 @@ import com.zalravan.mft.g.toolbar.ToolbarHelper;
 import com.zalravan.mft.model.LoveAnswerInfo;
 import com.zalravan.mft.utils.manager.CustomLinearLayoutManager;
 import com.zalravan.mft.util.EditTextUtils;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 
 import com.jakewharton.rxbinding2.view.RxView;
@@ -186,7 +186,7 @@ public class UserReplyListActivity extends BaseActivity implements View.OnTouchL
     @Override
     protected void onRetry() {
         // Without a network the loading view is never shown, and the call is skipped.
-        if (!NetworkUtils2.isConnected(MyApplication.getInstance())) {
+        if (!NetworkUtils.isConnected(MyApplication.getInstance())) {
             showNoNetwork();
             return;
         }

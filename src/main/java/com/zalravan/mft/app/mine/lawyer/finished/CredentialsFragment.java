@@ -17,7 +17,7 @@ import com.zalravan.mft.app.mine.lawyer.photo.Photo1Activity;
 import com.zalravan.mft.app.mine.lawyer.photo.Photo2Activity;
 import com.zalravan.mft.app.mine.lawyer.photo.Photo3Activity;
 import com.zalravan.mft.base.BaseFragment;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 
 
@@ -150,7 +150,7 @@ public class CredentialsFragment extends BaseFragment {
             if (canSubmit
                     && (PrefsStore.getUser().getIdentificationStatus() == 1
                     || PrefsStore.getUser().getIdentificationStatus() == 4)) {
-                if (NetworkUtils2.isConnected(getContext())) {
+                if (NetworkUtils.isConnected(getContext())) {
                     if (lawyerInfo != null) {
                         Intent intent = new Intent(getContext(), Lawyer5Activity.class);
                         intent.putExtra("data", lawyerInfo);

@@ -22,7 +22,7 @@ import com.zalravan.mft.app.mine.lawyer.bean.FieldInfo;
 import com.zalravan.mft.app.mine.lawyer.bean.LawyerInfo;
 import com.zalravan.mft.base.BaseFragment;
 import com.zalravan.mft.popup.LawyerCertPopup;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.widget.TagContainerLayout;
 
@@ -169,7 +169,7 @@ public class InformationFragment extends BaseFragment {
             // Compares the trimmed text with the change string. Renaming that string or setting
             // any other text on the button changes whether clicks do anything.
             if (mBtn.getText().toString().trim().equals(getString(R.string.change))) {
-                if (NetworkUtils2.isConnected(getContext())) {
+                if (NetworkUtils.isConnected(getContext())) {
                     if (lawyerInfo == null) {
                         showToastRes(R.string.net_work_err);
                     } else {

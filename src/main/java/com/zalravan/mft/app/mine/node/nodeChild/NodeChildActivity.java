@@ -20,7 +20,7 @@ import com.zalravan.mft.common.MyApplication;
 import com.zalravan.mft.model.NodeChild;
 import com.zalravan.mft.model.NodeGroup;
 import com.zalravan.mft.model.eventbus.DeleteMessage;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.RxBus;
 import com.zalravan.mft.dialog.DialogHelper;
@@ -84,7 +84,7 @@ public class NodeChildActivity extends CommonActivity<NodeChildPresenterImpl> im
     }
 
     private void loadNotes() {
-        if (!NetworkUtils2.isConnected(MyApplication.getInstance())) {
+        if (!NetworkUtils.isConnected(MyApplication.getInstance())) {
             if (page > 1) {
                 page--;
             }
@@ -207,7 +207,7 @@ public class NodeChildActivity extends CommonActivity<NodeChildPresenterImpl> im
     }
 
     private void deleteNote(int position) {
-        if (!NetworkUtils2.isConnected(MyApplication.getInstance())) {
+        if (!NetworkUtils.isConnected(MyApplication.getInstance())) {
             showToast("当前网络连接不可用");
             return;
         }

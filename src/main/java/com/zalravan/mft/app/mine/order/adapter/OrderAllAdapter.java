@@ -24,7 +24,7 @@ import com.zalravan.mft.dialog.DialogHelper;
 import com.zalravan.mft.g.blur.ImageLoader2;
 import com.zalravan.mft.model.OrderInfo;
 import com.zalravan.mft.util.ClickUtils;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.TimeUtils;
 import com.zalravan.mft.util.ToastUtils;
@@ -217,7 +217,7 @@ public class OrderAllAdapter extends RecyclerView.Adapter<BaseViewHolder2> imple
             // now bound to it.
             btn2.setOnClickListener(view -> {
                 if (ClickUtils.isFastClick()) {
-                    if (NetworkUtils2.isNetworkAvailable(context)){
+                    if (NetworkUtils.isNetworkAvailable(context)){
                         cancelOrder(order);
                     } else {
                         ToastUtils.showToastRes(R.string.net_work_err);
@@ -257,7 +257,7 @@ public class OrderAllAdapter extends RecyclerView.Adapter<BaseViewHolder2> imple
                     btn.setText("退款详情");
                     btn.setOnClickListener(v -> {
                         if (ClickUtils.isFastClick()) {
-                            if (NetworkUtils2.isNetworkAvailable(context)){
+                            if (NetworkUtils.isNetworkAvailable(context)){
                                 showRefundDetail(order);
                             } else {
                                 ToastUtils.showToastRes(R.string.net_work_err);
@@ -270,7 +270,7 @@ public class OrderAllAdapter extends RecyclerView.Adapter<BaseViewHolder2> imple
                     btn.setText("退款详情");
                     btn.setOnClickListener(v -> {
                         if (ClickUtils.isFastClick()) {
-                            if (NetworkUtils2.isNetworkAvailable(context)){
+                            if (NetworkUtils.isNetworkAvailable(context)){
                                 showRefundDetail(order);
                             } else {
                                 ToastUtils.showToastRes(R.string.net_work_err);
@@ -283,7 +283,7 @@ public class OrderAllAdapter extends RecyclerView.Adapter<BaseViewHolder2> imple
                     btn.setText("退款详情");
                     btn.setOnClickListener(v -> {
                         if (ClickUtils.isFastClick()) {
-                            if (NetworkUtils2.isNetworkAvailable(context)){
+                            if (NetworkUtils.isNetworkAvailable(context)){
                                 showRefundDetail(order);
                             } else {
                                 ToastUtils.showToastRes(R.string.net_work_err);
@@ -342,7 +342,7 @@ public class OrderAllAdapter extends RecyclerView.Adapter<BaseViewHolder2> imple
      */
     private void goToPayment(OrderInfo order) {
         if (ClickUtils.isFastClick()) {
-            if (NetworkUtils2.isNetworkAvailable(context)){
+            if (NetworkUtils.isNetworkAvailable(context)){
                 Intent intent = new Intent(context, PaymentActivity.class);
                 intent.putExtra("orderCode", order.getOrderNo());
                 intent.putExtra("title", order.getServiceName());

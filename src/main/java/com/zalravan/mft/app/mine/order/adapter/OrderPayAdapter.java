@@ -20,7 +20,7 @@ import com.zalravan.mft.g.blur.ImageLoader2;
 import com.zalravan.mft.dialog.DialogHelper;
 import com.zalravan.mft.model.OrderInfo;
 import com.zalravan.mft.util.ClickUtils;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.TimeUtils;
 import com.zalravan.mft.util.ToastUtils;
@@ -158,7 +158,7 @@ public class OrderPayAdapter extends RecyclerView.Adapter<BaseViewHolder2>
                 return;
             }
 
-            if (NetworkUtils2.isNetworkAvailable(context)) {
+            if (NetworkUtils.isNetworkAvailable(context)) {
                 cancelOrder(item);
 
 
@@ -214,7 +214,7 @@ public class OrderPayAdapter extends RecyclerView.Adapter<BaseViewHolder2>
             return;
         }
 
-        if (NetworkUtils2.isNetworkAvailable(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
 
             Intent intent = new Intent(context, PaymentActivity.class);
             intent.putExtra("orderCode", item.getOrderNo());

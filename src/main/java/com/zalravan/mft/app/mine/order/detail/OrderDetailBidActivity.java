@@ -20,7 +20,7 @@ import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.model.OrderDetailInfo;
 import com.zalravan.mft.model.OrderInfo;
 import com.zalravan.mft.util.ClickUtils;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.ValidateUtils;
 import com.zalravan.mft.g.blur.ImageLoader2;
@@ -179,7 +179,7 @@ public class OrderDetailBidActivity extends BaseActivity {
 
     private void applyRefund() {
         if (ClickUtils.canClick()) {
-            if (NetworkUtils2.isNetworkAvailable(this)) {
+            if (NetworkUtils.isNetworkAvailable(this)) {
                 String content = getString(R.string.are_you_sure_you_want_to_apply_for_a_refund);
                 // The request runs only after the user confirms the dialog.
                 DialogHelper.showConfirmDialog(this,content, getString(R.string.confirm), getString(R.string.cancel), () -> ApiRequests.applyRefund(user.getUserAccount(), PrefsStore.getUser().getSid(),orderInfo.getOrderNo())
@@ -226,7 +226,7 @@ public class OrderDetailBidActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     private void submitBid(){
         if (ClickUtils.canClick()){
-            if (NetworkUtils2.isNetworkAvailable(this)){
+            if (NetworkUtils.isNetworkAvailable(this)){
                 BidInfo.DataBean item = bidAdapter.getSelectedItem();
                 // A null selection means no bid was picked, so no request is made.
                 if (item != null){

@@ -27,7 +27,7 @@ import com.zalravan.mft.common.AppConstants;
 import com.zalravan.mft.model.OrderDetailInfo;
 import com.zalravan.mft.model.OrderInfo;
 import com.zalravan.mft.util.ClickUtils;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.ValidateUtils;
 import com.zalravan.mft.g.blur.ImageLoader2;
@@ -141,7 +141,7 @@ public class OrderDetailCloseActivity extends BaseActivity {
         // Rapid repeat taps are dropped before the network check and the dialog, so one tap yields
         // at most one confirmation.
         if (!ClickUtils.isNotFastClick()) return;
-        if (!NetworkUtils2.isNetworkConnected(this)) {
+        if (!NetworkUtils.isNetworkConnected(this)) {
             showToast("网络连接异常");
             return;
         }

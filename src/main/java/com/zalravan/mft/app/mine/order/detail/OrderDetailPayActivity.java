@@ -18,7 +18,7 @@ import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.model.OrderDetailInfo;
 import com.zalravan.mft.model.OrderInfo;
 import com.zalravan.mft.util.ClickUtils;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.ToastUtils;
 import com.zalravan.mft.util.ValidateUtils;
@@ -149,7 +149,7 @@ public class OrderDetailPayActivity extends BaseActivity {
         // ClickUtils.canClick() gates repeated taps so a double tap does not start the payment
         // screen twice.
         if (ClickUtils.canClick()) {
-            if (NetworkUtils2.isConnected(this)) {
+            if (NetworkUtils.isConnected(this)) {
                 Intent intent = new Intent(this, PaymentActivity.class);
                 intent.putExtra("orderCode", orderInfo.getOrderNo());//订单号
                 intent.putExtra("title", orderInfo.getServiceName());//服务名称

@@ -21,7 +21,7 @@ import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.model.OrderDetailInfo;
 import com.zalravan.mft.model.OrderInfo;
 import com.zalravan.mft.util.ClickUtils;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.ValidateUtils;
 import com.zalravan.mft.g.blur.ImageLoader2;
@@ -301,7 +301,7 @@ public class OrderDetailServerActivity extends BaseActivity {
     private void requestRefund() {
         // Asks for confirmation before the refund request; on success the screen closes.
         if (ClickUtils.canClick()) {
-            if (NetworkUtils2.isConnected(this)) {
+            if (NetworkUtils.isConnected(this)) {
                 //确定退款
                 DialogHelper.showConfirmDialog(this, "您确定要申请退款吗？", "确定", "取消", () -> ApiRequests.removeRecord(user.getUserAccount(), PrefsStore.getUser().getSid(), orderInfo.getOrderNo()).subscribe((Consumer<ApiResult>) result -> {
                     if (result.getCode() == 200) {

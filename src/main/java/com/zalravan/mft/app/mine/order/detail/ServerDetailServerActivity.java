@@ -17,7 +17,7 @@ import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.model.OrderDetailInfo;
 import com.zalravan.mft.model.OrderInfo;
 import com.zalravan.mft.util.ClickUtils;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.ValidateUtils;
 import com.zalravan.mft.g.blur.ImageLoader2;
@@ -246,7 +246,7 @@ public class ServerDetailServerActivity extends BaseActivity {
         if (ClickUtils.isNotFastClick()) {
             // The network is checked before the confirm dialog appears, so an offline user gets a
             // toast rather than a request that will fail.
-            if (NetworkUtils2.isConnected(this)) {
+            if (NetworkUtils.isConnected(this)) {
                 DialogHelper.showConfirmDialog(this, "您确定要拒绝该订单吗？", "确定", "取消", () -> {
                     ApiRequests.removeRecord(user.getUserAccount(), PrefsStore.getUser().getSid(), orderInfo.getOrderNo())
                             .subscribe(result -> {

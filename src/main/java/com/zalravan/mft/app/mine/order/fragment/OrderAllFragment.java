@@ -22,7 +22,7 @@ import com.zalravan.mft.base.BaseFragment;
 import com.zalravan.mft.common.MyApplication;
 import com.zalravan.mft.dialog.DialogHelper;
 import com.zalravan.mft.model.OrderInfo;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -145,7 +145,7 @@ public class OrderAllFragment extends BaseFragment {
     @SuppressLint("CheckResult")
     public void loadOrders() {
         // With no connection nothing is requested, and page stays at its current value.
-        if (!NetworkUtils2.isConnected(MyApplication.getInstance())) {
+        if (!NetworkUtils.isConnected(MyApplication.getInstance())) {
             if (mRefresh != null) {
                 mRefresh.refreshComplete();
             }

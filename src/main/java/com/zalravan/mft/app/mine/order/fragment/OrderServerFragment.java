@@ -18,7 +18,7 @@ import com.zalravan.mft.base.BaseFragment;
 import com.zalravan.mft.common.MyApplication;
 import com.zalravan.mft.dialog.DialogHelper;
 import com.zalravan.mft.model.OrderInfo;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -87,7 +87,7 @@ public class OrderServerFragment extends BaseFragment {
 
     @SuppressLint("CheckResult")
     private void loadOrders(){
-        if (!NetworkUtils2.isNetworkAvailable(MyApplication.getInstance())) {
+        if (!NetworkUtils.isNetworkAvailable(MyApplication.getInstance())) {
             if (mRefresh != null) {
                 mRefresh.refreshComplete();
             }

@@ -21,7 +21,7 @@ import com.zalravan.mft.app.mine.order.detail.ServerDetailUnBidActivity;
 import com.zalravan.mft.base.BaseFragment;
 import com.zalravan.mft.common.MyApplication;
 import com.zalravan.mft.dialog.DialogHelper;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.model.OrderInfo;
 
@@ -146,7 +146,7 @@ public class ServerAllFragment extends BaseFragment {
     public void loadOrders() {
         // Stops before any request when offline, finishing the refresh view; pageIndex is kept for
         // the error view's retry.
-        if (!NetworkUtils2.isConnected(MyApplication.getInstance())) {
+        if (!NetworkUtils.isConnected(MyApplication.getInstance())) {
             if (mRefresh != null) {
                 mRefresh.refreshComplete();
             }

@@ -17,7 +17,7 @@ import com.zalravan.mft.app.mine.order.detail.ServerDetailEvalActivity;
 import com.zalravan.mft.base.BaseFragment;
 import com.zalravan.mft.common.MyApplication;
 import com.zalravan.mft.dialog.DialogHelper;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.model.OrderInfo;
 
@@ -110,7 +110,7 @@ public class ServerEvalFragment extends BaseFragment {
      */
     @SuppressLint("CheckResult")
     public void loadOrders() {
-        if (!NetworkUtils2.isConnected(MyApplication.getInstance())) {
+        if (!NetworkUtils.isConnected(MyApplication.getInstance())) {
             if (mRefresh != null) {
                 mRefresh.refreshComplete();
             }

@@ -18,7 +18,7 @@ import com.zalravan.mft.base.ApiResult;
 import com.zalravan.mft.base.BaseFragment;
 import com.zalravan.mft.common.MyApplication;
 import com.zalravan.mft.model.OrderInfo;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.dialog.DialogHelper;
 
@@ -114,7 +114,7 @@ public class ServerServiceFragment extends BaseFragment {
     public void loadOrders() {
         // Offline: the refresh view is finished, the network error view is shown, and nothing is
         // requested.
-        if (!NetworkUtils2.isNetworkAvailable(MyApplication.getInstance())) {
+        if (!NetworkUtils.isNetworkAvailable(MyApplication.getInstance())) {
             if (mRefresh != null) {
                 mRefresh.refreshComplete();
             }

@@ -18,7 +18,7 @@ import com.zalravan.mft.base.ApiResult;
 import com.zalravan.mft.base.BaseFragment;
 import com.zalravan.mft.common.MyApplication;
 import com.zalravan.mft.model.OrderInfo;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.dialog.DialogHelper;
 
@@ -114,7 +114,7 @@ public class ServerUnBidFragment extends BaseFragment {
     @SuppressLint("CheckResult")
     public void loadOrders() {
         // No network finishes the refresh state and shows the error view, with no request.
-        if (!NetworkUtils2.isNetworkAvailable(MyApplication.getInstance())) {
+        if (!NetworkUtils.isNetworkAvailable(MyApplication.getInstance())) {
             if (mRefresh != null) {
                 mRefresh.refreshComplete();
             }

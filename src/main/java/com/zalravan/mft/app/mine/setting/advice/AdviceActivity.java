@@ -12,7 +12,7 @@ import com.zalravan.mft.api.ApiRequests;
 import com.zalravan.mft.base.ApiResult;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 
 import java.util.concurrent.TimeUnit;
 
@@ -61,7 +61,7 @@ public class AdviceActivity extends BaseActivity {
             showToast(getString(R.string.please_input_advice));
             return;
         }
-        if (!NetworkUtils2.isNetworkConnected(this)) {
+        if (!NetworkUtils.isNetworkConnected(this)) {
             showToast(getString(R.string.net_work_err_toast));
             return;
         }

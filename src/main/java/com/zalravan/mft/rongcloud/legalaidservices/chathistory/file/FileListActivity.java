@@ -24,7 +24,7 @@ import com.zalravan.mft.rongcloud.RongCloudManager;
 import com.zalravan.mft.rongcloud.legalaidservices.chathistory.task.DownloadFileTask;
 import com.zalravan.mft.rongcloud.legalaidservices.chathistory.task.TaskQueue;
 import com.zalravan.mft.util.FileNameUtils;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.TimeUtils;
 import com.zalravan.mft.util.listener.ViewCallback;
@@ -251,7 +251,7 @@ public class FileListActivity extends BaseActivity {
             // is queued and the buttons keep their state.
             getLoadingHelper().request("android.permission.WRITE_EXTERNAL_STORAGE").subscribe(granted -> {
                 if (granted) {
-                    if (!NetworkUtils2.isNetworkAvailable(this)) {
+                    if (!NetworkUtils.isNetworkAvailable(this)) {
                         showToast(getString(R.string.net_work_err_toast));
                         return;
                     }

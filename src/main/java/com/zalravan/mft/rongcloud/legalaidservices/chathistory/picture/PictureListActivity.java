@@ -45,7 +45,7 @@ import java.util.concurrent.TimeUnit;
 import com.jakewharton.rxbinding2.view.RxView;
 import io.reactivex.functions.Consumer;
 import android.Manifest;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.rongcloud.legalaidservices.chathistory.task.DownloadPicTask;
 import com.zalravan.mft.rongcloud.legalaidservices.chathistory.task.TaskQueue;
 
@@ -634,7 +634,7 @@ class DownloadClickListener implements View.OnClickListener {
                 .subscribe((Consumer<Boolean>) b -> {
                     if (b) {
 
-                        if (!NetworkUtils2.isNetworkConnected(activity)) {
+                        if (!NetworkUtils.isNetworkConnected(activity)) {
                             activity.showToast(activity.getString(R.string.net_work_err_toast));
                             return;
                         }

@@ -49,7 +49,7 @@ import io.reactivex.functions.Consumer;
 import android.Manifest;
 import com.zalravan.mft.rongcloud.legalaidservices.chathistory.task.DownloadPicTask;
 import com.zalravan.mft.rongcloud.legalaidservices.chathistory.task.TaskQueue;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 
 /**
  * 图片
@@ -609,7 +609,7 @@ class DownloadClickListener implements View.OnClickListener{
                     @Override
                     public void accept(Boolean consent) throws Exception {
                         if (consent) {
-                            if (!NetworkUtils2.isNetworkAvailable(pictureActivity)) {
+                            if (!NetworkUtils.isNetworkAvailable(pictureActivity)) {
                                 pictureActivity.showToast(pictureActivity.getString(R.string.net_work_err_toast));
                                 return;
                             }

@@ -20,7 +20,7 @@ import com.zalravan.mft.app.home.details.video.LandVideoActivity;
 import com.zalravan.mft.app.home.model.User;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.dialog.DialogHelper;
-import com.zalravan.mft.util.NetworkUtils2;
+import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 
 
@@ -63,7 +63,7 @@ public class VideoListActivity extends BaseActivity {
 
     @SuppressLint("CheckResult")
     private void loadVideoList(String userAccount) {
-        if (!NetworkUtils2.isNetworkAvailable(getAppContext())) {
+        if (!NetworkUtils.isNetworkAvailable(getAppContext())) {
             Log.e(TAG, "network unavailable");
             return;
         }
@@ -167,8 +167,8 @@ public class VideoListActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                 // Network types 2 to 5 ask before playing, type 1 plays directly
-                if (NetworkUtils2.getNetworkType(VideoListActivity.this) == 2 || NetworkUtils2.getNetworkType(VideoListActivity.this) == 3 ||
-                        NetworkUtils2.getNetworkType(VideoListActivity.this) == 4 || NetworkUtils2.getNetworkType(VideoListActivity.this) == 5) {
+                if (NetworkUtils.getNetworkType(VideoListActivity.this) == 2 || NetworkUtils.getNetworkType(VideoListActivity.this) == 3 ||
+                        NetworkUtils.getNetworkType(VideoListActivity.this) == 4 || NetworkUtils.getNetworkType(VideoListActivity.this) == 5) {
 
                     DialogHelper.showConfirmDialog(
                             VideoListActivity.this,
@@ -186,7 +186,7 @@ public class VideoListActivity extends BaseActivity {
                     );
 
 
-                } else if (NetworkUtils2.getNetworkType(VideoListActivity.this) == 1) {
+                } else if (NetworkUtils.getNetworkType(VideoListActivity.this) == 1) {
                     Intent intent = new Intent(VideoListActivity.this, LandVideoActivity.class);
                     intent.putExtra("url", videos.get(position).getUrl());
                     startActivity(intent);

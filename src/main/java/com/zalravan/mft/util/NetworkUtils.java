@@ -8,7 +8,7 @@ import android.telephony.TelephonyManager;
 /**
  * Whether the device is online, and on what kind of network.
  */
-public class NetworkUtils2 {
+public class NetworkUtils {
 
     private static NetworkInfo activeNetwork(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
