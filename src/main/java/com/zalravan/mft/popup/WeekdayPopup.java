@@ -16,7 +16,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.zalravan.mft.R;
-import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.base.BaseViewHolder;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -88,7 +88,7 @@ public class WeekdayPopup extends PopupWindow {
     /**
      * Row adapter that shows a check mark on each selected position and toggles it on tap.
      */
-    class WeekAdapter extends RecyclerView.Adapter<BaseViewHolder2> implements View.OnClickListener {
+    class WeekAdapter extends RecyclerView.Adapter<BaseViewHolder> implements View.OnClickListener {
 
         private Context context;
         private String[] daysName;
@@ -100,16 +100,16 @@ public class WeekdayPopup extends PopupWindow {
 
         @NonNull
         @Override
-        public BaseViewHolder2 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_week, parent, false);
             // A single click listener is shared by all rows; the row is found again by position in
             // onClick.
             view.setOnClickListener(this);
-            return new BaseViewHolder2(view);
+            return new BaseViewHolder(view);
         }
 
         @Override
-        public void onBindViewHolder(@NonNull BaseViewHolder2 holder, int position) {
+        public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
             TextView tv = (TextView) holder.getView(R.id.week);
             tv.setText(daysName[position]);
 

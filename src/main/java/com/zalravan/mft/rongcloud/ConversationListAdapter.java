@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalravan.mft.R;
-import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.g.blur.ImageLoader2;
 import com.zalravan.mft.util.TimeUtils;
 
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * 会话列表：头像、名称、最后一条消息和时间
  */
-public class ConversationListAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
+public class ConversationListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     private Context context;
     private List<Conversation> items;
 
@@ -34,12 +34,12 @@ public class ConversationListAdapter extends RecyclerView.Adapter<BaseViewHolder
     }
 
     @Override
-    public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new BaseViewHolder2(LayoutInflater.from(context).inflate(R.layout.item_conversation_list, parent, false));
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new BaseViewHolder(LayoutInflater.from(context).inflate(R.layout.item_conversation_list, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder2 holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         ImageView icon = holder.getView(R.id.icon);
         TextView name = holder.getView(R.id.name);
         TextView content = holder.getView(R.id.content);

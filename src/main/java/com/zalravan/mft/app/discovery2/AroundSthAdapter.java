@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalravan.mft.R;
-import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.model.AroundSthListInfo;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.TimeUtils;
@@ -36,7 +36,7 @@ import io.reactivex.functions.Consumer;
  * A list of posts with an optional header at adapter position 0. The row layout depends on how
  * many pictures a post has.
  */
-public class AroundSthAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
+public class AroundSthAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     private LayoutInflater inflater;
     private Context context;
@@ -150,25 +150,25 @@ public class AroundSthAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
     }
 
     @Override
-    public BaseViewHolder2 onCreateViewHolder(ViewGroup viewGroup, int type) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
         if (type == typeHeader) {
             // Every header holder wraps the same header view instance.
-            return new BaseViewHolder2(headerView);
+            return new BaseViewHolder(headerView);
         } else if (type == typeNoImage) {
             View v = inflater.inflate(R.layout.item_around_sth, viewGroup, false);
-            return new BaseViewHolder2(v);
+            return new BaseViewHolder(v);
         } else if (type == typeOneImage) {
             View v = inflater.inflate(R.layout.item_around_sth1, viewGroup, false);
-            return new BaseViewHolder2(v);
+            return new BaseViewHolder(v);
         } else {
             View v = inflater.inflate(R.layout.item_around_sth3, viewGroup, false);
-            return new BaseViewHolder2(v);
+            return new BaseViewHolder(v);
         }
     }
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    public void onBindViewHolder(BaseViewHolder2 holder, final int pos) {
+    public void onBindViewHolder(BaseViewHolder holder, final int pos) {
         final int type = getItemViewType(pos);
         if (type == typeHeader) {
             // 头部

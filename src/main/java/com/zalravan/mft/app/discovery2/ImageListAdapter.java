@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.zalravan.mft.R;
-import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.g.blur.ImageLoader2;
 import com.zalravan.mft.util.listener.ViewCallback;
 import com.zalravan.mft.util.screen.ScreenUtils;
@@ -25,7 +25,7 @@ import com.bumptech.glide.request.transition.Transition;
 /**
  * Shows one image per URL, each in the item_around_sth_img layout.
  */
-public class ImageListAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
+public class ImageListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     private Context context;
     private RecyclerView recyclerView;
@@ -48,7 +48,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull BaseViewHolder2 holder, int position) {
+    public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
         ImageView imageView = (ImageView) holder.getView(R.id.img);
         RequestOptions options = new RequestOptions().placeholder(R.mipmap.default_icon).centerCrop();
         ImageLoader2.loadWithTarget(context, imageUrls.get(position), imageView, options, new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
@@ -72,8 +72,8 @@ public class ImageListAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
 
     @NonNull
     @Override
-    public BaseViewHolder2 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_around_sth_img, parent, false);
-        return new BaseViewHolder2(view);
+        return new BaseViewHolder(view);
     }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.lawyer.details.LawyerDetailsActivity;
-import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.g.blur.ImageLoader2;
 import com.zalravan.mft.model.LawyerInfo;
 import com.zalravan.mft.util.ValidateUtils;
@@ -28,7 +28,7 @@ import com.jakewharton.rxbinding2.view.RxView;
  * RecyclerView adapter for lawyer rows. With a header, position 0 is the header, position 1 is the
  * footer if one is set, and lawyer rows follow.
  */
-public class LawyerListAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
+public class LawyerListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     private View headerView;
     private View footerView;
@@ -109,15 +109,15 @@ public class LawyerListAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
     }
 
     @Override
-    public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_HEADER) {
-            return new BaseViewHolder2(headerView);
+            return new BaseViewHolder(headerView);
         } else if (viewType == TYPE_FOOTER) {
-            return new BaseViewHolder2(footerView);
+            return new BaseViewHolder(footerView);
         } else {
             View view = mInflater.inflate(R.layout.item_lawyer2, parent, false);
 
-            return new BaseViewHolder2(view);
+            return new BaseViewHolder(view);
         }
     }
 
@@ -130,7 +130,7 @@ public class LawyerListAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder2 holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         final int type = getItemViewType(position);
         if (type == TYPE_HEADER) return;
         if (type == TYPE_FOOTER) return;

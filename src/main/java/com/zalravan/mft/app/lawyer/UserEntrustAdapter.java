@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.lawyer.entrustment.EntrustmentDetailActivity;
-import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.model.EntrustmentInfo;
 import com.zalravan.mft.util.TimeUtils;
 import com.zalravan.mft.util.ValidateUtils;
@@ -30,7 +30,7 @@ import com.jakewharton.rxbinding2.view.RxView;
  * Entrustment list with an optional header at position 0; entrustment indices are shifted by one
  * when a header is set.
  */
-public class UserEntrustAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
+public class UserEntrustAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 	public LayoutInflater inflater;
 	private List<EntrustmentInfo> entrustments;
 	private Context context;
@@ -116,19 +116,19 @@ public class UserEntrustAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
 	}
 
 	@Override
-	public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+	public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		// The header view is a single shared instance, wrapped directly instead of inflated.
 		if (viewType == TYPE_HEADER) {
-			return new BaseViewHolder2(headerView);
+			return new BaseViewHolder(headerView);
 		} else {
 			View layout = inflater.inflate(R.layout.item_user_entrust, parent, false);
-			BaseViewHolder2 vh = new BaseViewHolder2(layout);
+			BaseViewHolder vh = new BaseViewHolder(layout);
 			return vh;
 		}
 	}
 
 	@Override
-	public void onBindViewHolder(BaseViewHolder2 holder, int position) {
+	public void onBindViewHolder(BaseViewHolder holder, int position) {
 		if (getItemViewType(position) == TYPE_HEADER){
 			return;
 		}

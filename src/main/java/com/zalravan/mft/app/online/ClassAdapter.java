@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.WebViewActivity;
-import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.common.AppConstants;
 import com.zalravan.mft.g.blur.ImageLoader2;
 import com.zalravan.mft.util.ValidateUtils;
@@ -29,7 +29,7 @@ import com.bumptech.glide.request.RequestOptions;
  * 在线
  */
 
-public class ClassAdapter extends RecyclerView.Adapter<BaseViewHolder2> implements View.OnClickListener {
+public class ClassAdapter extends RecyclerView.Adapter<BaseViewHolder> implements View.OnClickListener {
 
     private List<OnlineListInfo.OnLineClassEntity> mData;
     private LayoutInflater mInflater;
@@ -88,15 +88,15 @@ public class ClassAdapter extends RecyclerView.Adapter<BaseViewHolder2> implemen
     }
 
     @Override
-    public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if(viewType == TYPE_CLASS){
             View inflate = mInflater.inflate(R.layout.item_online_class, parent, false);
             inflate.setOnClickListener(this);
-            return new BaseViewHolder2(inflate);
+            return new BaseViewHolder(inflate);
         }else{
             View inflate = mInflater.inflate(R.layout.item_online_second_class, parent, false);
             inflate.setOnClickListener(this);
-            return new BaseViewHolder2(inflate);
+            return new BaseViewHolder(inflate);
         }
     }
 
@@ -105,7 +105,7 @@ public class ClassAdapter extends RecyclerView.Adapter<BaseViewHolder2> implemen
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder2 holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         OnlineListInfo.OnLineClassEntity onLineClassEntity = mData.get(position);
         ImageView imageView = holder.getView(R.id.image);
         TextView classTextView = holder.getView(R.id.classname);//分类名

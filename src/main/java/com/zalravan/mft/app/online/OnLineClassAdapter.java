@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalravan.mft.R;
-import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.util.ClickUtils;
 import com.zalravan.mft.g.blur.ImageLoader2;
 import com.zalravan.mft.util.listener.ViewCallback;
@@ -23,7 +23,7 @@ import com.bumptech.glide.request.RequestOptions;
  * The adapter itself is the click listener for every item view. The item position is looked up
  * from the RecyclerView when the click happens.
  */
-public class OnLineClassAdapter extends RecyclerView.Adapter<BaseViewHolder2> implements View.OnClickListener {
+public class OnLineClassAdapter extends RecyclerView.Adapter<BaseViewHolder> implements View.OnClickListener {
     private LayoutInflater inflater;
     private Context context;
     private List<OnlineListInfo.OnLineClassEntity> data;
@@ -55,15 +55,15 @@ public class OnLineClassAdapter extends RecyclerView.Adapter<BaseViewHolder2> im
     }
 
     @Override
-    public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_function, parent, false);
         view.setOnClickListener(this);
-        BaseViewHolder2 viewHolder = new BaseViewHolder2(view);
+        BaseViewHolder viewHolder = new BaseViewHolder(view);
         return viewHolder;
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder2 holder, final int position) {
+    public void onBindViewHolder(BaseViewHolder holder, final int position) {
         ImageView item_function_img = (ImageView) holder.getView(R.id.item_function_img);
         TextView item_function_name = (TextView) holder.getView(R.id.item_function_name);
         item_function_name.setText(data.get(position).getClassName());

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalravan.mft.R;
-import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.g.blur.ImageLoader2;
 import com.zalravan.mft.util.listener.ViewCallback;
 
@@ -21,7 +21,7 @@ import com.bumptech.glide.request.RequestOptions;
  * 在线
  */
 
-public class SubClassAdapter extends RecyclerView.Adapter<BaseViewHolder2> implements View.OnClickListener {
+public class SubClassAdapter extends RecyclerView.Adapter<BaseViewHolder> implements View.OnClickListener {
 
     private List<OnlineListInfo.SubClassEntity> mData;
     private LayoutInflater mInflater;
@@ -65,10 +65,10 @@ public class SubClassAdapter extends RecyclerView.Adapter<BaseViewHolder2> imple
     }
 
     @Override
-    public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = mInflater.inflate(R.layout.item_sub_online, parent, false);
         inflate.setOnClickListener(this);
-        return new BaseViewHolder2(inflate);
+        return new BaseViewHolder(inflate);
     }
 
     public  void  setOnItemClickListener(ViewCallback listener) {
@@ -76,7 +76,7 @@ public class SubClassAdapter extends RecyclerView.Adapter<BaseViewHolder2> imple
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder2 holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         OnlineListInfo.SubClassEntity subClassEntity = mData.get(position);
         ImageView imageView = holder.getView(R.id.image);
         TextView classTextView = holder.getView(R.id.classname);//分类名

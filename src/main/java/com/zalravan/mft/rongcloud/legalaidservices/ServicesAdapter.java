@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zalravan.mft.R;
-import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.g.blur.ImageLoader2;
 import com.zalravan.mft.model.LegalServicesInfo;
 import com.zalravan.mft.util.TimeUtils;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Adapter for the service list; one click listener on the adapter is attached to every row view.
  */
-public class ServicesAdapter extends RecyclerView.Adapter<BaseViewHolder2> implements View.OnClickListener {
+public class ServicesAdapter extends RecyclerView.Adapter<BaseViewHolder> implements View.OnClickListener {
 
 
     private LayoutInflater inflater;
@@ -86,17 +86,17 @@ public class ServicesAdapter extends RecyclerView.Adapter<BaseViewHolder2> imple
 
     @NonNull
     @Override
-    public BaseViewHolder2 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflates with the adapter's context, not the parent's; attachToRoot is false because the
         // RecyclerView adds the view itself.
         View view = LayoutInflater.from(context).inflate(R.layout.conversion_list_item, parent, false);
         view.setOnClickListener(this);
-        return new BaseViewHolder2(view);
+        return new BaseViewHolder(view);
     }
 
 
     @Override
-    public void onBindViewHolder(BaseViewHolder2 holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         CircleImageView iconView = (CircleImageView) holder.getView(R.id.icon);
         TextView mNickNameView = (TextView) holder.getView(R.id.name);
         TextView stateView = (TextView) holder.getView(R.id.state);

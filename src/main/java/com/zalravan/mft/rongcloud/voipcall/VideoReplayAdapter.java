@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalravan.mft.R;
-import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.model.VideoUrlInfo;
 import com.zalravan.mft.util.listener.ViewCallback;
 
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import com.bumptech.glide.Glide;
 
-public class VideoReplayAdapter extends RecyclerView.Adapter<BaseViewHolder2> implements View.OnClickListener {
+public class VideoReplayAdapter extends RecyclerView.Adapter<BaseViewHolder> implements View.OnClickListener {
     private LayoutInflater inflater;
     private List<VideoUrlInfo.DataBean> items;
     private Context context;
@@ -99,14 +99,14 @@ public class VideoReplayAdapter extends RecyclerView.Adapter<BaseViewHolder2> im
 
 
     @Override
-    public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(R.layout.item_video_replay, parent, false);
         itemView.setOnClickListener(VideoReplayAdapter.this);
-        return new BaseViewHolder2(itemView);
+        return new BaseViewHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder2 holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         ImageView mIconIv = holder.getView(R.id.icon);
         TextView mNameTv = holder.getView(R.id.name);
         TextView mTimeTv = holder.getView(R.id.time);

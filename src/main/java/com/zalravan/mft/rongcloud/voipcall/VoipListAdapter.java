@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zalravan.mft.R;
-import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.g.blur.ImageLoader2;
 import com.zalravan.mft.model.VoipListInfo;
 import com.zalravan.mft.util.listener.ViewCallback;
@@ -22,7 +22,7 @@ import java.util.List;
  * Lists VoipListInfo rows. One adapter-wide click listener finds the row position when a click
  * happens and passes it to itemClickListener.
  */
-public class VoipListAdapter extends RecyclerView.Adapter<BaseViewHolder2> implements View.OnClickListener {
+public class VoipListAdapter extends RecyclerView.Adapter<BaseViewHolder> implements View.OnClickListener {
     private LayoutInflater inflater;
     private List<VoipListInfo> items;
     private Context context;
@@ -94,16 +94,16 @@ public class VoipListAdapter extends RecyclerView.Adapter<BaseViewHolder2> imple
 
 
     @Override
-    public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(R.layout.item_voip_replay, parent, false);
         // Set once per created view rather than on each bind, so reused holders report their
         // current position.
         itemView.setOnClickListener(VoipListAdapter.this);
-        return new BaseViewHolder2(itemView);
+        return new BaseViewHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder2 holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         CircleImageView mIconIv = holder.getView(R.id.icon);
         TextView mNameTv = holder.getView(R.id.name);
         TextView mStateTv = holder.getView(R.id.state);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalravan.mft.R;
-import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.g.blur.ImageLoader2;
 import com.zalravan.mft.util.listener.ViewCallback;
 
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Items are only ever appended or replaced as a whole; a single click handler serves all rows.
  */
-public class DiscoveryAdapter extends RecyclerView.Adapter<BaseViewHolder2> implements View.OnClickListener {
+public class DiscoveryAdapter extends RecyclerView.Adapter<BaseViewHolder> implements View.OnClickListener {
     private LayoutInflater inflater;
     private Context context;
     private List<NewsPage.NewsItem> items;
@@ -77,16 +77,16 @@ public class DiscoveryAdapter extends RecyclerView.Adapter<BaseViewHolder2> impl
     }
 
     @Override
-    public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_dis1, parent, false);
         // One shared listener per row view; onClick works out the position when the tap happens,
         // so recycled views still report the right item.
         view.setOnClickListener(this);
-        return new BaseViewHolder2(view);
+        return new BaseViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder2 holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         ImageView imageView = (ImageView) holder.getView(R.id.iv_dis1);
         ((TextView) holder.getView(R.id.tv_dis1_title)).setText(items.get(position).getTitle());
         ((TextView) holder.getView(R.id.tv_dis1_tip)).setText(items.get(position).getKind());

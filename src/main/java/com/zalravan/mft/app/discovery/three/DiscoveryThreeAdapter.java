@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.discovery.two.DiscoveryTwoModels;
-import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.util.listener.ViewCallback;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import java.util.List;
  * Adapter for topic rows that reuses the item_dis2 layout and shows the big image instead of the
  * small strip.
  */
-public class DiscoveryThreeAdapter extends RecyclerView.Adapter<BaseViewHolder2> implements View.OnClickListener {
+public class DiscoveryThreeAdapter extends RecyclerView.Adapter<BaseViewHolder> implements View.OnClickListener {
 
     private List<DiscoveryTwoModels.TopicItem> items;
     private LayoutInflater inflater;
@@ -85,15 +85,15 @@ public class DiscoveryThreeAdapter extends RecyclerView.Adapter<BaseViewHolder2>
         clickListener.accept(position, v);
     }
     @Override
-    public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(R.layout.item_dis2, parent, false);
         // One shared listener serves every row; the row is found from the view in onClick.
         itemView.setOnClickListener(this);
-        return new BaseViewHolder2(itemView);
+        return new BaseViewHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder2 holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         DiscoveryTwoModels.TopicItem item = items.get(position);
         TextView tvTitle = (TextView) holder.getView(R.id.tv_dis2_title);
         tvTitle.setText(item.getTitle());

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zalravan.mft.R;
-import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.util.listener.ViewCallback;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import java.util.List;
  * Adapter for topic rows that only sets the title; clicks go to the listener with the row
  * position.
  */
-public class DiscoveryTwoAdapter extends RecyclerView.Adapter<BaseViewHolder2> implements View.OnClickListener {
+public class DiscoveryTwoAdapter extends RecyclerView.Adapter<BaseViewHolder> implements View.OnClickListener {
 
     private List<DiscoveryTwoModels.TopicItem> items;
     private LayoutInflater inflater;
@@ -81,15 +81,15 @@ public class DiscoveryTwoAdapter extends RecyclerView.Adapter<BaseViewHolder2> i
         clickListener.accept(position, v);
     }
     @Override
-    public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(R.layout.item_dis2, parent, false);
         // The adapter itself is the click listener for every row.
         itemView.setOnClickListener(this);
-        return new BaseViewHolder2(itemView);
+        return new BaseViewHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder2 holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         DiscoveryTwoModels.TopicItem item = items.get(position);
         TextView tvTitle = (TextView) holder.getView(R.id.tv_dis2_title);
         tvTitle.setText(item.getTitle());

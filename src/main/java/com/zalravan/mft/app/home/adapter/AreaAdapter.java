@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalravan.mft.R;
-import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.model.AreaInfo;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import java.util.List;
  * Single-selection area list: one row, at selectedPosition, shows the check mark and highlight
  * colour.
  */
-public class AreaAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
+public class AreaAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     private Context context;
     private List<AreaInfo.DataBean> data;
     private LayoutInflater inflater;
@@ -70,9 +70,9 @@ public class AreaAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
 
     @NonNull
     @Override
-    public BaseViewHolder2 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.area_item, parent, false);
-        return new BaseViewHolder2(view);
+        return new BaseViewHolder(view);
     }
 
     /**
@@ -83,7 +83,7 @@ public class AreaAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder2 holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         ImageView imageView1 = holder.getView(R.id.check);
         TextView textView1 = holder.getView(R.id.name);
         textView1.setText(data.get(position).getAreaName());

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.home.model.ClassInfo;
-import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.g.blur.ImageLoader2;
 
 
@@ -21,7 +21,7 @@ import com.bumptech.glide.request.RequestOptions;
 /**
  * Description： 类别列表适配器<br>
  */
-public class ClassGridAdapter extends RecyclerView.Adapter<BaseViewHolder2> implements  View.OnClickListener {
+public class ClassGridAdapter extends RecyclerView.Adapter<BaseViewHolder> implements  View.OnClickListener {
 
     private List<ClassInfo> data;
     private LayoutInflater inflater;
@@ -76,11 +76,11 @@ public class ClassGridAdapter extends RecyclerView.Adapter<BaseViewHolder2> impl
     }
 
     @Override
-    public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_gakuho, parent, false);
         // One shared listener serves every row; onClick works out which row was tapped.
         view.setOnClickListener(this);
-        return new BaseViewHolder2(view);
+        return new BaseViewHolder(view);
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -88,7 +88,7 @@ public class ClassGridAdapter extends RecyclerView.Adapter<BaseViewHolder2> impl
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder2 holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         ImageView icon = holder.getView(R.id.icon);
         TextView name = holder.getView(R.id.name);
         name.setText(data.get(position).getClassName());

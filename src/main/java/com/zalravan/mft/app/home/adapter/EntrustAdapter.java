@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.lawyer.UserEntrustAdapter;
-import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.model.EntrustmentInfo;
 
 import java.util.List;
@@ -21,10 +21,10 @@ public class EntrustAdapter extends UserEntrustAdapter {
     }
 
     @Override
-    public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // This relies on the parent's inflater field being visible to subclasses.
         View view = inflater.inflate(R.layout.home_item_user_entrust, parent, false);
-        return new BaseViewHolder2(view);
+        return new BaseViewHolder(view);
     }
 }

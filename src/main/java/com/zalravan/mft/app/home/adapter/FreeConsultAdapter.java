@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.mine.consult.consultDetail.ConsultDetailActivity;
-import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.model.ConsultInfo;
 
 
@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 import com.jakewharton.rxbinding2.view.RxView;
 import io.reactivex.functions.Consumer;
 
-public class FreeConsultAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
+public class FreeConsultAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     private List<ConsultInfo.DataBean> data;
     private LayoutInflater inflater;
@@ -78,7 +78,7 @@ public class FreeConsultAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
     }
 
     @Override
-    public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The layout is chosen from the item count when the holder is created. If the count later
         // changes from one to more, holders already made keep the single-item layout until they
         // are recreated.
@@ -90,11 +90,11 @@ public class FreeConsultAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
             view = inflater.inflate(R.layout.item_free_consult_home, parent, false);
         }
 
-        return new BaseViewHolder2(view);
+        return new BaseViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder2 holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         TextView content = holder.getView(R.id.content);
         TextView type = holder.getView(R.id.type);
         TextView date = holder.getView(R.id.date);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.home.model.ClassInfo;
-import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.g.blur.ImageLoader2;
 import com.zalravan.mft.util.screen.ScreenUtils;
 import com.zalravan.mft.util.DensityUtil;
@@ -26,7 +26,7 @@ import com.bumptech.glide.request.RequestOptions;
  * Description： 类别列表适配器<br>
  */
 @Deprecated
-public class HomeClassAdapter2 extends RecyclerView.Adapter<BaseViewHolder2> implements  View.OnClickListener {
+public class HomeClassAdapter2 extends RecyclerView.Adapter<BaseViewHolder> implements  View.OnClickListener {
 
     private List<ClassInfo> data;
     private LayoutInflater inflater;
@@ -78,11 +78,11 @@ public class HomeClassAdapter2 extends RecyclerView.Adapter<BaseViewHolder2> imp
     }
 
     @Override
-    public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.home_item, parent, false);
         // All rows share this adapter as their click handler.
         view.setOnClickListener(this);
-        return new BaseViewHolder2(view);
+        return new BaseViewHolder(view);
     }
 
     public void setListener(ViewCallback  listener) {
@@ -90,7 +90,7 @@ public class HomeClassAdapter2 extends RecyclerView.Adapter<BaseViewHolder2> imp
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder2 holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         ImageView icon = (ImageView) holder.getView(R.id.icon);
         TextView name = (TextView) holder.getView(R.id.name);
         name.setText(data.get(position).getClassName());

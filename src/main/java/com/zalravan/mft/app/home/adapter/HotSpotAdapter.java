@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.home.classification.QuestionListActivity;
-import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.model.HotSpotInfo;
 import com.zalravan.mft.util.PrefsStore;
 
@@ -25,7 +25,7 @@ import io.reactivex.functions.Consumer;
 /**
  * 描述：热点 <br>
  */
-public class HotSpotAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
+public class HotSpotAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     /**
      * A non-null list is kept by reference; addData and setData change the caller's list.
@@ -72,13 +72,13 @@ public class HotSpotAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
     }
 
     @Override
-    public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_hotspot_home, parent, false);
-        return new BaseViewHolder2(view);
+        return new BaseViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder2 holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         TextView className = (TextView) holder.getView(R.id.hotspot_className);
         TextView into = (TextView) holder.getView(R.id.hotspot_into);
         // Each section holds its own nested list of contents.

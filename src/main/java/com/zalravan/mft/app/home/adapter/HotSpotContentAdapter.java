@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.home.details.QuestionDetailActivity;
-import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.model.HotSpotInfo;
 
 
@@ -23,7 +23,7 @@ import io.reactivex.functions.Consumer;
 /**
  * 描述：热点内容 <br>
  */
-public class HotSpotContentAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
+public class HotSpotContentAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     /**
      * A non-null list is kept by reference; addData and setData change the caller's list.
@@ -70,13 +70,13 @@ public class HotSpotContentAdapter extends RecyclerView.Adapter<BaseViewHolder2>
     }
 
     @Override
-    public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_hotspot_item_home, parent, false);
-        return new BaseViewHolder2(view);
+        return new BaseViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder2 holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         TextView contentName = (TextView) holder.getView(R.id.item_contentName);
         // 得到当前的 bean
         HotSpotInfo.DataBean.ContentsBean dataBean = data.get(position);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.lawyer.details.LawyerDetailsActivity;
-import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.g.blur.ImageLoader2;
 import com.zalravan.mft.model.LawyerInfo;
 import com.zalravan.mft.util.ValidateUtils;
@@ -26,7 +26,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 import io.reactivex.functions.Consumer;
 
 @Deprecated
-public class LawyerAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
+public class LawyerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     /**
      * A non-null list is kept by reference; addData and setData change the caller's list.
@@ -70,15 +70,15 @@ public class LawyerAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
     }
 
     @Override
-    public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = inflater.inflate(R.layout.item_lawyer_home, parent, false);
-        return new BaseViewHolder2(view);
+        return new BaseViewHolder(view);
 
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder2 holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         ImageView icon = holder.getView(R.id.icon);
         TextView name = holder.getView(R.id.name);
         TextView tag = holder.getView(R.id.tag);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.lawyer.lovereply.list.LoveReplyListAdapter;
-import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.model.ConsultInfo;
 
 import java.util.List;
@@ -21,10 +21,10 @@ public class LoveReplyAdapter extends LoveReplyListAdapter {
     }
 
     @Override
-    public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The context field comes from the parent class; inflating with the parent and false gives
         // the row its layout params without attaching it.
         View view = LayoutInflater.from(context).inflate(R.layout.home_item_love_reply,parent,false);
-        return new BaseViewHolder2(view);
+        return new BaseViewHolder(view);
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.home.newshot.NewsHotDetailsActivity;
-import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.g.blur.ImageLoader2;
 import com.zalravan.mft.model.NewsHotInfo;
 
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 //热门法律资讯
-public class NewsHotAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
+public class NewsHotAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     private Context context;
     private LayoutInflater inflater;
 
@@ -69,7 +69,7 @@ public class NewsHotAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
     }
 
     @Override
-    public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.lawhot_item, parent, false);
         // One listener per created view; the position is looked up at click time, so a recycled
         // view still opens the row it now shows.
@@ -89,11 +89,11 @@ public class NewsHotAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
 
             }
         });
-        return new BaseViewHolder2(view);
+        return new BaseViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder2 holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         ImageView ivTop = (ImageView) holder.getView(R.id.iv_top);
         ImageView image = (ImageView) holder.getView(R.id.image);
         TextView title = (TextView) holder.getView(R.id.title);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zalravan.mft.R;
-import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.util.listener.ViewCallback;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import java.util.List;
  * 显示内容名称列表
  *
  */
-public class QuestionAdapter extends RecyclerView.Adapter<BaseViewHolder2> implements View.OnClickListener{
+public class QuestionAdapter extends RecyclerView.Adapter<BaseViewHolder> implements View.OnClickListener{
 	private List<ClassGroup.ContentItem> items;
 	private LayoutInflater inflater;
 	private Context context;
@@ -68,12 +68,12 @@ public class QuestionAdapter extends RecyclerView.Adapter<BaseViewHolder2> imple
 	}
 
 	@Override
-	public BaseViewHolder2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+	public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 		View view = inflater.inflate(R.layout.question_list_item, viewGroup, false);
 		// One listener, the adapter itself, serves every row; the position is looked up when the
 		// click happens.
 		view.setOnClickListener(this);
-		return new BaseViewHolder2(view);
+		return new BaseViewHolder(view);
 	}
 
 	public void setOnItemClickListener(ViewCallback listener) {
@@ -81,7 +81,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<BaseViewHolder2> imple
 	}
 
 	@Override
-	public void onBindViewHolder(BaseViewHolder2 baseViewHolder2, int i) {
+	public void onBindViewHolder(BaseViewHolder baseViewHolder2, int i) {
 		TextView content = (TextView) baseViewHolder2.getView(R.id.content);
 		content.setText(items.get(i).getContentName());
 	}

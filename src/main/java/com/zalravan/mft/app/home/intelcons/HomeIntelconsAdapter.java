@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.webViewJs.InteractionWebJsActivity;
-import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.g.blur.ImageLoader2;
 import com.zalravan.mft.model.CalculatorMode;
 import com.zalravan.mft.model.GameMode;
@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
  * display name compared with string resources. All types share the same layout, and only the
  * number of visible rows and the click targets differ.
  */
-public class HomeIntelconsAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
+public class HomeIntelconsAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     private final int typeQa = 0;
     private final int typeTools = 1;
     private final int typeWenshu = 2;
@@ -109,14 +109,14 @@ public class HomeIntelconsAdapter extends RecyclerView.Adapter<BaseViewHolder2> 
 
     @Override
     @NonNull
-    public BaseViewHolder2 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.intelcons_item, parent, false);
 
-        return new BaseViewHolder2(view);
+        return new BaseViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull BaseViewHolder2 holder, int position) {
+    public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
         final GameMode gameMode = gameModes.get(position);
         int itemViewType = getItemViewType(position);
 

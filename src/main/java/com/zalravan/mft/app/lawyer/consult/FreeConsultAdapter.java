@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.mine.consult.consultDetail.ConsultDetailActivity;
-import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.util.TimeUtils;
 import com.zalravan.mft.model.ConsultInfo;
 
@@ -25,7 +25,7 @@ import com.jakewharton.rxbinding2.view.RxView;
  * 免费咨询列表数据适配器
  *
  */
-public class FreeConsultAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
+public class FreeConsultAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     /**
      * Stays the same list object for the adapter's life; a non-null list given to the constructor
      * is kept as-is, not copied, so the caller's changes show up here.
@@ -86,13 +86,13 @@ public class FreeConsultAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
     }
 
     @Override
-    public BaseViewHolder2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = inflater.inflate(R.layout.item_free_consult, viewGroup, false);
-        return new BaseViewHolder2(view);
+        return new BaseViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder2 baseViewHolder2, int i) {
+    public void onBindViewHolder(BaseViewHolder baseViewHolder2, int i) {
         TextView content = (TextView) baseViewHolder2.getView(R.id.content);
         TextView type = (TextView) baseViewHolder2.getView(R.id.type);
         TextView date = (TextView) baseViewHolder2.getView(R.id.date);

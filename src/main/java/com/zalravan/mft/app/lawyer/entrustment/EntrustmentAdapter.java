@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.mine.lawyer.bean.ServiceInfo;
-import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.g.blur.ImageLoader2;
 import com.zalravan.mft.util.listener.ViewCallback;
 
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Each row is clicked as a whole, and the adapter reports its position to a single listener.
  */
-public class EntrustmentAdapter extends RecyclerView.Adapter<BaseViewHolder2> implements View.OnClickListener {
+public class EntrustmentAdapter extends RecyclerView.Adapter<BaseViewHolder> implements View.OnClickListener {
 
     private LayoutInflater inflater;
     private List<ServiceInfo.DataBean> services;
@@ -72,12 +72,12 @@ public class EntrustmentAdapter extends RecyclerView.Adapter<BaseViewHolder2> im
     }
 
     @Override
-    public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         int resId = R.layout.item_entrust;
         View view = inflater.inflate(resId, parent, false);
         // One listener instance, this adapter, serves every row.
         view.setOnClickListener(this);
-        return new BaseViewHolder2(view);
+        return new BaseViewHolder(view);
     }
 
     public void setOnItemClickListener(ViewCallback listener) {
@@ -86,7 +86,7 @@ public class EntrustmentAdapter extends RecyclerView.Adapter<BaseViewHolder2> im
 
 
     @Override
-    public void onBindViewHolder(BaseViewHolder2 holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         TextView name = (TextView) holder.getView(R.id.name);
         TextView desc = (TextView) holder.getView(R.id.desc);
         ImageView icon = (ImageView) holder.getView(R.id.icon);

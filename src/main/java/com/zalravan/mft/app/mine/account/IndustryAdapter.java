@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalravan.mft.R;
-import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.util.listener.ViewCallback;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import java.util.Set;
  * @FileName IndustryAdapter
  * @Description 行业选择适配器
  */
-public class IndustryAdapter extends RecyclerView.Adapter<BaseViewHolder2> implements View.OnClickListener {
+public class IndustryAdapter extends RecyclerView.Adapter<BaseViewHolder> implements View.OnClickListener {
 
     /**
      * The adapter shows each industry with its first child and marks the selected row with a check
@@ -94,15 +94,15 @@ public class IndustryAdapter extends RecyclerView.Adapter<BaseViewHolder2> imple
 
     @NonNull
     @Override
-    public BaseViewHolder2 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // The adapter is the click listener for every row, so clicks are routed through onClick.
         View view = LayoutInflater.from(context).inflate(R.layout.item_industry, parent, false);
         view.setOnClickListener(this);
-        return new BaseViewHolder2(view);
+        return new BaseViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull BaseViewHolder2 holder, int position) {
+    public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
         TextView tv_industry_name = (TextView) holder.getView(R.id.tv_industry_name);
         TextView tv_industry_scecond_level = (TextView) holder.getView(R.id.tv_industry_scecond_level);
         tv_industry_name.setText(industries.get(position).getIndustryName());

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalravan.mft.R;
-import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.util.listener.ViewCallback;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import java.util.List;
  * Rows are items of the list passed in, not a copy; the adapter itself is the click listener for
  * every row view and forwards the row's adapter position to the callback.
  */
-public class AttentionAdapter extends RecyclerView.Adapter<BaseViewHolder2> implements View.OnClickListener {
+public class AttentionAdapter extends RecyclerView.Adapter<BaseViewHolder> implements View.OnClickListener {
     private static final int DEFAULT_CHECK_MODE = 0;
     private RecyclerView recyclerView;
     private List<AttentionListResponse.AttentionItem> items;
@@ -89,10 +89,10 @@ public class AttentionAdapter extends RecyclerView.Adapter<BaseViewHolder2> impl
     }
 
     @Override
-    public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_attention, parent, false);
         view.setOnClickListener(this);
-        return new BaseViewHolder2(view);
+        return new BaseViewHolder(view);
     }
 
     /**
@@ -104,7 +104,7 @@ public class AttentionAdapter extends RecyclerView.Adapter<BaseViewHolder2> impl
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder2 holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         // Holders are never reused, so each bind works on a freshly inflated row.
         holder.setIsRecyclable(false);
         TextView tvName = (TextView) holder.getView(R.id.item_attention_name);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zalravan.mft.R;
-import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.util.listener.ViewCallback;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import java.util.List;
  * Adapter showing a file's title and date; row clicks go to an optional ViewCallback with the
  * adapter position.
  */
-public class DownloadFileAdapter extends RecyclerView.Adapter<BaseViewHolder2>
+public class DownloadFileAdapter extends RecyclerView.Adapter<BaseViewHolder>
         implements View.OnClickListener {
 
     private List<DownloadResult.DownloadItem> files;
@@ -78,14 +78,14 @@ public class DownloadFileAdapter extends RecyclerView.Adapter<BaseViewHolder2>
     }
 
     @Override
-    public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = this.inflater.inflate(R.layout.item_file, parent, false);
         view.setOnClickListener(this);
-        return new BaseViewHolder2(view);
+        return new BaseViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder2 holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         TextView name = (TextView) holder.getView(R.id.item_file_name);
         TextView time = (TextView) holder.getView(R.id.item_file_time);
         name.setText(this.files.get(position).getTitle());

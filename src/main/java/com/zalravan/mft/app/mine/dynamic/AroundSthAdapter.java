@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.discovery2.AroundSthDetailsActivity;
-import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.model.AroundSthListInfo;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.TimeUtils;
@@ -31,7 +31,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.jakewharton.rxbinding2.view.RxView;
 
-public class AroundSthAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
+public class AroundSthAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     private RecyclerView recyclerView;
     private LayoutInflater inflater;
     private Context context;
@@ -100,18 +100,18 @@ public class AroundSthAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
     }
 
     @Override
-    public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_EMPTY) {
             View item = inflater.inflate(R.layout.item_around_sth, parent, false);
-            BaseViewHolder2 baseViewHolder2 = new BaseViewHolder2(item);
+            BaseViewHolder baseViewHolder2 = new BaseViewHolder(item);
             return baseViewHolder2;
         } else if (viewType == TYPE_SINGLE) {
             View item = inflater.inflate(R.layout.item_around_sth1, parent, false);
-            BaseViewHolder2 baseViewHolder2 = new BaseViewHolder2(item);
+            BaseViewHolder baseViewHolder2 = new BaseViewHolder(item);
             return baseViewHolder2;
         } else {
             View item = inflater.inflate(R.layout.item_around_sth3, parent, false);
-            BaseViewHolder2 baseViewHolder2 = new BaseViewHolder2(item);
+            BaseViewHolder baseViewHolder2 = new BaseViewHolder(item);
             return baseViewHolder2;
         }
 
@@ -119,7 +119,7 @@ public class AroundSthAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
 
     @SuppressLint({"ClickableViewAccessibility"})
     @Override
-    public void onBindViewHolder(BaseViewHolder2 holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         int viewType = getItemViewType(position);
         TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
         TextView tvName = (TextView) holder.getView(R.id.tv_name);

@@ -16,7 +16,7 @@ import com.zalravan.mft.R;
 import com.zalravan.mft.app.discovery2.AroundSthDetailsActivity;
 import com.zalravan.mft.app.home.details.QuestionDetailActivity;
 import com.zalravan.mft.app.home.newshot.NewsHotDetailsActivity;
-import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.model.BroseInfo;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.TimeUtils;
@@ -32,7 +32,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.jakewharton.rxbinding2.view.RxView;
 
-public class BroseAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
+public class BroseAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     private RecyclerView recyclerView;
     private LayoutInflater inflater;
     private Context context;
@@ -101,18 +101,18 @@ public class BroseAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
     }
 
     @Override
-    public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_EMPTY) {
             View item = inflater.inflate(R.layout.item_brose, parent, false);
-            BaseViewHolder2 baseViewHolder2 = new BaseViewHolder2(item);
+            BaseViewHolder baseViewHolder2 = new BaseViewHolder(item);
             return baseViewHolder2;
         } else if (viewType == TYPE_SINGLE) {
             View item = inflater.inflate(R.layout.item_brose1, parent, false);
-            BaseViewHolder2 baseViewHolder2 = new BaseViewHolder2(item);
+            BaseViewHolder baseViewHolder2 = new BaseViewHolder(item);
             return baseViewHolder2;
         } else {
             View item = inflater.inflate(R.layout.item_brose3, parent, false);
-            BaseViewHolder2 baseViewHolder2 = new BaseViewHolder2(item);
+            BaseViewHolder baseViewHolder2 = new BaseViewHolder(item);
             return baseViewHolder2;
         }
 
@@ -120,7 +120,7 @@ public class BroseAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
 
     @SuppressLint({"CheckResult", "ClickableViewAccessibility"})
     @Override
-    public void onBindViewHolder(BaseViewHolder2 holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         int viewType = getItemViewType(position);
         TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
         TextView tvName = (TextView) holder.getView(R.id.tv_name);

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zalravan.mft.R;
-import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.util.ValidateUtils;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Adapter for income detail rows; keeps one list that is changed in place.
  */
-public class IncomeDetailAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
+public class IncomeDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     private List<IncomeDetailResponse.IncomeDetailItem> items;
 
@@ -60,14 +60,14 @@ public class IncomeDetailAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
 
     @NonNull
     @Override
-    public BaseViewHolder2 onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
 
         View view = inflater.inflate(R.layout.item_income_detail,viewGroup,false);
-        return new BaseViewHolder2(view);
+        return new BaseViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull BaseViewHolder2 baseViewHolder, int i) {
+    public void onBindViewHolder(@NonNull BaseViewHolder baseViewHolder, int i) {
         TextView name = (TextView) baseViewHolder.getView(R.id.name);
         TextView moneyEnd = (TextView) baseViewHolder.getView(R.id.money_end);
         TextView time = (TextView) baseViewHolder.getView(R.id.time);

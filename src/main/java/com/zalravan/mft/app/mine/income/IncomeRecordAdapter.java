@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zalravan.mft.R;
-import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.util.ValidateUtils;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import java.util.List;
  * Adapter for monthly income records; settleStatus selects both the labels and which time is
  * shown.
  */
-public class IncomeRecordAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
+public class IncomeRecordAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     private Context context;
 
@@ -63,14 +63,14 @@ public class IncomeRecordAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
 
     @NonNull
     @Override
-    public BaseViewHolder2 onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
 
         View view = inflater.inflate(R.layout.item_income_record,viewGroup,false);
-        return new BaseViewHolder2(view);
+        return new BaseViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull BaseViewHolder2 baseViewHolder, int i) {
+    public void onBindViewHolder(@NonNull BaseViewHolder baseViewHolder, int i) {
         TextView time = (TextView) baseViewHolder.getView(R.id.time);
         TextView moneyAll = (TextView) baseViewHolder.getView(R.id.money_all);
         TextView state = (TextView) baseViewHolder.getView(R.id.state);

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zalravan.mft.R;
-import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.base.BaseWebViewActivity;
 
 import com.jakewharton.rxbinding2.view.RxView;
@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Adapter for question titles; tapping a row opens its URL in a web page.
  */
-public class QuestionAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
+public class QuestionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     private List<QuestionResponse.QuestionItem> items;
 
@@ -67,14 +67,14 @@ public class QuestionAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
 
     @NonNull
     @Override
-    public BaseViewHolder2 onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
 
         View view = inflater.inflate(R.layout.item_question,viewGroup,false);
-        return new BaseViewHolder2(view);
+        return new BaseViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull BaseViewHolder2 baseViewHolder, int i) {
+    public void onBindViewHolder(@NonNull BaseViewHolder baseViewHolder, int i) {
         TextView name = (TextView) baseViewHolder.getView(R.id.name);
         name.setText(items.get(i).getQuestionTitle());
         // tapping the item opens the question page

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalravan.mft.R;
-import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.g.blur.ImageLoader2;
 import com.zalravan.mft.util.DensityUtil;
 import com.zalravan.mft.model.InviteResultInfo;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Rows of invited users; also resizes its RecyclerView to fit the first page.
  */
-public class InviteResultAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
+public class InviteResultAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     private List<InviteResultInfo.DataBean> dataList;
     private Context context;
     private RecyclerView recyclerView;
@@ -80,13 +80,13 @@ public class InviteResultAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
 
     @NonNull
     @Override
-    public BaseViewHolder2 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_invite_result, parent, false);
-        return new BaseViewHolder2(view);
+        return new BaseViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull BaseViewHolder2 holder, int position) {
+    public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
         ImageView image = (ImageView) holder.getView(R.id.image);
         TextView phone = (TextView) holder.getView(R.id.tv_phone);
         TextView registerTime = (TextView) holder.getView(R.id.tv_register_time);

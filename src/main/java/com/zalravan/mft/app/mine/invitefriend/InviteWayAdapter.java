@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.zalravan.mft.R;
-import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.share.ShareHelper;
 import com.zalravan.mft.util.ClickUtils;
 import com.zalravan.mft.util.listener.ViewCallback;
@@ -19,7 +19,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
  * Four share icons in a grid; items whose app is missing are dimmed and clicks are forwarded with
  * their adapter position.
  */
-public class InviteWayAdapter extends RecyclerView.Adapter<BaseViewHolder2> implements View.OnClickListener {
+public class InviteWayAdapter extends RecyclerView.Adapter<BaseViewHolder> implements View.OnClickListener {
     private int[] iconIds;
     private Context context;
     private RecyclerView recyclerView;
@@ -34,7 +34,7 @@ public class InviteWayAdapter extends RecyclerView.Adapter<BaseViewHolder2> impl
 
 
     @Override
-    public void onBindViewHolder(@NonNull BaseViewHolder2 holder, int position) {
+    public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
         ImageView image = (ImageView) holder.getView(R.id.image);
         // iconIds stays null until loadIcons runs, so it must be called before the list is laid
         // out.
@@ -83,11 +83,11 @@ public class InviteWayAdapter extends RecyclerView.Adapter<BaseViewHolder2> impl
 
     @NonNull
     @Override
-    public BaseViewHolder2 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_invite_way, parent, false);
         // One shared click listener; the position is found from the clicked view at click time.
         view.setOnClickListener(this);
-        return new BaseViewHolder2(view);
+        return new BaseViewHolder(view);
     }
 
     public void setOnItemClickListener(ViewCallback callback) {

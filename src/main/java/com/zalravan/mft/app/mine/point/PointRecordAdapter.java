@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zalravan.mft.R;
-import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.model.PointInfo;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Shows the points history rows. Each row has the description, creation time and a signed score.
  */
-public class PointRecordAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
+public class PointRecordAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     private Context context;
     private List<PointInfo> points;
 
@@ -62,13 +62,13 @@ public class PointRecordAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
 
     @NonNull
     @Override
-    public BaseViewHolder2 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.item_point, parent, false);
-        return new BaseViewHolder2(v);
+        return new BaseViewHolder(v);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull BaseViewHolder2 holder, int position) {
+    public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
         TextView content = holder.getView(R.id.content);
         TextView time = holder.getView(R.id.time);
         TextView pointTxt = holder.getView(R.id.point);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.mine.download.DownloadResult;
-import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.util.listener.ViewCallback;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import java.util.List;
  * List adapter for viewed entries; one click listener on the adapter serves every row and reports
  * the clicked row's position.
  */
-public class ViewedAdapter extends RecyclerView.Adapter<BaseViewHolder2> implements View.OnClickListener {
+public class ViewedAdapter extends RecyclerView.Adapter<BaseViewHolder> implements View.OnClickListener {
 
     private ViewCallback listener;
     private LayoutInflater inflater;
@@ -87,15 +87,15 @@ public class ViewedAdapter extends RecyclerView.Adapter<BaseViewHolder2> impleme
     }
 
     @Override
-    public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = inflater.inflate(R.layout.item_viewed, parent, false);
         inflate.setOnClickListener(this);
-        BaseViewHolder2 holder = new BaseViewHolder2(inflate);
+        BaseViewHolder holder = new BaseViewHolder(inflate);
         return holder;
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder2 holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         TextView viewById = holder.getView(R.id.tv_time_view);
         TextView viewById1 = holder.getView(R.id.tv_content_view);
         viewById1.setText(items.get(position).getTitle());

@@ -9,14 +9,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zalravan.mft.R;
-import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.util.ClickUtils;
 import com.zalravan.mft.util.listener.ViewCallback;
 
 /**
  * One row per label; a tap reports the row's adapter position to the item click listener.
  */
-public class ClassificationAdapter extends RecyclerView.Adapter<BaseViewHolder2>
+public class ClassificationAdapter extends RecyclerView.Adapter<BaseViewHolder>
         implements View.OnClickListener {
     private ViewCallback itemClickListener;
     private Context context;
@@ -50,15 +50,15 @@ public class ClassificationAdapter extends RecyclerView.Adapter<BaseViewHolder2>
 
     @Override
     @NonNull
-    public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_chat_history_classifcation, parent, false);
         // A single adapter instance serves as the click listener for every row.
         view.setOnClickListener(this);
-        return new BaseViewHolder2(view);
+        return new BaseViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder2 holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         TextView textView = (TextView) holder.getView(R.id.tv_name);
         textView.setText(labels[position]);
     }

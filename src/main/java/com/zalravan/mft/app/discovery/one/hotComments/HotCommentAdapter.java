@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zalravan.mft.R;
-import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * 热点评论列表
  */
-public class HotCommentAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
+public class HotCommentAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     private LayoutInflater inflater;
     private List<CommentPage.Comment> comments;
 
@@ -41,13 +41,13 @@ public class HotCommentAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
     }
 
     @Override
-    public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_hot_comment, parent, false);
-        return new BaseViewHolder2(view);
+        return new BaseViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder2 holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         CommentPage.Comment comment = comments.get(position);
         ((TextView) holder.getView(R.id.tv_name)).setText(comment.getName());
         ((TextView) holder.getView(R.id.tv_time)).setText(comment.getTime());

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalravan.mft.R;
-import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.util.listener.ViewCallback;
 import com.zalravan.mft.widget.CircleImageView;
 
@@ -24,7 +24,7 @@ import com.jakewharton.rxbinding2.view.RxView;
  * Lists topic items, each with its own like and read counts and a button to open the comments
  * screen.
  */
-public class TopicListAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
+public class TopicListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     private List<TopicCommentPage.CommentItem> items;
     private LayoutInflater inflater;
@@ -69,14 +69,14 @@ public class TopicListAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
     }
 
     @Override
-    public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_topic, parent, false);
-        return new BaseViewHolder2(view);
+        return new BaseViewHolder(view);
     }
 
 
     @Override
-    public void onBindViewHolder(BaseViewHolder2 holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
 
         //用户头像
         CircleImageView avater=(CircleImageView)holder.getView(R.id.iv_item_topic_avatar);

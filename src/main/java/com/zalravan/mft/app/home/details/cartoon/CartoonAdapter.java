@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.zalravan.mft.R;
 import com.zalravan.mft.api.ApiRequests;
 import com.zalravan.mft.app.home.details.DetailsModel;
-import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.ToastUtils;
 import com.zalravan.mft.g.blur.ImageLoader2;
@@ -28,7 +28,7 @@ import com.jakewharton.rxbinding2.view.RxView;
  * 漫画（相关内容）
  */
 
-public class CartoonAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
+public class CartoonAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     private List<DetailsModel.RelatedContentItem> items;
     private Context context;
@@ -90,16 +90,16 @@ public class CartoonAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
     }
 
     @Override
-    public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_cartoon,
                 parent, false);
-        BaseViewHolder2 baseViewHolder2 = new BaseViewHolder2(view);
+        BaseViewHolder baseViewHolder2 = new BaseViewHolder(view);
 
         return baseViewHolder2;
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder2 holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         ImageView ivCover = holder.getView(R.id.iv_cartoon);
         TextView tvTitle = holder.getView(R.id.tv_cartoon_title);
         ImageView ivShare = holder.getView(R.id.iv_cartoon_share);

@@ -13,7 +13,7 @@ import com.zalravan.mft.api.ApiRequests;
 import com.zalravan.mft.app.home.details.DetailsModel;
 import com.zalravan.mft.app.home.details.QuestionDetailActivity;
 import com.zalravan.mft.base.BaseFragment;
-import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.common.MyApplication;
 import com.zalravan.mft.model.CaseInfo;
 import com.zalravan.mft.util.HtmlUtils;
@@ -52,14 +52,14 @@ public class CaseFragment extends BaseFragment {
         mWebview.getSettings().setTextZoom(PrefsStore.getTextSize());
         mRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecycler.setNestedScrollingEnabled(false);
-        mRecycler.setAdapter(new RecyclerView.Adapter<BaseViewHolder2>() {
+        mRecycler.setAdapter(new RecyclerView.Adapter<BaseViewHolder>() {
             @Override
-            public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
-                return new BaseViewHolder2(getLayoutInflater().inflate(R.layout.item_provision, parent, false));
+            public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return new BaseViewHolder(getLayoutInflater().inflate(R.layout.item_provision, parent, false));
             }
 
             @Override
-            public void onBindViewHolder(BaseViewHolder2 holder, int position) {
+            public void onBindViewHolder(BaseViewHolder holder, int position) {
                 DetailsModel.RelatedContentItem item = items.get(position);
                 ((TextView) holder.getView(R.id.tv_provision)).setText(item.getRelationName());
                 holder.itemView.setOnClickListener(v -> showCase(item.getRelationId()));

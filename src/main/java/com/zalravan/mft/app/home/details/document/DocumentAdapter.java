@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.home.details.DetailsModel;
-import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.util.listener.ViewCallback;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import java.util.List;
  * Documents related to a content item, one name a row; a tap is told to the click listener with
  * the row's position.
  */
-public class DocumentAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
+public class DocumentAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     private LayoutInflater inflater;
     List<DetailsModel.RelatedContentItem> items;
@@ -59,12 +59,12 @@ public class DocumentAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
     }
 
     @Override
-    public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new BaseViewHolder2(inflater.inflate(R.layout.item_document, parent, false));
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new BaseViewHolder(inflater.inflate(R.layout.item_document, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder2 holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         TextView name = holder.getView(R.id.tv_document_name);
         name.setText(items.get(position).getRelationName());
         holder.itemView.setOnClickListener(v -> {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.home.details.DetailsModel;
-import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.util.listener.ViewCallback;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import java.util.List;
  * Adapter for related items. It is itself the click listener of every row and maps the clicked
  * view back to its position.
  */
-public class ProvisionAdapter extends RecyclerView.Adapter<BaseViewHolder2> implements View
+public class ProvisionAdapter extends RecyclerView.Adapter<BaseViewHolder> implements View
         .OnClickListener{
 
     private LayoutInflater inflater;
@@ -74,10 +74,10 @@ public class ProvisionAdapter extends RecyclerView.Adapter<BaseViewHolder2> impl
     }
 
     @Override
-    public BaseViewHolder2 onCreateViewHolder(ViewGroup viewGroup, int index) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int index) {
         View itemView = inflater.inflate(R.layout.item_provision, viewGroup, false);
         itemView.setOnClickListener(this);
-        return new BaseViewHolder2(itemView);
+        return new BaseViewHolder(itemView);
     }
 
     private ViewCallback itemClickListener;
@@ -86,7 +86,7 @@ public class ProvisionAdapter extends RecyclerView.Adapter<BaseViewHolder2> impl
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder2 holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         TextView tvTitle = holder.getView(R.id.tv_provision);
         tvTitle.setText(items.get(position).getRelationName());
 

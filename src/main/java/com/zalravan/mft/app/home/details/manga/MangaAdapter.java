@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.home.details.DetailsModel;
 import com.zalravan.mft.app.home.details.video.LandVideoActivity;
-import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.g.blur.ImageLoader2;
 import com.zalravan.mft.dialog.DialogHelper;
@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
  * Shows related items. Tapping an item opens LandVideoActivity, and each item's share button opens
  * the share menu.
  */
-public class MangaAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
+public class MangaAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     private LayoutInflater inflater;
     private List<DetailsModel.RelatedContentItem>  items;
     private Context context;
@@ -85,13 +85,13 @@ public class MangaAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
     }
 
     @Override
-    public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_manga, parent, false);
-        return new BaseViewHolder2(view);
+        return new BaseViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(final BaseViewHolder2 holder, int position) {
+    public void onBindViewHolder(final BaseViewHolder holder, int position) {
         ImageView cover = (ImageView) holder.getView(R.id.iv_manga);
         TextView title = (TextView) holder.getView(R.id.tv_manga_title);
         ImageView shareButton = (ImageView) holder.getView(R.id.iv_manga_share);

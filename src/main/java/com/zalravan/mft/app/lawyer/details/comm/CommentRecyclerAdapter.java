@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalravan.mft.R;
-import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.model.CommentInfo;
 import com.zalravan.mft.g.blur.ImageLoader2;
 import com.zalravan.mft.util.listener.ViewCallback;
@@ -22,7 +22,7 @@ import java.util.List;
  * 评论及评分
  */
 
-public class CommentRecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder2> implements View.OnClickListener {
+public class CommentRecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder> implements View.OnClickListener {
 
     private List<CommentInfo> comments;
     private LayoutInflater inflater;
@@ -85,12 +85,12 @@ public class CommentRecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder2
     }
 
     @Override
-    public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(R.layout.item_comment_lawyer, parent, false);
         // One shared listener handles every row, and the row is found by its position on each
         // click.
         itemView.setOnClickListener(this);
-        return new BaseViewHolder2(itemView);
+        return new BaseViewHolder(itemView);
     }
 
     public void setOnItemClickListener(ViewCallback listener) {
@@ -98,7 +98,7 @@ public class CommentRecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder2
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder2 viewHolder, int position) {
+    public void onBindViewHolder(BaseViewHolder viewHolder, int position) {
         TextView nameView = (TextView) viewHolder.getView(R.id.name);
         TextView descView = (TextView) viewHolder.getView(R.id.desc);
         RatingBar ratingBar = (RatingBar) viewHolder.getView(R.id.ratingBar);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.lawyer.lovereply.detail.LoveReplyDetailActivity;
-import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.g.blur.ImageLoader2;
 import com.zalravan.mft.model.ConsultInfo;
 import com.zalravan.mft.util.TimeUtils;
@@ -26,7 +26,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 /**
  * List adapter; each row opens the detail screen with its fields passed as intent extras.
  */
-public class LoveReplyListAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
+public class LoveReplyListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     private List<ConsultInfo.DataBean> items;
     private LayoutInflater inflater;
     public Context context;
@@ -82,13 +82,13 @@ public class LoveReplyListAdapter extends RecyclerView.Adapter<BaseViewHolder2> 
     }
 
     @Override
-    public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_love_reply, parent, false);
-        return new BaseViewHolder2(view);
+        return new BaseViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder2 viewHolder, int position) {
+    public void onBindViewHolder(BaseViewHolder viewHolder, int position) {
         CircleImageView avatarView = (CircleImageView) viewHolder.getView(R.id.icon);
         TextView nameView = (TextView) viewHolder.getView(R.id.name);
         TextView contentView = (TextView) viewHolder.getView(R.id.content);

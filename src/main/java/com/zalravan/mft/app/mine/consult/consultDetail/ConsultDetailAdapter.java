@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zalravan.mft.R;
-import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Shows each consult with its optional reply; the list passed in is used directly.
  */
-class ConsultDetailAdapter extends RecyclerView.Adapter<BaseViewHolder2>{
+class ConsultDetailAdapter extends RecyclerView.Adapter<BaseViewHolder>{
     private List<ConsultDetailResponse.ConsultDetailItem> items;
     private LayoutInflater inflater;
 
@@ -48,13 +48,13 @@ class ConsultDetailAdapter extends RecyclerView.Adapter<BaseViewHolder2>{
     }
 
     @Override
-    public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_consult_detail, parent, false);
-        return new BaseViewHolder2(view);
+        return new BaseViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder2 holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         TextView tvContentConsult = (TextView) holder.getView(R.id.tv_content_detail_consult);
         TextView tvTimeConsult = (TextView) holder.getView(R.id.tv_time_detail_consult);
         TextView tvContentReply = (TextView) holder.getView(R.id.tv_content_detail_reply);

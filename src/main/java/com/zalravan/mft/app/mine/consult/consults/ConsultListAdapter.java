@@ -15,7 +15,7 @@ import com.zalravan.mft.R;
 import com.zalravan.mft.api.ApiRequests;
 import com.zalravan.mft.app.mine.consult.consultDetail.ConsultDetailActivity;
 import com.zalravan.mft.base.ApiResult;
-import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.model.ConsultInfo;
 import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
  * RecyclerView adapter for the user's own consult list; each row shows content, time, reply count,
  * field name and an unread dot, and opening a row first marks it read on the server.
  */
-public class ConsultListAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
+public class ConsultListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     private List<ConsultInfo.DataBean> consults;
     private Context context;
@@ -80,13 +80,13 @@ public class ConsultListAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
     }
 
     @Override
-    public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = this.inflater.inflate(R.layout.item_consult, parent, false);
-        return new BaseViewHolder2(view);
+        return new BaseViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder2 holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         TextView tv_content_consult = (TextView) holder.getView(R.id.tv_content_consult);
         TextView tv_time_consult = (TextView) holder.getView(R.id.tv_time_consult);
         TextView tv_count_consult = (TextView) holder.getView(R.id.tv_count_consult);

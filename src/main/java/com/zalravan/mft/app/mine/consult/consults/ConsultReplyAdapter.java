@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zalravan.mft.R;
-import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.g.blur.ImageLoader2;
 import com.zalravan.mft.model.ConsultInfo;
 import com.zalravan.mft.util.TimeUtils;
@@ -24,7 +24,7 @@ import java.util.List;
  * RecyclerView adapter for consult replies; a shared click listener reports the tapped row's
  * adapter position to an optional ViewCallback.
  */
-public class ConsultReplyAdapter extends RecyclerView.Adapter<BaseViewHolder2>
+public class ConsultReplyAdapter extends RecyclerView.Adapter<BaseViewHolder>
         implements View.OnClickListener {
 
     private List<ConsultInfo.DataBean> replies;
@@ -96,14 +96,14 @@ public class ConsultReplyAdapter extends RecyclerView.Adapter<BaseViewHolder2>
     }
 
     @Override
-    public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_reply, parent, false);
         view.setOnClickListener(this);
-        return new BaseViewHolder2(view);
+        return new BaseViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder2 holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         CircleImageView icon = (CircleImageView) holder.getView(R.id.icon);
         TextView name = (TextView) holder.getView(R.id.name);
         TextView content = (TextView) holder.getView(R.id.content);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.mine.lawyer.bean.FieldInfo;
-import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.List;
  *
  */
 
-public class FieldAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
+public class FieldAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     private List<FieldInfo.DataBean> fields;
     private List<FieldInfo.DataBean> selectedFields;
     private boolean selectable;
@@ -74,13 +74,13 @@ public class FieldAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
 
     @NonNull
     @Override
-    public BaseViewHolder2 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(R.layout.item_field, parent, false);
-        return new BaseViewHolder2(itemView);
+        return new BaseViewHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull BaseViewHolder2 holder, int position) {
+    public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
         TextView textView = (TextView)holder.getView(R.id.tv_field);
         FieldInfo.DataBean field = fields.get(position);
         textView.setText(field.getFieldName());

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.mine.lawyer.bean.LawyerInfo;
-import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.g.blur.ImageLoader2;
 import com.zalravan.mft.widget.CircleImageView;
 
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Read-only list of a lawyer's services showing icon, name, title, price and price unit.
  */
-public class ServerAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
+public class ServerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     private List<LawyerInfo.DataBean.ServerNamesBean> serverNames;
     private LayoutInflater inflater;
     private Context context;
@@ -53,13 +53,13 @@ public class ServerAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
 
     @NonNull
     @Override
-    public BaseViewHolder2 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(R.layout.item_server2, parent, false);
-        return new BaseViewHolder2(itemView);
+        return new BaseViewHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull BaseViewHolder2 holder, int position) {
+    public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
         CircleImageView icon = (CircleImageView)holder.getView(R.id.icon);
         TextView name = (TextView)holder.getView(R.id.name);
         TextView desc = (TextView)holder.getView(R.id.desc);

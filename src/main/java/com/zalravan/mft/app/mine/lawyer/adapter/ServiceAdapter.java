@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.mine.lawyer.bean.ServiceInfo;
-import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.g.blur.ImageLoader2;
 import com.zalravan.mft.util.ToastUtils;
 import com.zalravan.mft.widget.CircleImageView;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
 /**
  * Editable price list for services. The price typed for each service is kept in its hint field.
  */
-public class ServiceAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
+public class ServiceAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     private List<ServiceInfo.DataBean> services;
     private LayoutInflater inflater;
     private JSONArray pricesJson;
@@ -111,14 +111,14 @@ public class ServiceAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
 
     @NonNull
     @Override
-    public BaseViewHolder2 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(R.layout.item_service, parent, false);
-        return new BaseViewHolder2(itemView);
+        return new BaseViewHolder(itemView);
     }
 
     @SuppressLint("CheckResult")
     @Override
-    public void onBindViewHolder(@NonNull BaseViewHolder2 holder, int position) {
+    public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
         ServiceInfo.DataBean service = services.get(position);
         CircleImageView icon = (CircleImageView) holder.getView(R.id.icon);
         TextView type = (TextView) holder.getView(R.id.type);

@@ -19,7 +19,7 @@ import com.zalravan.mft.app.mine.order.bean.RefundInfo;
 import com.zalravan.mft.app.mine.order.detail.OrderDetailCloseActivity;
 import com.zalravan.mft.app.mine.order.fragment.OrderAllFragment;
 import com.zalravan.mft.app.pay.PaymentActivity;
-import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.dialog.DialogHelper;
 import com.zalravan.mft.g.blur.ImageLoader2;
 import com.zalravan.mft.model.OrderInfo;
@@ -39,7 +39,7 @@ import java.util.List;
  * Adapter for the all-orders tab: it picks a row layout from the order status and sets up
  * per-status buttons for cancel, pay and refund detail.
  */
-public class OrderAllAdapter extends RecyclerView.Adapter<BaseViewHolder2> implements View.OnClickListener{
+public class OrderAllAdapter extends RecyclerView.Adapter<BaseViewHolder> implements View.OnClickListener{
     /**
      * The type values match the order status codes they come from: 0, 1, 3, 4, 5 and 6. There is
      * no type 2.
@@ -139,31 +139,31 @@ public class OrderAllAdapter extends RecyclerView.Adapter<BaseViewHolder2> imple
     }
 
     @Override
-    public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_PAY){
             View view = inflater.inflate(R.layout.item_order_pay, parent, false);
             view.setOnClickListener(this);
-            return new BaseViewHolder2(view);
+            return new BaseViewHolder(view);
         } else if (viewType == TYPE_BID){
             View view = inflater.inflate(R.layout.item_order_bid, parent, false);
             view.setOnClickListener(this);
-            return new BaseViewHolder2(view);
+            return new BaseViewHolder(view);
         } else if (viewType == TYPE_SERVER){
             View view = inflater.inflate(R.layout.item_order_server, parent, false);
             view.setOnClickListener(this);
-            return new BaseViewHolder2(view);
+            return new BaseViewHolder(view);
         } else if (viewType == TYPE_EVALUATE){
             View view = inflater.inflate(R.layout.item_order_eval, parent, false);
             view.setOnClickListener(this);
-            return new BaseViewHolder2(view);
+            return new BaseViewHolder(view);
         } else if (viewType == TYPE_FINISH){
             View view = inflater.inflate(R.layout.item_order_finish, parent, false);
             view.setOnClickListener(this);
-            return new BaseViewHolder2(view);
+            return new BaseViewHolder(view);
         }else {
             View view = inflater.inflate(R.layout.item_order_close, parent, false);
             view.setOnClickListener(this);
-            return new BaseViewHolder2(view);
+            return new BaseViewHolder(view);
         }
     }
 
@@ -191,7 +191,7 @@ public class OrderAllAdapter extends RecyclerView.Adapter<BaseViewHolder2> imple
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder2 holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         OrderInfo order = orders.get(position);
         TextView title = holder.getView(R.id.title);
         TextView content = holder.getView(R.id.content);

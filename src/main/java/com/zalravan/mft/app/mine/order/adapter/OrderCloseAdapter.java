@@ -18,7 +18,7 @@ import com.zalravan.mft.app.mine.order.bean.RefundInfo;
 import com.zalravan.mft.app.mine.order.detail.OrderDetailCloseActivity;
 import com.zalravan.mft.app.mine.order.fragment.OrderCloseFragment;
 import com.zalravan.mft.base.ApiResult;
-import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.g.blur.ImageLoader2;
 import com.zalravan.mft.dialog.DialogHelper;
 import com.zalravan.mft.model.OrderInfo;
@@ -40,7 +40,7 @@ import io.reactivex.functions.Consumer;
  * Adapter for closed or refunded orders. Rows open either the order detail or the refund detail,
  * depending on the refund status.
  */
-public class OrderCloseAdapter extends RecyclerView.Adapter<BaseViewHolder2>
+public class OrderCloseAdapter extends RecyclerView.Adapter<BaseViewHolder>
         implements View.OnClickListener {
 
     private RecyclerView recyclerView;
@@ -119,16 +119,16 @@ public class OrderCloseAdapter extends RecyclerView.Adapter<BaseViewHolder2>
     }
 
     @Override
-    public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_order_close, parent, false);
         // One shared listener serves every row. The row is told apart by its position, not
         // captured at creation.
         view.setOnClickListener(this);//injecting the click listener
-        return new BaseViewHolder2(view);
+        return new BaseViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder2 holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
 
         final OrderInfo item = orders.get(position);
 

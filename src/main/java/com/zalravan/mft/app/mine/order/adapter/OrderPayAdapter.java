@@ -15,7 +15,7 @@ import com.zalravan.mft.app.home.model.User;
 import com.zalravan.mft.app.mine.order.fragment.OrderPayFragment;
 import com.zalravan.mft.app.pay.PaymentActivity;
 import com.zalravan.mft.base.ApiResult;
-import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.g.blur.ImageLoader2;
 import com.zalravan.mft.dialog.DialogHelper;
 import com.zalravan.mft.model.OrderInfo;
@@ -36,7 +36,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Adapter for unpaid orders. Each row has a pay button and a cancel button.
  */
-public class OrderPayAdapter extends RecyclerView.Adapter<BaseViewHolder2>
+public class OrderPayAdapter extends RecyclerView.Adapter<BaseViewHolder>
         implements View.OnClickListener {
 
     private RecyclerView recyclerView;
@@ -111,14 +111,14 @@ public class OrderPayAdapter extends RecyclerView.Adapter<BaseViewHolder2>
     }
 
     @Override
-    public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_order_pay, parent, false);
         view.setOnClickListener(this);//injecting the click listener
-        return new BaseViewHolder2(view);
+        return new BaseViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder2 holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
 
 
         final OrderInfo item = orders.get(position);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zalravan.mft.R;
-import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.g.blur.ImageLoader2;
 import com.zalravan.mft.model.OrderInfo;
 import com.zalravan.mft.util.ClickUtils;
@@ -24,7 +24,7 @@ import java.util.List;
  * Adapter for the server-order list: every row uses item_order_server, and a row tap is passed to
  * the ViewCallback with its adapter position.
  */
-public class ServerOrderAdapter extends RecyclerView.Adapter<BaseViewHolder2> implements View.OnClickListener{
+public class ServerOrderAdapter extends RecyclerView.Adapter<BaseViewHolder> implements View.OnClickListener{
     private LayoutInflater inflater;
     private List<OrderInfo> orders;
     private RecyclerView recyclerView;
@@ -97,17 +97,17 @@ public class ServerOrderAdapter extends RecyclerView.Adapter<BaseViewHolder2> im
     }
 
     @Override
-    public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_order_server, parent, false);
         // A single adapter instance handles clicks for every row, so the handler finds the
         // position from the view rather than capturing it at bind time.
         view.setOnClickListener(this);
-        return new BaseViewHolder2(view);
+        return new BaseViewHolder(view);
     }
 
 
     @Override
-    public void onBindViewHolder(BaseViewHolder2 holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         OrderInfo order = orders.get(position);
         TextView title = holder.getView(R.id.title);
         TextView content = holder.getView(R.id.content);

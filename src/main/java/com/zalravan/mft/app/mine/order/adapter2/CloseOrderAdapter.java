@@ -12,7 +12,7 @@ import com.zalravan.mft.R;
 import com.zalravan.mft.api.ApiRequests;
 import com.zalravan.mft.app.home.model.User;
 import com.zalravan.mft.app.mine.order.fragment.ServerCloseFragment;
-import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.model.OrderInfo;
 import com.zalravan.mft.util.ClickUtils;
 import com.zalravan.mft.util.PrefsStore;
@@ -31,7 +31,7 @@ import java.util.List;
  * Lists closed orders. Every row has a delete button that confirms, deletes on the server and
  * reloads the owning fragment from page 1.
  */
-public class CloseOrderAdapter extends RecyclerView.Adapter<BaseViewHolder2> implements View.OnClickListener
+public class CloseOrderAdapter extends RecyclerView.Adapter<BaseViewHolder> implements View.OnClickListener
 {
     private Context context;
     private LayoutInflater inflater;
@@ -105,10 +105,10 @@ public class CloseOrderAdapter extends RecyclerView.Adapter<BaseViewHolder2> imp
 
 
     @Override
-    public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_order_finish,parent,false);
         view.setOnClickListener(this);
-        return new BaseViewHolder2(view);
+        return new BaseViewHolder(view);
     }
 
 
@@ -144,7 +144,7 @@ public class CloseOrderAdapter extends RecyclerView.Adapter<BaseViewHolder2> imp
 
 
     @Override
-    public void onBindViewHolder(BaseViewHolder2 holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
 
           OrderInfo order = orders.get(position);
 

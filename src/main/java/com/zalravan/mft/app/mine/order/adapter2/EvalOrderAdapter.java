@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zalravan.mft.R;
-import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.model.OrderInfo;
 import com.zalravan.mft.util.ClickUtils;
 import com.zalravan.mft.util.TimeUtils;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Lists orders awaiting evaluation; taps go to the listener with the adapter position.
  */
-public class EvalOrderAdapter extends RecyclerView.Adapter<BaseViewHolder2> implements View.OnClickListener
+public class EvalOrderAdapter extends RecyclerView.Adapter<BaseViewHolder> implements View.OnClickListener
 {
     private Context context;
     private LayoutInflater inflater;
@@ -89,14 +89,14 @@ public class EvalOrderAdapter extends RecyclerView.Adapter<BaseViewHolder2> impl
 
 
     @Override
-    public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_order_eval,parent,false);
         view.setOnClickListener(this);
-        return new BaseViewHolder2(view);
+        return new BaseViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder2 holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
           OrderInfo order = orders.get(position);
           TextView btn = holder.getView(R.id.btn);
           TextView content = holder.getView(R.id.content);

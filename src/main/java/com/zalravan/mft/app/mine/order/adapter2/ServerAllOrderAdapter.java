@@ -13,7 +13,7 @@ import com.zalravan.mft.R;
 import com.zalravan.mft.api.ApiRequests;
 import com.zalravan.mft.app.home.model.User;
 import com.zalravan.mft.app.mine.order.fragment.ServerAllFragment;
-import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.model.OrderInfo;
 import com.zalravan.mft.util.ClickUtils;
 import com.zalravan.mft.util.PrefsStore;
@@ -33,7 +33,7 @@ import java.util.List;
  * get a delete button that asks for confirmation, calls the server, then reloads the owning
  * fragment from page 1.
  */
-public class ServerAllOrderAdapter extends RecyclerView.Adapter<BaseViewHolder2> implements View.OnClickListener
+public class ServerAllOrderAdapter extends RecyclerView.Adapter<BaseViewHolder> implements View.OnClickListener
 {
     private static final int TYPE_BID = 1;
     private static final int TYPE_FINISH = 2;
@@ -141,33 +141,33 @@ public class ServerAllOrderAdapter extends RecyclerView.Adapter<BaseViewHolder2>
 
     @NonNull
     @Override
-    public BaseViewHolder2 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view;
         if(viewType == TYPE_BID) {
             view = inflater.inflate(R.layout.item_order_bid,parent,false);
             view.setOnClickListener(this);
-            return new BaseViewHolder2(view);
+            return new BaseViewHolder(view);
         }else if(viewType == TYPE_FINISH) {
             view = inflater.inflate(R.layout.item_order_finish,parent,false);
             view.setOnClickListener(this);
-            return new BaseViewHolder2(view);
+            return new BaseViewHolder(view);
         }else if(viewType == TYPE_SERVER) {
             view = inflater.inflate(R.layout.item_order_server,parent,false);
             view.setOnClickListener(this);
-            return new BaseViewHolder2(view);
+            return new BaseViewHolder(view);
         }else if(viewType == TYPE_EVAL) {
             view = inflater.inflate(R.layout.item_order_eval,parent,false);
             view.setOnClickListener(this);
-            return new BaseViewHolder2(view);
+            return new BaseViewHolder(view);
         }else if(viewType == TYPE_CLOSE) {
             view = inflater.inflate(R.layout.item_order_close,parent,false);
             view.setOnClickListener(this);
-            return new BaseViewHolder2(view);
+            return new BaseViewHolder(view);
         }else {
             // Covers TYPE_UNKNOWN and the -1 from unrecognised statuses.
             view = inflater.inflate(R.layout.item_order_finish,parent,false);
             view.setOnClickListener(this);
-            return new BaseViewHolder2(view);
+            return new BaseViewHolder(view);
         }
     }
 
@@ -202,7 +202,7 @@ public class ServerAllOrderAdapter extends RecyclerView.Adapter<BaseViewHolder2>
     }
 
     @Override
-    public void onBindViewHolder(@NonNull BaseViewHolder2 holder, int position) {
+    public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
           OrderInfo order = orders.get(position);
           // rl_server is shown on every row whatever the layout, so every row layout must contain
           // it.

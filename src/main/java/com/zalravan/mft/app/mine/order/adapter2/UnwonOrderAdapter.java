@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zalravan.mft.R;
-import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.model.OrderInfo;
 import com.zalravan.mft.util.ClickUtils;
 import com.zalravan.mft.util.TimeUtils;
@@ -24,7 +24,7 @@ import java.util.List;
  * Lists orders that were not won. The adapter is its own click listener for every row and hands
  * the clicked row's position to the registered ViewCallback.
  */
-public class UnwonOrderAdapter extends RecyclerView.Adapter<BaseViewHolder2>
+public class UnwonOrderAdapter extends RecyclerView.Adapter<BaseViewHolder>
         implements View.OnClickListener {
 
 
@@ -99,16 +99,16 @@ public class UnwonOrderAdapter extends RecyclerView.Adapter<BaseViewHolder2>
     }
 
     @Override
-    public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_order_finish, parent, false);
         // One shared listener serves all rows. The position is worked out at click time rather
         // than captured here, so recycled views still report the right row.
         view.setOnClickListener(this);
-        return new BaseViewHolder2(view);
+        return new BaseViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder2 holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         OrderInfo orderInfo = orders.get(position);
         holder.getView(R.id.rl_server).setVisibility(View.VISIBLE);
         ((TextView) holder.getView(R.id.state)).setText("未中标");

@@ -9,14 +9,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zalravan.mft.R;
-import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.base.BaseViewHolder;
 
 import java.util.ArrayList;
 
 /**
  * Shows order labels, turning each code string from the server into display text.
  */
-public class OrderDetailLabelAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
+public class OrderDetailLabelAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     private Context context;
     private ArrayList<String> labels;
 
@@ -32,13 +32,13 @@ public class OrderDetailLabelAdapter extends RecyclerView.Adapter<BaseViewHolder
 
     @NonNull
     @Override
-    public BaseViewHolder2 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_order_details_labels, parent, false);
-        return new BaseViewHolder2(view);
+        return new BaseViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull BaseViewHolder2 holder, int position) {
+    public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
         TextView textView = (TextView) holder.getView(R.id.tv_label);
         // A code outside "1" to "6" sets no text, so a recycled holder keeps whatever text it
         // showed last.

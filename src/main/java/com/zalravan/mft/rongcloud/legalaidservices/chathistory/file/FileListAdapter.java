@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zalravan.mft.R;
-import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.rongcloud.RongCloudManager;
 import com.zalravan.mft.util.TimeUtils;
 import com.zalravan.mft.util.ToastUtils;
@@ -34,7 +34,7 @@ import java.util.List;
  * Lists file messages of one conversation and keeps the user's multi-selection in selectedItems,
  * which mirrors each item's selected flag.
  */
-public class FileListAdapter extends RecyclerView.Adapter<BaseViewHolder2> implements View.OnClickListener {
+public class FileListAdapter extends RecyclerView.Adapter<BaseViewHolder> implements View.OnClickListener {
     private final String tag = "FileListAdapter";
 
     private RecyclerView recyclerView;
@@ -112,10 +112,10 @@ public class FileListAdapter extends RecyclerView.Adapter<BaseViewHolder2> imple
 
     @NonNull
     @Override
-    public BaseViewHolder2 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_file_message, parent, false);
         view.setOnClickListener(this);
-        return new BaseViewHolder2(view);
+        return new BaseViewHolder(view);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class FileListAdapter extends RecyclerView.Adapter<BaseViewHolder2> imple
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder2 viewHolder2, final int position) {
+    public void onBindViewHolder(BaseViewHolder viewHolder2, final int position) {
         CircleImageView icon = (CircleImageView) viewHolder2.getView(R.id.icon);
         TextView senderName = (TextView) viewHolder2.getView(R.id.tv_sender_username);
         TextView fileTime = (TextView) viewHolder2.getView(R.id.tv_file_time);

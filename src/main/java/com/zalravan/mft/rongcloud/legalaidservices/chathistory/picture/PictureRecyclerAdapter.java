@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zalravan.mft.R;
-import com.zalravan.mft.base.BaseViewHolder2;
+import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.rongcloud.RongCloudManager;
 import com.zalravan.mft.util.ToastUtils;
 import com.zalravan.mft.util.listener.ViewCallback;
@@ -33,7 +33,7 @@ import java.util.concurrent.ExecutorService;
 /**
  * RecyclerView adapter for picture items; it also reports item clicks with the adapter position.
  */
-public class PictureRecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder2> implements View.OnClickListener {
+public class PictureRecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder> implements View.OnClickListener {
     private final String TAG = "PicListAdapter2";
 
     private RecyclerView recyclerView;
@@ -132,12 +132,12 @@ public class PictureRecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder2
 
     @NonNull
     @Override
-    public BaseViewHolder2 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(R.layout.item_image_grid, parent, false);
         // This adapter is the click listener for every row, and onClick works out which item was
         // tapped.
         itemView.setOnClickListener(this);
-        BaseViewHolder2 viewHolder = new BaseViewHolder2(itemView);
+        BaseViewHolder viewHolder = new BaseViewHolder(itemView);
         return viewHolder;
     }
 
@@ -163,7 +163,7 @@ public class PictureRecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder2
     }
 
     @Override
-    public void onBindViewHolder(@NonNull BaseViewHolder2 holder, int position) {
+    public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
         final ImageView imageView = (ImageView) holder.getView(R.id.image);
         final View maskView = holder.getView(R.id.mask);
         final SelectBox checkBox = (SelectBox) holder.getView(R.id.checkbox);

@@ -6,14 +6,14 @@ import android.view.View;
 import java.util.HashMap;
 import java.util.Map;
 
-public class  BaseViewHolder2 extends RecyclerView.ViewHolder{
+public class  BaseViewHolder extends RecyclerView.ViewHolder{
 
     /**
      * Caches lookups by view id, including null results, so a missing id is looked up only once.
      */
     private Map<Integer, View> views = new HashMap();
 
-    public BaseViewHolder2(View itemView) {
+    public BaseViewHolder(View itemView) {
         super(itemView);
     }
 
