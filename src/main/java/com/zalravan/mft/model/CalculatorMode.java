@@ -96,8 +96,7 @@ public class CalculatorMode implements Parcelable{
     public static final Creator<CalculatorMode> CREATOR = new Creator<CalculatorMode>() {
         @Override
         public CalculatorMode createFromParcel(Parcel parcel) {
-            CalculatorMode item = new CalculatorMode(parcel);
-            return item;
+            return new CalculatorMode(parcel);
         }
 
         @Override

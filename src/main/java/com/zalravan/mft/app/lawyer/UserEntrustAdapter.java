@@ -122,8 +122,7 @@ public class UserEntrustAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 			return new BaseViewHolder(headerView);
 		} else {
 			View layout = inflater.inflate(R.layout.item_user_entrust, parent, false);
-			BaseViewHolder vh = new BaseViewHolder(layout);
-			return vh;
+			return new BaseViewHolder(layout);
 		}
 	}
 

@@ -58,8 +58,7 @@ public class OnLineClassAdapter extends RecyclerView.Adapter<BaseViewHolder> imp
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_function, parent, false);
         view.setOnClickListener(this);
-        BaseViewHolder viewHolder = new BaseViewHolder(view);
-        return viewHolder;
+        return new BaseViewHolder(view);
     }
 
     @Override

@@ -149,8 +149,7 @@ public class NotificationHelper extends ContextWrapper {
 	}
 
 	private int getSmallIcon() {
-		int icon = R.mipmap.icon;
-		return icon;
+		return R.mipmap.icon;
 	}
 
 }

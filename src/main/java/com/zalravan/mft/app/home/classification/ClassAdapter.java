@@ -126,8 +126,7 @@ public class ClassAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflating with a null parent drops the root's layout params from the XML.
-        MyViewHolder holder = new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.classifi_item, null));
-        return holder;
+        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.classifi_item, null));
     }
 
 

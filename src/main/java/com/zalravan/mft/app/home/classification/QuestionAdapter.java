@@ -81,8 +81,8 @@ public class QuestionAdapter extends RecyclerView.Adapter<BaseViewHolder> implem
 	}
 
 	@Override
-	public void onBindViewHolder(BaseViewHolder baseViewHolder2, int i) {
-		TextView content = (TextView) baseViewHolder2.getView(R.id.content);
+	public void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+		TextView content = (TextView) baseViewHolder.getView(R.id.content);
 		content.setText(items.get(i).getContentName());
 	}
 }

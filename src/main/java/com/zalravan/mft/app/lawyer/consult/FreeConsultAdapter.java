@@ -92,10 +92,10 @@ public class FreeConsultAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder baseViewHolder2, int i) {
-        TextView content = (TextView) baseViewHolder2.getView(R.id.content);
-        TextView type = (TextView) baseViewHolder2.getView(R.id.type);
-        TextView date = (TextView) baseViewHolder2.getView(R.id.date);
+    public void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+        TextView content = (TextView) baseViewHolder.getView(R.id.content);
+        TextView type = (TextView) baseViewHolder.getView(R.id.type);
+        TextView date = (TextView) baseViewHolder.getView(R.id.date);
         // Captured by the click lambda below, so each row opens the detail for the item it was
         // bound with.
         ConsultInfo.DataBean time = dataList.get(i);
@@ -111,7 +111,7 @@ public class FreeConsultAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         }
         // Clicks within one second of the previous one are dropped, so a double tap does not open
         // the detail screen twice.
-        RxView.clicks(baseViewHolder2.itemView)
+        RxView.clicks(baseViewHolder.itemView)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(clickEvent -> {
                     Intent intent = new Intent(context, ConsultDetailActivity.class);

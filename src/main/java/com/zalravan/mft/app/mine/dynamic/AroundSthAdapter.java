@@ -103,16 +103,13 @@ public class AroundSthAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_EMPTY) {
             View item = inflater.inflate(R.layout.item_around_sth, parent, false);
-            BaseViewHolder baseViewHolder2 = new BaseViewHolder(item);
-            return baseViewHolder2;
+            return new BaseViewHolder(item);
         } else if (viewType == TYPE_SINGLE) {
             View item = inflater.inflate(R.layout.item_around_sth1, parent, false);
-            BaseViewHolder baseViewHolder2 = new BaseViewHolder(item);
-            return baseViewHolder2;
+            return new BaseViewHolder(item);
         } else {
             View item = inflater.inflate(R.layout.item_around_sth3, parent, false);
-            BaseViewHolder baseViewHolder2 = new BaseViewHolder(item);
-            return baseViewHolder2;
+            return new BaseViewHolder(item);
         }
 
     }

@@ -104,16 +104,13 @@ public class BroseAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_EMPTY) {
             View item = inflater.inflate(R.layout.item_brose, parent, false);
-            BaseViewHolder baseViewHolder2 = new BaseViewHolder(item);
-            return baseViewHolder2;
+            return new BaseViewHolder(item);
         } else if (viewType == TYPE_SINGLE) {
             View item = inflater.inflate(R.layout.item_brose1, parent, false);
-            BaseViewHolder baseViewHolder2 = new BaseViewHolder(item);
-            return baseViewHolder2;
+            return new BaseViewHolder(item);
         } else {
             View item = inflater.inflate(R.layout.item_brose3, parent, false);
-            BaseViewHolder baseViewHolder2 = new BaseViewHolder(item);
-            return baseViewHolder2;
+            return new BaseViewHolder(item);
         }
 
     }

@@ -90,8 +90,7 @@ public class ViewedAdapter extends RecyclerView.Adapter<BaseViewHolder> implemen
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = inflater.inflate(R.layout.item_viewed, parent, false);
         inflate.setOnClickListener(this);
-        BaseViewHolder holder = new BaseViewHolder(inflate);
-        return holder;
+        return new BaseViewHolder(inflate);
     }
 
     @Override

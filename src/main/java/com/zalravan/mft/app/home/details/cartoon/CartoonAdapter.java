@@ -93,9 +93,7 @@ public class CartoonAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_cartoon,
                 parent, false);
-        BaseViewHolder baseViewHolder2 = new BaseViewHolder(view);
-
-        return baseViewHolder2;
+        return new BaseViewHolder(view);
     }
 
     @Override

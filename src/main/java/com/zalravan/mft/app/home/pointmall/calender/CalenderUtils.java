@@ -179,8 +179,7 @@ public class CalenderUtils {
         calendar.set(Calendar.DATE, 1);
         // Rolling back from the 1st wraps within the same month, which lands on its last day.
         calendar.roll(Calendar.DATE, -1);
-        int maxDate = calendar.get(Calendar.DATE);
-        return maxDate;
+        return calendar.get(Calendar.DATE);
     }
 
     private static final String[] CHINESE_NUMBERS = {"一", "二", "三", "四", "五", "六", "七", "八", "九", "十", "十一", "十二"};

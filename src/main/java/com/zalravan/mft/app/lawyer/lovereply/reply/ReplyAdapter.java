@@ -74,8 +74,7 @@ public class ReplyAdapter extends BaseRecyclerAdapter<LoveAnswerInfo> {
     @Override
     public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_reply, parent, false);
-        ReplyViewHolder viewHolder = new ReplyViewHolder(view);
-        return viewHolder;
+        return new ReplyViewHolder(view);
     }
 
     @Override

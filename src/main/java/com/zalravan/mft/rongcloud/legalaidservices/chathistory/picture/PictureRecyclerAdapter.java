@@ -137,8 +137,7 @@ public class PictureRecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder>
         // This adapter is the click listener for every row, and onClick works out which item was
         // tapped.
         itemView.setOnClickListener(this);
-        BaseViewHolder viewHolder = new BaseViewHolder(itemView);
-        return viewHolder;
+        return new BaseViewHolder(itemView);
     }
 
     public void setSelectionListener(OnRecyclerSelectionChangedListener listener) {
