@@ -211,7 +211,7 @@ public class AroundSthAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         if (item.getPicUrl() != null && item.getPicUrl().size() > 0) {
             if (type == typeOneImage) {
                 ImageView img = (ImageView) holder.getView(R.id.img);
-                ImageLoader2.loadUrl(context, (String) item.getPicUrl().get(0), img);
+                ImageLoader2.loadUrl(context, item.getPicUrl().get(0), img);
             } else if (type == typeThreeImage) {
                 ImageView image1 = (ImageView) holder.getView(R.id.img1);
                 ImageView image2 = (ImageView) holder.getView(R.id.img2);
@@ -245,15 +245,15 @@ public class AroundSthAdapter extends RecyclerView.Adapter<BaseViewHolder> {
      */
     private void loadImage(AroundSthListInfo.DataBean item, ImageView imageView, int pos) {
         RequestOptions options = new RequestOptions().placeholder(R.mipmap.default_icon).centerCrop();
-        ImageLoader2.loadWithTarget(context, (String) item.getPicUrl().get(pos), imageView, options, new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE
+        ImageLoader2.loadWithTarget(context, item.getPicUrl().get(pos), imageView, options, new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE
         ) {
 
             @Override
             public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                 ViewGroup.LayoutParams lp = imageView.getLayoutParams();
-                int width = ScreenUtils.getScreenWidth((Context) context) / 3;
+                int width = ScreenUtils.getScreenWidth(context) / 3;
                 lp.width = width;
-                lp.height = (int) context.getResources().getDimensionPixelSize(R.dimen.db_around_img_height);
+                lp.height = context.getResources().getDimensionPixelSize(R.dimen.db_around_img_height);
                 imageView.setLayoutParams(lp);
                 imageView.setImageBitmap(bitmap);
             }
@@ -261,9 +261,9 @@ public class AroundSthAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             @Override
             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 ViewGroup.LayoutParams lp = imageView.getLayoutParams();
-                int width = ScreenUtils.getScreenWidth((Context) context) / 3;
+                int width = ScreenUtils.getScreenWidth(context) / 3;
                 lp.width = width;
-                lp.height = (int) context.getResources().getDimensionPixelSize(R.dimen.db_around_img_height);
+                lp.height = context.getResources().getDimensionPixelSize(R.dimen.db_around_img_height);
                 imageView.setLayoutParams(lp);
                 imageView.setBackground(context.getResources().getDrawable(R.mipmap.default_icon));
             }

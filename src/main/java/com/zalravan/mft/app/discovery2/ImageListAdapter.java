@@ -59,7 +59,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 // This cast requires the img view's parent in item_around_sth_img to be a
                 // LinearLayout.
                 LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) imageView.getLayoutParams();
-                int width = (ScreenUtils.getScreenWidth((Context) context) - 40) / 3;
+                int width = (ScreenUtils.getScreenWidth(context) - 40) / 3;
                 // Every image gets a fixed size of 210 by 170 pixels, whatever the bitmap's own
                 // size.
                 lp.width = (int) 210.0f;

@@ -465,10 +465,10 @@ public class LawyerLoginFragment extends BaseMvpFragment<UserLoginPresenter> imp
         int itemHeight = viewitem.getHeight();
         if (scrollMore) {
             //Item*h-top+offsetY;
-            return (int) ((itemHeight *  firstVisibleItemPosition) - viewitem.getTop()+mOffsetChange);
+            return (itemHeight *  firstVisibleItemPosition) - viewitem.getTop()+mOffsetChange;
         } else {
             //Item*h-top;
-            return (int) ((itemHeight *  firstVisibleItemPosition) - viewitem.getTop());
+            return (itemHeight *  firstVisibleItemPosition) - viewitem.getTop();
         }
     }
 

@@ -15,7 +15,7 @@ import io.reactivex.functions.Consumer;
 import java.util.List;
 
 /**
- * Errors hide the loader first, then report; callbacks cast the view to LawyerLoginView.
+ * Errors hide the loader first, then report.
  */
 public class UserLoginPresenter extends LawyerContract.LawyerLoginPresenter {
 
@@ -23,10 +23,10 @@ public class UserLoginPresenter extends LawyerContract.LawyerLoginPresenter {
     public void loadBanners(int type) {
         disposables.add(ApiRequests.getBanner(PrefsStore.getAdCode(), type)
                 .subscribe((Consumer<BannerInfo>) data -> {
-                    ((LawyerContract.LawyerLoginView) view).showBanners(data.getData());
+                    view.showBanners(data.getData());
                 }, (Consumer<Throwable>) throwable -> {
-                    ((LawyerContract.LawyerLoginView) view).hideLoading();
-                    ((LawyerContract.LawyerLoginView) view).showNetworkError();
+                    view.hideLoading();
+                    view.showNetworkError();
                 }));
     }
     @Override
@@ -34,13 +34,13 @@ public class UserLoginPresenter extends LawyerContract.LawyerLoginPresenter {
                                  String name, int state, int sortType) {
         disposables.add(ApiRequests.getEntrustmentList(pageIndex,pageSize , localCode, name, state, sortType)
                 .subscribe(data -> {
-                    ((LawyerContract.LawyerLoginView) view).onEntrustmentsLoaded(data.getData());
+                    view.onEntrustmentsLoaded(data.getData());
                 }, (Consumer<Throwable>) throwable -> {
-                    ((LawyerContract.LawyerLoginView) view).hideLoading();
+                    view.hideLoading();
                     // A failed first page shows the full error view; failures on later pages only
                     // toast so loaded items stay visible.
                     if (pageIndex == 1) {
-                        ((LawyerContract.LawyerLoginView) view).showNetError();
+                        view.showNetError();
                     } else {
                         ToastUtils.showToast((CharSequence) context.getString(R.string.net_work_err_toast));
                     }

@@ -296,7 +296,7 @@ public class MineFragment extends BaseFragment implements PermissionUtils.Permis
         Disposable pointsDis = eventBus.subscribe(PointsEvent.class, new Consumer<PointsEvent>() {
             @Override
             public void accept(PointsEvent point) {
-                tvPoints.setText(formatCount((int) point.getPoint()));
+                tvPoints.setText(formatCount(point.getPoint()));
             }
         }, new Consumer<Throwable>() {
             @Override

@@ -88,7 +88,7 @@ public class ScanActivity extends BaseActivity {
     protected void initData(Bundle savedInstanceState) {
         ToolbarHelper.setupBarNoRight(this, getString(R.string.scan), false, null);
         scanLineImageView= (ImageView) findViewById(R.id.scanHorizontalLineImageView);
-        previewView = (View) findViewById(R.id.previewView);
+        previewView = findViewById(R.id.previewView);
         getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // Engine.initialize must succeed before the GLView is built. On failure only an error is
         // logged and setup carries on.

@@ -160,7 +160,7 @@ public class UserAreaActivity extends BaseActivity {
         // level N rebuilds levels N+1 to 5 as empty objects and moves the select flag to N+1. It
         // then loads the children of the chosen code, so earlier choices below N are discarded.
         adapter.setOnItemClickListener((quickAdapter, view, position) -> {
-            RegionAreaInfo.DataBean dataBean = (RegionAreaInfo.DataBean) adapter.getData().get(position);
+            RegionAreaInfo.DataBean dataBean = adapter.getData().get(position);
             String regionCode = dataBean.getRegionCode();
             String regionName = dataBean.getRegionName();
             if (mode.isSelect()) {

@@ -165,7 +165,7 @@ public class AroundSthAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
-                int width = (int) ScreenUtils.getScreenWidth(context) / 3;
+                int width = ScreenUtils.getScreenWidth(context) / 3;
                 layoutParams.width = width;
                 layoutParams.height = context.getResources().getDimensionPixelSize(R.dimen.db_around_img_height);
                 imageView.setLayoutParams(layoutParams);
@@ -175,7 +175,7 @@ public class AroundSthAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             @Override
             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
-                int width = (int) ScreenUtils.getScreenWidth(context) / 3;
+                int width = ScreenUtils.getScreenWidth(context) / 3;
                 layoutParams.width = width;
                 layoutParams.height = context.getResources().getDimensionPixelSize(R.dimen.db_around_img_height);
                 imageView.setLayoutParams(layoutParams);

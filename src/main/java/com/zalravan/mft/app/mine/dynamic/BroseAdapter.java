@@ -172,7 +172,7 @@ public class BroseAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();
-                int width = (int) ScreenUtils.getScreenWidth(context) / 3;
+                int width = ScreenUtils.getScreenWidth(context) / 3;
                 linearParams.width = width;
                 linearParams.height = context.getResources().getDimensionPixelSize(R.dimen.db_around_img_height);
                 imageView.setLayoutParams(linearParams);

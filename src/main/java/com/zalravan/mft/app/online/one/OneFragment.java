@@ -109,7 +109,7 @@ public class OneFragment extends BaseMvpFragment<OnlinePresenterImpl> implements
         // The tapped item is stored before the network check, so it is replaced even when no
         // request goes out. showTopClasses reads this field, so it must be set before loadClasses
         // is called.
-        selectedClass = (OnlineListInfo.OnLineClassEntity) adapter.getData().get(position);
+        selectedClass = adapter.getData().get(position);
         if (!NetworkUtils.isConnected(MyApplication.getInstance())) {
             showToast(getString(R.string.net_work_err_top));
             return;

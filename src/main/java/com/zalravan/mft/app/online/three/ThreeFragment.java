@@ -110,7 +110,7 @@ public class ThreeFragment extends BaseMvpFragment<OnlinePresenterImpl> implemen
         }
         // Taken after the connectivity check, so an offline tap leaves the previous selection in
         // place. showTopClasses reads this field and needs it set before the request.
-        selectedClass = (OnlineListInfo.OnLineClassEntity) adapter.getData().get(position);
+        selectedClass = adapter.getData().get(position);
         // A class-code query, answered through showTopClasses.
         presenter.loadClasses(null, PrefsStore.getAdCode(), selectedClass.getClassCode());
     }

@@ -109,7 +109,7 @@ public class TwoFragment extends BaseMvpFragment<OnlinePresenterImpl> implements
         }
         // Set after the connectivity check, so an offline tap keeps the old selection. It must be
         // set before loadClasses, because showTopClasses reads it.
-        selectedClass = (OnlineListInfo.OnLineClassEntity) adapter.getData().get(position);
+        selectedClass = adapter.getData().get(position);
         // A class-code query, answered through showTopClasses.
         presenter.loadClasses(null, PrefsStore.getAdCode(), selectedClass.getClassCode());
     }
