@@ -211,7 +211,7 @@ public class MainActivity extends BaseActivity implements BooleanCallback {
                 .maxRetryCount(10);
 
         ApiRequests.getCartoonList()
-                .subscribe(response -> getLoadingHelper().request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe((Consumer<Boolean>) aBoolean -> {
+                .subscribe(response -> getLoadingHelper().request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(aBoolean -> {
                     if (aBoolean) {
                         syncLocalTargets(response.getData());
                     }
@@ -792,7 +792,7 @@ public class MainActivity extends BaseActivity implements BooleanCallback {
         RxView.clicks(scanButton)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(empty -> {
-                    getLoadingHelper().request(Manifest.permission.CAMERA).subscribe((Consumer<Boolean>) aBoolean -> {
+                    getLoadingHelper().request(Manifest.permission.CAMERA).subscribe(aBoolean -> {
                         if (!aBoolean) {
                             showToastResDefault(R.string.permission_camera_deny);
                         } else {
@@ -810,7 +810,7 @@ public class MainActivity extends BaseActivity implements BooleanCallback {
     @Override
     protected void onRetry() {
         String[] permissions = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
-        getLoadingHelper().request(permissions).subscribe((Consumer<Boolean>) aBoolean -> {
+        getLoadingHelper().request(permissions).subscribe(aBoolean -> {
             if (!aBoolean) {
                 Log.e(TAG, "request permission >>>> false");
             }

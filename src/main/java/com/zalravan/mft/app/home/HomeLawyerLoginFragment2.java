@@ -78,7 +78,6 @@ import java.util.concurrent.TimeUnit;
 import com.jakewharton.rxbinding2.view.RxView;
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.functions.Consumer;
 
 public class HomeLawyerLoginFragment2 extends BaseFragment {
     private final String TAG = HomeLawyerLoginFragment2.class.getSimpleName();
@@ -227,13 +226,13 @@ public class HomeLawyerLoginFragment2 extends BaseFragment {
         // only.
         RxView.clicks(tvLoc)
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe((Consumer<Object>) click -> {
+                .subscribe(click -> {
                     // The area chooser is started for a result with request code 0.
                     startActivityForResult(new Intent(activity, ChooseAreaActivity.class), 0);
                 });
         RxView.clicks(moreLawHot)
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe((Consumer<Object>) click -> {
+                .subscribe(click -> {
                     startActivity(new Intent(activity, ClassificationActivity.class));
                 });
 
@@ -276,20 +275,20 @@ public class HomeLawyerLoginFragment2 extends BaseFragment {
 
         RxView.clicks(imageFzty)
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe((Consumer<Object>) click -> {
+                .subscribe(click -> {
                     startActivity(new Intent(activity, EnterprisefztyActivity.class));
                 });
 
 
         RxView.clicks(moreOrder)
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe((Consumer<Object>) click -> {
+                .subscribe(click -> {
                     startActivity(new Intent(getActivity(), LawyerListActivity.class));
                 });
 
         RxView.clicks(moreReplay)
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe((Consumer<Object>) click -> {
+                .subscribe(click -> {
                     startActivity(new Intent(getActivity(), LoveReplyActivity.class));
                 });
         mRefresh.setPtrHandler(new PtrDefaultHandler2() {
@@ -415,7 +414,7 @@ public class HomeLawyerLoginFragment2 extends BaseFragment {
                 ApiRequests.getHotSpots(adCode),
                 ApiRequests.getEntrustments(orderPage, 3, adCode, "", 0, 0),
                 ApiRequests.getQuickReplies(orderPage, 3, 3))
-                .subscribe((Consumer<Object>) object -> {
+                .subscribe(object -> {
                         // Each branch checks for code 200 and a non-empty list before it shows
                         // data. When a check fails, the section is emptied or hidden rather than
                         // left holding old data, except the class grid and the banner fallback.
@@ -560,7 +559,7 @@ public class HomeLawyerLoginFragment2 extends BaseFragment {
                         // Runs after every emitted item, whatever its type, so content becomes
                         // visible as soon as the first response arrives.
                         content.setVisibility(View.VISIBLE);
-                }, (Consumer<Throwable>) e -> {
+                }, e -> {
 
                         // On error, the local banner is shown only if no remote banner links have
                         // ever loaded. A banner that loaded earlier stays in place.
@@ -629,7 +628,7 @@ public class HomeLawyerLoginFragment2 extends BaseFragment {
      */
     private void loadAds() {
         ApiRequests.getAdvertisements(PrefsStore.getStringValue("AdCode"), 0, 0L, 1, 5)
-                .subscribe((Consumer<AdvertisementBean>) advertisementBean -> {
+                .subscribe(advertisementBean -> {
                         if (advertisementBean != null && advertisementBean.getCode() == 200
                                 && advertisementBean.getData() != null && advertisementBean.getData().size() > 0) {
                                 adRecyler.setVisibility(View.VISIBLE);
@@ -638,7 +637,7 @@ public class HomeLawyerLoginFragment2 extends BaseFragment {
                         } else {
                                 adRecyler.setVisibility(View.GONE);
                         }
-                }, (Consumer<Throwable>) throwable -> {
+                }, throwable -> {
 
                 });
     }
@@ -648,14 +647,14 @@ public class HomeLawyerLoginFragment2 extends BaseFragment {
      */
     public void loadOrders() {
         ApiRequests.getEntrustments(orderPage, 3, PrefsStore.getStringValue("AdCode"), "", 0, 0).
-                subscribe((Consumer<EntrustmentInfo2>) info -> {
+                subscribe(info -> {
                         if (info != null && info.getCode() == 200
                                 && info.getData() != null && info.getData().size() > 0) {
                                 orderTakingAdapter.setNewData(info.getData());
                         } else {
                                 orderTakingAdapter.setNewData(null);
                         }
-                }, (Consumer<Throwable>) throwable -> {
+                }, throwable -> {
 
                 });
     }

@@ -54,9 +54,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.jakewharton.rxbinding2.widget.RxTextView;
-import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 
 /**
  * 查看顾问列表(主届面)
@@ -295,7 +293,7 @@ public class LawyerListActivity extends BaseActivity implements
         // it.
         RxTextView.textChangeEvents(etSearch)
                 .subscribe(
-                        (Consumer<TextViewTextChangeEvent>) textViewTextChangeEvent -> {
+                        textViewTextChangeEvent -> {
                             if (textViewTextChangeEvent
                                     .text()
                                     .length() == 0) {
@@ -357,7 +355,7 @@ public class LawyerListActivity extends BaseActivity implements
                 .clicks(loc)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(
-                        (Consumer<Object>) click -> {
+                        click -> {
                             startActivityForResult(new Intent(getActivity(), ChooseAreaActivity.class), 0);
                         });
 
@@ -366,7 +364,7 @@ public class LawyerListActivity extends BaseActivity implements
                 .clicks(tabRb2)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(
-                        (Consumer<Object>) click -> {
+                        click -> {
                             // Resets paging so a new filter starts from the first page.
                             pageNo = 1;
                             tabRb3.setChecked(false);
@@ -440,7 +438,7 @@ public class LawyerListActivity extends BaseActivity implements
                 .clicks(tabRb3)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(
-                        (Consumer<Object>) click -> {
+                        click -> {
                             pageNo = 1;
                             tabRb2.setChecked(false);
                             choiceLayout.setVisibility(View.VISIBLE);

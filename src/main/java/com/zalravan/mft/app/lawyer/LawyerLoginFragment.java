@@ -51,7 +51,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import com.jakewharton.rxbinding2.view.RxView;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 
 public class LawyerLoginFragment extends BaseMvpFragment<UserLoginPresenter> implements LawyerContract.LawyerLoginView {
 
@@ -112,7 +111,7 @@ public class LawyerLoginFragment extends BaseMvpFragment<UserLoginPresenter> imp
         // ChooseAreaActivity only once.
         RxView.clicks(locationText)
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe((Consumer<Object>) clicked -> startActivity(new Intent(getActivity(), ChooseAreaActivity.class)));
+                .subscribe(clicked -> startActivity(new Intent(getActivity(), ChooseAreaActivity.class)));
 
         mRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

@@ -19,8 +19,6 @@ import com.zalravan.mft.g.blur.ImageLoader2;
 import com.zalravan.mft.widget.CircleImageView;
 
 
-import io.reactivex.functions.Consumer;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -159,7 +157,7 @@ public class UserEntrustAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 		// once.
 		RxView.clicks(holder.itemView)
 				.throttleFirst(1L, TimeUnit.SECONDS)
-				.subscribe((Consumer<Object>) click -> {
+				.subscribe(click -> {
 					Intent intent = new Intent(context, EntrustmentDetailActivity.class);
 					intent.putExtra("orderNo", entrust.getOrderNo());
 					intent.putExtra("area", entrust.getArea());

@@ -43,7 +43,6 @@ import com.zalravan.mft.widget.SafeViewFlipper;
 
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -145,7 +144,7 @@ public class UserLoginFragment extends BaseMvpFragment<LawyerListPresenterImpl> 
         // ChooseAreaActivity once.
         RxView.clicks(locationText)
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe((Consumer<Object>) o -> startActivity(new Intent(getActivity(), ChooseAreaActivity.class)));
+                .subscribe(o -> startActivity(new Intent(getActivity(), ChooseAreaActivity.class)));
 
 
         mRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {

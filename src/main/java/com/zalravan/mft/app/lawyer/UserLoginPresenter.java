@@ -4,13 +4,10 @@ import android.content.Context;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.api.ApiRequests;
-import com.zalravan.mft.app.home.model.BannerInfo;
 import com.zalravan.mft.base.ApiResult;
 import com.zalravan.mft.model.EntrustmentInfo;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.ToastUtils;
-
-import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -22,9 +19,9 @@ public class UserLoginPresenter extends LawyerContract.LawyerLoginPresenter {
     @Override
     public void loadBanners(int type) {
         disposables.add(ApiRequests.getBanner(PrefsStore.getAdCode(), type)
-                .subscribe((Consumer<BannerInfo>) data -> {
+                .subscribe(data -> {
                     view.showBanners(data.getData());
-                }, (Consumer<Throwable>) throwable -> {
+                }, throwable -> {
                     view.hideLoading();
                     view.showNetworkError();
                 }));
@@ -35,7 +32,7 @@ public class UserLoginPresenter extends LawyerContract.LawyerLoginPresenter {
         disposables.add(ApiRequests.getEntrustmentList(pageIndex,pageSize , localCode, name, state, sortType)
                 .subscribe(data -> {
                     view.onEntrustmentsLoaded(data.getData());
-                }, (Consumer<Throwable>) throwable -> {
+                }, throwable -> {
                     view.hideLoading();
                     // A failed first page shows the full error view; failures on later pages only
                     // toast so loaded items stay visible.

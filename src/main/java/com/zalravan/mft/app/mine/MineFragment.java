@@ -43,7 +43,6 @@ import com.zalravan.mft.app.mine.lawyer.Lawyer4Activity;
 import com.zalravan.mft.app.mine.lawyer.Lawyer7Activity;
 import com.zalravan.mft.app.mine.lawyer.bean.ImageInfo;
 import com.zalravan.mft.app.mine.message.MessageListActivity;
-import com.zalravan.mft.app.mine.message.MessageRead;
 import com.zalravan.mft.app.mine.node.NodeManagerActivity;
 import com.zalravan.mft.app.mine.order.MyOrderActivity;
 import com.zalravan.mft.app.mine.order.MyServerActivity;
@@ -838,7 +837,7 @@ public class MineFragment extends BaseFragment implements PermissionUtils.Permis
      */
     @SuppressLint("CheckResult")
     private void checkUnreadMessages(String userAccount) {
-        ApiRequests.getMessageRead(userAccount).subscribe((Consumer<ApiResult<MessageRead>>) resultMsg -> {
+        ApiRequests.getMessageRead(userAccount).subscribe(resultMsg -> {
             if (resultMsg.getData().isHasUnread()) {
                 ivMsgNotify.setVisibility(View.VISIBLE);
             } else {
@@ -891,7 +890,7 @@ public class MineFragment extends BaseFragment implements PermissionUtils.Permis
     @SuppressLint("CheckResult")
     private void loadUserScore(String userAccount, String sid) {
         final User user = PrefsStore.getUser();
-        ApiRequests.getUserScore(userAccount, sid).subscribe((Consumer<UserScoreInfo>) info -> {
+        ApiRequests.getUserScore(userAccount, sid).subscribe(info -> {
             if (info.getCode() == 200) {
                 if (info.getData() != null) {
                     UserScoreInfo.DataBean data = info.getData();
@@ -918,7 +917,7 @@ public class MineFragment extends BaseFragment implements PermissionUtils.Permis
                     tvSignIn.setVisibility(View.VISIBLE);
                 tvPoints.setText("0");
             }
-        }, (Consumer<Throwable>) throwable -> {
+        }, throwable -> {
             throwable.printStackTrace();
             tvSignedIn.setVisibility(View.GONE);
             if (user.getRoleId() == AppConstants.defaultPageType) tvSignIn.setVisibility(View.VISIBLE);

@@ -23,7 +23,6 @@ import com.zalravan.mft.widget.RichTextEditor;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import com.jakewharton.rxbinding2.view.RxView;
-import io.reactivex.functions.Consumer;
 
 /**
  * 参与话题
@@ -55,8 +54,8 @@ public class JoinTopicActivity extends BaseActivity {
         // the picker opens.
         RxView.clicks(mPicture)
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe((Consumer<Object>) click -> getLoadingHelper().request(Manifest.permission.CAMERA)
-                        .subscribe((Consumer<Boolean>) granted -> {
+                .subscribe(click -> getLoadingHelper().request(Manifest.permission.CAMERA)
+                        .subscribe(granted -> {
                             // On denial only a toast is shown and the picker stays closed.
                             if (!granted) {
                                 showToastResDefault(R.string.permission_camera_deny);

@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import com.jakewharton.rxbinding2.view.RxView;
-import io.reactivex.functions.Consumer;
 
 public class FreeConsultAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
@@ -114,7 +113,7 @@ public class FreeConsultAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         // Clicks are throttled to one per second so a double tap opens the detail screen only
         // once.
         RxView.clicks(holder.itemView).throttleFirst(1,
-                TimeUnit.SECONDS).subscribe((Consumer<Object>) o -> {
+                TimeUnit.SECONDS).subscribe(o -> {
             Intent intent = new Intent(context, ConsultDetailActivity.class);
             intent.putExtra("masterId", dataBean.getMasterId());
             intent.putExtra("content", dataBean.getConsultContent());

@@ -20,7 +20,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import com.jakewharton.rxbinding2.view.RxView;
-import io.reactivex.functions.Consumer;
 
 /**
  * 描述：热点 <br>
@@ -94,7 +93,7 @@ public class HotSpotAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         // Only the "into" view opens the category list, throttled to one click per second. The
         // area code is read from PrefsStore at click time, not at bind time.
         RxView.clicks(into).throttleFirst(1,
-                TimeUnit.SECONDS).subscribe((Consumer<Object>) o -> {
+                TimeUnit.SECONDS).subscribe(o -> {
 
             Intent intent = new Intent(context, QuestionListActivity.class);
             intent.putExtra("classCode", dataBean.getClassCode());

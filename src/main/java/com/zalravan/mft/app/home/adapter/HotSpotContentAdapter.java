@@ -18,7 +18,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import com.jakewharton.rxbinding2.view.RxView;
-import io.reactivex.functions.Consumer;
 
 /**
  * 描述：热点内容 <br>
@@ -84,7 +83,7 @@ public class HotSpotContentAdapter extends RecyclerView.Adapter<BaseViewHolder> 
         // Taps are throttled to one per second so the detail screen opens only once per burst of
         // taps.
         RxView.clicks(holder.itemView).throttleFirst(1,
-                TimeUnit.SECONDS).subscribe((Consumer<Object>) o -> {
+                TimeUnit.SECONDS).subscribe(o -> {
             Intent intent = new Intent(context, QuestionDetailActivity.class);
             intent.putExtra("title", dataBean.getContentName());
             // The id is passed as a String extra, so the receiving screen must read it as a

@@ -23,7 +23,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import com.jakewharton.rxbinding2.view.RxView;
-import io.reactivex.functions.Consumer;
 
 @Deprecated
 public class LawyerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
@@ -150,7 +149,7 @@ public class LawyerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
         // Taps are throttled to one per second so only one details screen opens.
         RxView.clicks(holder.itemView).throttleFirst(1,
-                TimeUnit.SECONDS).subscribe((Consumer<Object>) o -> {
+                TimeUnit.SECONDS).subscribe(o -> {
             Intent intent = new Intent(context, LawyerDetailsActivity.class);
             intent.putExtra("userAccount", bean.getUserAccount());
             intent.putExtra("imageUrl", bean.getImageUrl());

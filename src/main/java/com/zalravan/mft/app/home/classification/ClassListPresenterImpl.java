@@ -1,11 +1,7 @@
 package com.zalravan.mft.app.home.classification;
 
 import com.zalravan.mft.api.ApiRequests;
-import com.zalravan.mft.base.ApiResult;
 
-
-import java.util.List;
-import io.reactivex.functions.Consumer;
 
 /**
  * 查询分类列表
@@ -15,7 +11,7 @@ public class ClassListPresenterImpl extends ClassListContract.ClassListPresenter
 	public void loadClassList(int page, int pageSize, String search, String code1, String code2) {
 		// The subscription is added to the presenter's disposables so it can be cleared together
 		// with them.
-		disposables.add(ApiRequests.searchClassifications(page, pageSize, search, code1, code2).subscribe((Consumer<ApiResult<List<ClassGroup>>>) result -> {
+		disposables.add(ApiRequests.searchClassifications(page, pageSize, search, code1, code2).subscribe(result -> {
 			// Only a code of 200 counts as success; any other code shows the no-data view, even if
 			// data is present.
 			if (result.getCode() == 200) {
@@ -23,7 +19,7 @@ public class ClassListPresenterImpl extends ClassListContract.ClassListPresenter
 			}else {
 				view.showNoData();
 			}
-		}, (Consumer<Throwable>) throwable -> {
+		}, throwable -> {
 			view.showError(throwable);
 		}));
 	}

@@ -9,20 +9,17 @@ import butterknife.BindView;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.api.ApiRequests;
-import com.zalravan.mft.base.ApiResult;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.common.AppConstants;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
 import com.zalravan.mft.model.CalculatorMode;
 import com.zalravan.mft.model.Consult1Mode;
-import com.zalravan.mft.model.Consult2Mode;
 import com.zalravan.mft.model.GameMode;
 import com.zalravan.mft.util.RequestBuilder;
 
 
 import java.util.ArrayList;
 import java.util.List;
-import io.reactivex.functions.Consumer;
 
 /**
  * Lists the groups from the game list, filling each group's children from three chained requests:
@@ -69,7 +66,7 @@ public class IntelConsListActivity extends BaseActivity {
         mRecycler.setVisibility(View.VISIBLE);
         showLoading();
         //获取游戏列表
-        ApiRequests.getGameList(AppConstants.requestCode17).subscribe((Consumer<ApiResult<List<GameMode>>>) result -> {
+        ApiRequests.getGameList(AppConstants.requestCode17).subscribe(result -> {
             if (result.getCode() == 200) {
                 gameList = result.getData();
                 // An empty game list still goes on to load categories, because the loops below
@@ -88,7 +85,7 @@ public class IntelConsListActivity extends BaseActivity {
                 mRecycler.setVisibility(View.GONE);
             }
 
-        }, (Consumer<Throwable>) throwable -> {
+        }, throwable -> {
             hideLoading();
             showError(throwable);
             mRecycler.setVisibility(View.GONE);
@@ -101,10 +98,10 @@ public class IntelConsListActivity extends BaseActivity {
 
         // The doOnNext callback calls loadConsultData as soon as a category result arrives, so QA
         // children and consult children are attached in a fixed order.
-        ApiRequests.getConsult1List(1,"000").doOnNext((Consumer<ApiResult<List<Consult1Mode>>>) result -> {
+        ApiRequests.getConsult1List(1,"000").doOnNext(result -> {
             //加载智能项目相关内容
             loadConsultData();
-        }).subscribe((Consumer<ApiResult<List<Consult1Mode>>>) result -> {
+        }).subscribe(result -> {
 
             qaList = new ArrayList<>();
             // result.getData() is iterated only for a 200 result with non-null data.
@@ -128,7 +125,7 @@ public class IntelConsListActivity extends BaseActivity {
                 }
             }
 
-        }, (Consumer<Throwable>) throwable -> {
+        }, throwable -> {
             hideLoading();
             showError(throwable);
             mRecycler.setVisibility(View.GONE);
@@ -139,7 +136,7 @@ public class IntelConsListActivity extends BaseActivity {
     //获取咨询信息
     private void loadConsultData() {
 
-        ApiRequests.getConsult2(RequestBuilder.buildParams(this)).subscribe((Consumer<Consult2Mode>) result -> {
+        ApiRequests.getConsult2(RequestBuilder.buildParams(this)).subscribe(result -> {
             hideLoading();
             // If the code is not 200 or the data list is empty, the three lists keep their earlier
             // values, which are null on the first load.
@@ -165,7 +162,7 @@ public class IntelConsListActivity extends BaseActivity {
             adapter = new HomeIntelconsAdapter(IntelConsListActivity.this,gameList);
             mRecycler.setAdapter(adapter);
 
-        }, (Consumer<Throwable>) throwable -> {
+        }, throwable -> {
             hideLoading();
             showError(throwable);
             mRecycler.setVisibility(View.GONE);

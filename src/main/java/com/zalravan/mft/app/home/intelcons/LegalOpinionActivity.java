@@ -22,7 +22,6 @@ import com.zalravan.mft.util.NetworkUtils;
 
 
 import java.util.List;
-import io.reactivex.functions.Consumer;
 
 /**
  * Grid of top-level legal-opinion categories; a tap opens either a web page or a second-level
@@ -78,7 +77,7 @@ public class LegalOpinionActivity extends BaseActivity {
         showLoading();
         if (NetworkUtils.isConnected(getAppContext())) {
 
-            ApiRequests.getConsult3(1, "000").subscribe((Consumer<Consult3Mode>) result -> {
+            ApiRequests.getConsult3(1, "000").subscribe(result -> {
                 hideLoading();
                 items = result.getData();
                 // A null list shows the no-data view, but an empty list gives an empty grid.
@@ -89,7 +88,7 @@ public class LegalOpinionActivity extends BaseActivity {
                     showNoData();
                 }
 
-            }, (Consumer<Throwable>) throwable -> {
+            }, throwable -> {
                 hideLoading();
                 showError(throwable);
             });

@@ -15,7 +15,6 @@ import butterknife.BindView;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.api.ApiRequests;
-import com.zalravan.mft.base.ApiResult;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.g.blur.ImageLoader2;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
@@ -24,7 +23,6 @@ import com.zalravan.mft.util.NetworkUtils;
 
 
 import java.util.List;
-import io.reactivex.functions.Consumer;
 
 /**
  * Level-2 consult entries for classCode. Only entries that have a url can be opened.
@@ -77,13 +75,13 @@ public class QASecondListActivity extends BaseActivity {
         if (NetworkUtils.isConnected(getAppContext())) {
 
             // The data is not null-checked; if it is null, getCount throws when the list lays out.
-            ApiRequests.getConsult1List(2, classCode).subscribe((Consumer<ApiResult<List<Consult1Mode>>>) result -> {
+            ApiRequests.getConsult1List(2, classCode).subscribe(result -> {
                 hideLoading();
                 items = result.getData();
 
                 adapter = new QASecondListAdapter();
                 listview.setAdapter(adapter);
-            }, (Consumer<Throwable>) throwable -> {
+            }, throwable -> {
                 hideLoading();
                 showError(throwable);
             });

@@ -19,20 +19,16 @@ import com.zalravan.mft.app.home.model.User;
 import com.zalravan.mft.app.home.pointmall.calender.CalenderActivity;
 import com.zalravan.mft.app.login.Login.LoginActivity;
 import com.zalravan.mft.app.mine.point.MyPointActivity;
-import com.zalravan.mft.base.ApiResult;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.common.AppConstants;
 import com.zalravan.mft.dialog.DialogHelper;
 import com.zalravan.mft.g.blur.ImageLoader2;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
 import com.zalravan.mft.model.ScoreActiveMode;
-import com.zalravan.mft.model.UserScoreInfo;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.ToastUtils;
 
 import com.jakewharton.rxbinding2.view.RxView;
-
-import io.reactivex.functions.Consumer;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -166,7 +162,7 @@ public class PointMallActivity extends BaseActivity {
     }
 
     private void loadActivities() {
-        ApiRequests.getScoreActivities().subscribe((Consumer<ApiResult<List<ScoreActiveMode>>>) result -> {
+        ApiRequests.getScoreActivities().subscribe(result -> {
             hideLoading();
             // A 200 response with an empty list changes nothing, so the container keeps its
             // current state.
@@ -174,7 +170,7 @@ public class PointMallActivity extends BaseActivity {
                 activityList = result.getData();
                 buildActivitySection();
             }
-        }, (Consumer<Throwable>) e -> {
+        }, e -> {
             hideLoading();
             // A network failure hides the whole activity area rather than leaving an empty
             // container.
@@ -189,7 +185,7 @@ public class PointMallActivity extends BaseActivity {
         if (user == null) {
             point.setText("我的积分：登录查看");
         } else {
-            ApiRequests.getUserScore(user.getUserAccount(), user.getSid()).subscribe((Consumer<UserScoreInfo>) result -> {
+            ApiRequests.getUserScore(user.getUserAccount(), user.getSid()).subscribe(result -> {
                 if (result.getCode() == 200) {
                     point.setText("我的积分：" + result.getData().getScoreTotal());
                 } else if (result.getCode() == 502 || result.getCode() == 301) {
@@ -197,7 +193,7 @@ public class PointMallActivity extends BaseActivity {
                 } else {
                     showMessage(result.getMsg());
                 }
-            }, (Consumer<Throwable>) e -> {
+            }, e -> {
             });
         }
     }

@@ -1,20 +1,16 @@
 package com.zalravan.mft.app.home.search;
 
 import com.zalravan.mft.api.ApiRequests;
-import com.zalravan.mft.base.ApiResult;
 
-
-import java.util.List;
-import io.reactivex.functions.Consumer;
 
 public class SearchPresenter extends SearchContract.Presenter {
     @Override
     public void requestSearch(int acatalog, int pageindex, String adcode, String desctrib) {
         // The subscription is added to disposables so it can be disposed with the presenter.
         disposables.add(ApiRequests.searchResults(acatalog, pageindex, adcode, desctrib)
-                .subscribe((Consumer<ApiResult<List<SearchResult>>>) result -> {
+                .subscribe(result -> {
                     view.onSearchResult(result);
-                }, (Consumer<Throwable>) throwable -> {
+                }, throwable -> {
                     view.showError(throwable);
                 }));
     }

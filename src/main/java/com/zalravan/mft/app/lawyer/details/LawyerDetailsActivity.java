@@ -28,13 +28,11 @@ import com.zalravan.mft.app.lawyer.details.comm.CommentAdapter;
 import com.zalravan.mft.app.lawyer.details.server.DrawnUpDocActivity;
 import com.zalravan.mft.app.lawyer.details.server.ServiceAdapter;
 import com.zalravan.mft.app.login.Login.LoginActivity;
-import com.zalravan.mft.base.ApiResult;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.common.AppConstants;
 import com.zalravan.mft.dialog.DialogHelper;
 import com.zalravan.mft.g.blur.ImageLoader2;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
-import com.zalravan.mft.model.Attention;
 import com.zalravan.mft.model.CommentInfo;
 import com.zalravan.mft.model.LawyerInfo;
 import com.zalravan.mft.util.NetworkUtils;
@@ -55,7 +53,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
-import io.reactivex.functions.Consumer;
 
 public class LawyerDetailsActivity extends BaseActivity {
 
@@ -152,7 +149,7 @@ public class LawyerDetailsActivity extends BaseActivity {
         }
         int atten = attentionStatus == 0 ? 1 : 0;
         ApiRequests.changeAttention(user.getUserAccount(), user.getSid(), userAccount, atten)
-                .subscribe((Consumer<ApiResult>) result -> {
+                .subscribe(result -> {
                     if (result.getCode() == 200) {
                         ToastUtils.show((CharSequence) result.getMsg());
                         if (attentionStatus == 0) {//未关注
@@ -374,7 +371,7 @@ public class LawyerDetailsActivity extends BaseActivity {
         }
         showLoading();
         ApiRequests.getLawyerInfo(userAccount)
-                .subscribe((Consumer<ApiResult<LawyerInfo>>) result -> {
+                .subscribe(result -> {
                     hideLoading();
                     if (result.getCode() == 200) {
                         bindLawyer(result.getData());
@@ -390,7 +387,7 @@ public class LawyerDetailsActivity extends BaseActivity {
 
         //用户评论
         ApiRequests.getCommentList(1, AppConstants.defaultPageSize, userAccount)
-                .subscribe((Consumer<ApiResult<List<CommentInfo>>>) listApiResult -> {
+                .subscribe(listApiResult -> {
                     if (listApiResult.getCode() == 200) {
                         // An empty list shows the no-data image and hides "more"; a non-200 reply
                         // changes neither.
@@ -421,7 +418,7 @@ public class LawyerDetailsActivity extends BaseActivity {
         //加载关注状态
         if (PrefsStore.isLoggedIn()) {
             ApiRequests.getAttentionStatus(PrefsStore.getUser().getUserAccount(), userAccount)
-                    .subscribe((Consumer<ApiResult<Attention>>) result -> {
+                    .subscribe(result -> {
                         if (result.getCode() == 200) {
                             attentionStatus = result.getData().getAttentionStatus();
                             if (attentionStatus == 0) {

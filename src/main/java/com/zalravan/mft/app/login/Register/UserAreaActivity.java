@@ -22,7 +22,6 @@ import com.zalravan.mft.g.toolbar.ToolbarHelper;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import com.jakewharton.rxbinding2.view.RxView;
-import io.reactivex.functions.Consumer;
 
 /**
  * Lets the user pick a region one level at a time, up to five levels deep. The RegionMode chain
@@ -73,7 +72,7 @@ public class UserAreaActivity extends BaseActivity {
         // yet.
         RxView.clicks(tvArea1)
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe((Consumer<Object>) o -> {
+                .subscribe(o -> {
                     String s = tvArea1.getText().toString();
                     if (!s.equals(getString(R.string.please_choose))) {
                         tvArea1.setTextColor(getResources().getColor(R.color.color_F94802));
@@ -89,7 +88,7 @@ public class UserAreaActivity extends BaseActivity {
                 });
         RxView.clicks(tvArea2)
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe((Consumer<Object>) o -> {
+                .subscribe(o -> {
                     String s = tvArea2.getText().toString();
                     if (!s.isEmpty() && !s.equals(getString(R.string.please_choose))) {
                         tvArea1.setTextColor(getResources().getColor(R.color.black000));
@@ -107,7 +106,7 @@ public class UserAreaActivity extends BaseActivity {
                 });
         RxView.clicks(tvArea3)
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe((Consumer<Object>) o -> {
+                .subscribe(o -> {
                     String s = tvArea3.getText().toString();
                     if (!s.isEmpty() && !s.equals(getString(R.string.please_choose))) {
                         tvArea1.setTextColor(getResources().getColor(R.color.black000));
@@ -123,7 +122,7 @@ public class UserAreaActivity extends BaseActivity {
                 });
         RxView.clicks(tvArea4)
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe((Consumer<Object>) o -> {
+                .subscribe(o -> {
                     String s = tvArea4.getText().toString();
                     if (!s.isEmpty() && !s.equals(getString(R.string.please_choose))) {
                         tvArea1.setTextColor(getResources().getColor(R.color.black000));
@@ -140,7 +139,7 @@ public class UserAreaActivity extends BaseActivity {
                 });
         RxView.clicks(tvArea5)
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe((Consumer<Object>) o -> {
+                .subscribe(o -> {
                     String s = tvArea5.getText().toString();
                     if (!s.isEmpty() && !s.equals(getString(R.string.please_choose))) {
                         tvArea1.setTextColor(getResources().getColor(R.color.black000));
@@ -294,7 +293,7 @@ public class UserAreaActivity extends BaseActivity {
      */
     public void loadAreas(String parentCode, String regionName) {
         showLoading();
-        ApiRequests.getRegionArea(parentCode).subscribe((Consumer<RegionAreaInfo>) regionAreaInfo -> {
+        ApiRequests.getRegionArea(parentCode).subscribe(regionAreaInfo -> {
                     if (regionAreaInfo.getCode() == 200) {
                         if (regionAreaInfo.getData() != null) {
                             // This branch can also run when reopening a level; if that level's
@@ -326,7 +325,7 @@ public class UserAreaActivity extends BaseActivity {
                     // consumer hides the loading view itself.
                     hideLoading();
                 }
-                , (Consumer<Throwable>) throwable -> {
+                , throwable -> {
                     hideLoading();
                     showError(throwable);
                 });

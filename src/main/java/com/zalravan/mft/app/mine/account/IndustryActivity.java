@@ -12,7 +12,6 @@ import butterknife.BindView;
 import com.zalravan.mft.R;
 import com.zalravan.mft.api.ApiRequests;
 import com.zalravan.mft.app.home.model.User;
-import com.zalravan.mft.base.ApiResult;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.dialog.DialogHelper;
 import com.zalravan.mft.g.toolbar.ToolbarHelper;
@@ -23,7 +22,6 @@ import com.zalravan.mft.util.PrefsStore;
 import java.util.ArrayList;
 import java.util.List;
 import io.reactivex.functions.Action;
-import io.reactivex.functions.Consumer;
 
 /**
  * @Package com.zalravan.mft.app.mine.account
@@ -146,7 +144,7 @@ public class IndustryActivity extends BaseActivity {
             showLoading();
             final String industryId = industry.getIndustryId() + "_" + industry.getChildren().get(0).getIndustryId();
             ApiRequests.cancelRefund(user.getUserAccount(), user.getSid(), industryId)
-                    .subscribe((Consumer<ApiResult>) apiResult -> {
+                    .subscribe(apiResult -> {
                         hideLoading();
                         // On code 200, the new id and the name, built as parent name plus the
                         // space5 string plus first child name, are returned with result code 1.
@@ -189,7 +187,7 @@ public class IndustryActivity extends BaseActivity {
         // before the result handler.
         ApiRequests.getAccountInfo()
                 .doFinally((Action) this::hideLoading)
-                .subscribe((Consumer<IndustryInfo>) response -> {
+                .subscribe(response -> {
                     if (response.getCode() == 200) {
                         // This replaces the field with the response list. updateData then copies
                         // it into the adapter's own list.

@@ -27,7 +27,6 @@ import com.zalravan.mft.app.home.model.User;
 import com.zalravan.mft.app.mine.setting.aboutus.AboutUsActivity;
 import com.zalravan.mft.app.mine.setting.update.UpdateActivity;
 import com.zalravan.mft.app.mine.setting.worktime.WorkTimeActivity;
-import com.zalravan.mft.base.ApiResult;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.base.BaseWebViewActivity;
 import com.zalravan.mft.common.AppConstants;
@@ -51,7 +50,6 @@ import java.io.File;
 import java.util.concurrent.TimeUnit;
 import com.jakewharton.rxbinding2.view.RxView;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 
 /**
  * 设置界面
@@ -142,7 +140,7 @@ public class SettingActivity extends BaseActivity {
         User user = PrefsStore.getUser();
         if (user != null) {
             ApiRequests.getWorkTime(user.getUserAccount(), user.getSid())
-                    .subscribe((Consumer<ApiResult<WorkTimeInfo>>) result -> {
+                    .subscribe(result -> {
                         // 200 stores and shows the schedule. 502 and 301 open a dialog that
                         // receives the code. Any other code only shows the server message as a
                         // toast.
@@ -154,7 +152,7 @@ public class SettingActivity extends BaseActivity {
                         } else {
                             showToast(result.getMsg());
                         }
-                    }, (Consumer<Throwable>) throwable -> hideLoading());
+                    }, throwable -> hideLoading());
         }
     }
 
@@ -461,7 +459,7 @@ public class SettingActivity extends BaseActivity {
         // non-200 result the user stays logged in and sees a toast.
         showLoading();
         ApiRequests.rejectOrder(user.getUserAccount(), user.getSid())
-                .subscribe((Consumer<ApiResult>) result -> {
+                .subscribe(result -> {
                             hideLoading();
                             if (result.getCode() == 200) {
                                 Log.d(tag, "doUpdateServiceStatus success");
@@ -477,7 +475,7 @@ public class SettingActivity extends BaseActivity {
                                 ToastUtils.showToast((CharSequence) getString(R.string.logout_fail));
                             }
                         }
-                        , (Consumer<Throwable>) throwable -> {
+                        , throwable -> {
                             Log.e(tag, "doUpdateServiceStatus throwable: " + throwable.getMessage());
                             hideLoading();
                             ToastUtils.showToast((CharSequence) getString(R.string.logout_fail));

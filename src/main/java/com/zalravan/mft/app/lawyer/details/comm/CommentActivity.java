@@ -8,7 +8,6 @@ import butterknife.BindView;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.api.ApiRequests;
-import com.zalravan.mft.base.ApiResult;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.common.AppConstants;
 import com.zalravan.mft.common.MyApplication;
@@ -22,7 +21,6 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.List;
-import io.reactivex.functions.Consumer;
 
 /**
  * 律师点评
@@ -103,7 +101,7 @@ public class CommentActivity extends BaseActivity {
         }
         // On a response the refresh indicator is stopped first; only code 200 appends data, and
         // other codes add nothing.
-        ApiRequests.getCommentList(page, AppConstants.defaultPageSize, lawyerAccount).subscribe((Consumer<ApiResult<List<CommentInfo>>>) listApiResult -> {
+        ApiRequests.getCommentList(page, AppConstants.defaultPageSize, lawyerAccount).subscribe(listApiResult -> {
             // The null check guards against a response that arrives after the views were unbound.
             if (mRefresh != null) {
                 mRefresh.refreshComplete();
@@ -117,7 +115,7 @@ public class CommentActivity extends BaseActivity {
                 }
                 adapter.addComments(data);
             }
-        }, (Consumer<Throwable>) throwable -> {
+        }, throwable -> {
             showErrorLayout(2);
         });
     }

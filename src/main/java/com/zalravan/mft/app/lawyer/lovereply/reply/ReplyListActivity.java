@@ -128,7 +128,7 @@ public class ReplyListActivity extends BaseActivity {
             } else {
                 showErrorLayout(2);
             }
-        }, (Consumer<Throwable>) e -> {
+        }, e -> {
             hideLoading();
             showErrorLayout(2);
         });
@@ -288,7 +288,7 @@ public class ReplyListActivity extends BaseActivity {
                     showToast(result.getMsg());
                 }
             }
-        }, (Consumer<Throwable>) e -> {
+        }, e -> {
             hideLoading();
             showErrorLayout(2);
         });
@@ -298,10 +298,10 @@ public class ReplyListActivity extends BaseActivity {
     private void logEmptyReplyNum(User user) {
         if (user != null) {
             ApiRequests.requestVerification(user.getUserAccount(),
-                    user.getSid()).subscribe((Consumer<ApiResult>) result -> {
+                    user.getSid()).subscribe(result -> {
                 Log.d("ConsultListActivity", "emptyLawyerReplyNum >>>> code: " + result.getCode() + ", " +
                         "msg: " + result.getMsg());
-            }, (Consumer<Throwable>) e -> {
+            }, e -> {
                 Log.d("ConsultListActivity", "empty lawyer reply num failed, throwable: " + e
                         .getMessage());
             });

@@ -32,7 +32,6 @@ import com.zalravan.mft.widget.CountDownButton;
 
 import java.util.concurrent.TimeUnit;
 import com.jakewharton.rxbinding2.view.RxView;
-import io.reactivex.functions.Consumer;
 
 /**
  * Screen for binding or changing the user's phone or email; the mode comes from the "BindType"
@@ -387,7 +386,7 @@ public class BindChangePhoneMailActivity extends BaseActivity  {
                 null,
                 codeInput.getText().toString(),
                 flag
-        ).subscribe((Consumer<ApiResult<String>>) result -> {
+        ).subscribe(result -> {
             hideLoading();
             if (result.getCode() == 200) {
                 //绑定修改成功，
@@ -405,7 +404,7 @@ public class BindChangePhoneMailActivity extends BaseActivity  {
                 showToast(result.getMsg());
             }
 
-        }, (Consumer<Throwable>) error -> {
+        }, error -> {
             hideLoading();
             showToast(getString(R.string.net_work_err_toast));
         });
@@ -500,7 +499,7 @@ public class BindChangePhoneMailActivity extends BaseActivity  {
                     showToast(getString(R.string.the_email_has_been_bound_please_replace_it));
                 }
             }
-        }, (Consumer<Throwable>) error -> {
+        }, error -> {
             hideLoading();
             showToast(getString(R.string.net_work_err_toast));
         });

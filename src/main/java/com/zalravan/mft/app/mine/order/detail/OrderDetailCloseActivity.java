@@ -21,7 +21,6 @@ import com.zalravan.mft.app.mine.order.BidAdapter;
 import com.zalravan.mft.app.mine.order.RefundActivity;
 import com.zalravan.mft.app.mine.order.bean.BidInfo;
 import com.zalravan.mft.app.mine.order.bean.RefundInfo;
-import com.zalravan.mft.base.ApiResult;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.common.AppConstants;
 import com.zalravan.mft.model.OrderDetailInfo;
@@ -37,8 +36,6 @@ import com.zalravan.mft.widget.CircleImageView;
 import com.zalravan.mft.widget.NoScrollListview;
 import com.zalravan.mft.widget.step.StepItem;
 import com.zalravan.mft.widget.step.StepView;
-
-import io.reactivex.functions.Consumer;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -145,7 +142,7 @@ public class OrderDetailCloseActivity extends BaseActivity {
             showToast("网络连接异常");
             return;
         }
-        DialogHelper.showConfirmDialog(this, "您确定要申请退款吗？", "确定", "取消", () -> ApiRequests.applyRefund(user.getUserAccount(), PrefsStore.getUser().getSid(), orderInfo.getOrderNo()).subscribe((Consumer<ApiResult>) result -> {
+        DialogHelper.showConfirmDialog(this, "您确定要申请退款吗？", "确定", "取消", () -> ApiRequests.applyRefund(user.getUserAccount(), PrefsStore.getUser().getSid(), orderInfo.getOrderNo()).subscribe(result -> {
             int code = result.getCode();
             // 200 closes this screen. 502 and 301 go to the shared error dialog with the code. Any
             // other code only shows the server message.
@@ -157,13 +154,13 @@ public class OrderDetailCloseActivity extends BaseActivity {
             } else {
                 showToast(result.getMsg());
             }
-        }, (Consumer<Throwable>) e -> showToast("申请退款失败")), null);
+        }, e -> showToast("申请退款失败")), null);
     }
 
     private void deleteOrder() {
         // Unlike requestRefund there is no fast-click or network check, and codes other than 200,
         // 502 and 301 are ignored silently. Stream errors only show a message.
-        DialogHelper.showConfirmDialog(this, "您确定要删除该订单吗？", "确定", "取消", () -> ApiRequests.deleteOrder(user.getUserAccount(), PrefsStore.getUser().getSid(), orderInfo.getOrderNo()).subscribe((Consumer<ApiResult>) result -> {
+        DialogHelper.showConfirmDialog(this, "您确定要删除该订单吗？", "确定", "取消", () -> ApiRequests.deleteOrder(user.getUserAccount(), PrefsStore.getUser().getSid(), orderInfo.getOrderNo()).subscribe(result -> {
             int code = result.getCode();
             if (code == 200) {
                 showToast(result.getMsg());
@@ -171,12 +168,12 @@ public class OrderDetailCloseActivity extends BaseActivity {
             } else if (code == 502 || code == 301) {
                 DialogHelper.showErrorDialog(this, result.getMsg(), getString(R.string.confirm), result.getCode());
             }
-        }, (Consumer<Throwable>) e -> showToast("删除订单失败")), null);
+        }, e -> showToast("删除订单失败")), null);
     }
 
     @SuppressLint("CheckResult")
     private void loadOrderDetail() {
-        ApiRequests.getOrderDetail(user.getUserAccount(), PrefsStore.getUser().getSid(), user.getUserType(), orderInfo.getOrderNo()).subscribe((Consumer<ApiResult<OrderDetailInfo>>) result -> {
+        ApiRequests.getOrderDetail(user.getUserAccount(), PrefsStore.getUser().getSid(), user.getUserType(), orderInfo.getOrderNo()).subscribe(result -> {
             int code = result.getCode();
             if (code == 200) {
                 OrderDetailInfo detailInfo = result.getData();
@@ -194,12 +191,12 @@ public class OrderDetailCloseActivity extends BaseActivity {
             } else {
                 showToast(result.getMsg());
             }
-        }, (Consumer<Throwable>) e -> showToast("获取订单详情失败"));
+        }, e -> showToast("获取订单详情失败"));
     }
 
     @SuppressLint("CheckResult")
     private void loadRefundDetail() {
-        ApiRequests.getRefundDetail(user.getUserAccount(), PrefsStore.getUser().getSid(), orderInfo.getOrderNo()).subscribe((Consumer<RefundInfo>) info -> {
+        ApiRequests.getRefundDetail(user.getUserAccount(), PrefsStore.getUser().getSid(), orderInfo.getOrderNo()).subscribe(info -> {
             // A non-200 code is dropped without any message; only a 200 response opens
             // RefundActivity with the data bean.
             if (info.getCode() == 200) {
@@ -208,14 +205,14 @@ public class OrderDetailCloseActivity extends BaseActivity {
                 intent.putExtra("info", data);
                 startActivity(intent);
             }
-        }, (Consumer<Throwable>) e -> showToast("获取退款详情失败"));
+        }, e -> showToast("获取退款详情失败"));
     }
 
     @SuppressLint("CheckResult")
     private void loadBidList() {
         // A failed bid request only shows a message and leaves the bidding section as
         // the layout defines it; so does a reply without data. The result code is not checked.
-        ApiRequests.getBidList(orderInfo.getOrderNo()).subscribe((Consumer<ApiResult<List<BidInfo.DataBean>>>) result -> {
+        ApiRequests.getBidList(orderInfo.getOrderNo()).subscribe(result -> {
             bidList = result.getData();
             if (bidList == null) return;
 //是否选中一个抢单的人(0未选中,1选中)
@@ -259,7 +256,7 @@ public class OrderDetailCloseActivity extends BaseActivity {
                     }
                 }
             }
-        }, (Consumer<Throwable>) e -> showToast("获取抢单列表失败"));
+        }, e -> showToast("获取抢单列表失败"));
     }
 
 
@@ -372,7 +369,7 @@ public class OrderDetailCloseActivity extends BaseActivity {
     private void debugLoadDetailAndBids() {
         ApiRequests.getOrderDetail(user.getUserAccount(), PrefsStore.getUser().getSid(), user.getUserType(), orderInfo.getOrderNo())
                 .flatMap(result -> ApiRequests.getBidList(orderInfo.getOrderNo()))
-                .subscribe((Consumer<ApiResult>) result -> Log.e("111", "test: " + ((List<BidInfo.DataBean>) (result).getData()).toString()));
+                .subscribe(result -> Log.e("111", "test: " + ((List<BidInfo.DataBean>) (result).getData()).toString()));
     }
 
     @Override

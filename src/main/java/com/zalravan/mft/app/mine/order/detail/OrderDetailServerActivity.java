@@ -16,7 +16,6 @@ import com.zalravan.mft.app.home.model.User;
 import com.zalravan.mft.app.mine.order.BidActivity;
 import com.zalravan.mft.app.mine.order.BidAdapter;
 import com.zalravan.mft.app.mine.order.bean.BidInfo;
-import com.zalravan.mft.base.ApiResult;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.model.OrderDetailInfo;
 import com.zalravan.mft.model.OrderInfo;
@@ -36,7 +35,6 @@ import com.zalravan.mft.widget.step.StepView;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
-import io.reactivex.functions.Consumer;
 
 /**
  * Order detail screen for a service order passed in as the "info" extra; most fields come from
@@ -220,7 +218,7 @@ public class OrderDetailServerActivity extends BaseActivity {
         // The session id is read fresh from the store while the account and type come from the
         // user cached in initData.
         ApiRequests.getOrderDetail(user.getUserAccount(), PrefsStore.getUser().getSid(), user.getUserType(), orderInfo.getOrderNo())
-                .subscribe((Consumer<ApiResult<OrderDetailInfo>>) result -> {
+                .subscribe(result -> {
                     if (result.getCode() == 200) {
                         showOrderDetail(result.getData());
                     } else if (result.getCode() == 502 || result.getCode() == 301) {
@@ -228,7 +226,7 @@ public class OrderDetailServerActivity extends BaseActivity {
                     } else {
                         showToast(result.getMsg());
                     }
-                }, (Consumer<Throwable>) error -> showToast("获取订单详情失败"));
+                }, error -> showToast("获取订单详情失败"));
     }
 
     @SuppressLint("CheckResult")
@@ -242,9 +240,9 @@ public class OrderDetailServerActivity extends BaseActivity {
             // The adapter starts with no data and must exist before showBidders runs.
             bidAdapter = new BidAdapter(this, null);
             biddinglist.setAdapter(bidAdapter);
-            ApiRequests.getBidList(orderInfo.getOrderNo()).subscribe((Consumer<ApiResult<List<BidInfo.DataBean>>>) result -> {
+            ApiRequests.getBidList(orderInfo.getOrderNo()).subscribe(result -> {
                 if (result.getData() != null) showBidders(result.getData());
-            }, (Consumer<Throwable>) error -> showToast("获取竞标列表失败"));
+            }, error -> showToast("获取竞标列表失败"));
         }
     }
 
@@ -303,14 +301,14 @@ public class OrderDetailServerActivity extends BaseActivity {
         if (ClickUtils.canClick()) {
             if (NetworkUtils.isConnected(this)) {
                 //确定退款
-                DialogHelper.showConfirmDialog(this, "您确定要申请退款吗？", "确定", "取消", () -> ApiRequests.removeRecord(user.getUserAccount(), PrefsStore.getUser().getSid(), orderInfo.getOrderNo()).subscribe((Consumer<ApiResult>) result -> {
+                DialogHelper.showConfirmDialog(this, "您确定要申请退款吗？", "确定", "取消", () -> ApiRequests.removeRecord(user.getUserAccount(), PrefsStore.getUser().getSid(), orderInfo.getOrderNo()).subscribe(result -> {
                     if (result.getCode() == 200) {
                         showToast(result.getMsg());
                         finish();
                     } else if (result.getCode() == 502 || result.getCode() == 301) {
                         DialogHelper.showLoginRequiredDialog(this, result.getMsg(), getString(R.string.confirm), result.getCode());
                     }
-                }, (Consumer<Throwable>) error -> showToast("申请退款失败")), null);
+                }, error -> showToast("申请退款失败")), null);
             } else {
                 showToast("网络连接异常");
             }

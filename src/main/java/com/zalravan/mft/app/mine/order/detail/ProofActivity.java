@@ -14,7 +14,6 @@ import com.zalravan.mft.widget.PinchImageView;
 
 import java.util.concurrent.TimeUnit;
 import com.jakewharton.rxbinding2.view.RxView;
-import io.reactivex.functions.Consumer;
 
 /**
  * Full-screen zoomable preview of an image whose path comes in the "image" extra.
@@ -40,7 +39,7 @@ public class ProofActivity extends BaseActivity {
     @Override
     protected void loadData() {
         // Close the preview on a tap, ignoring repeated taps within one second
-        RxView.clicks(imgPlan).throttleFirst(1L, TimeUnit.SECONDS).subscribe((Consumer<Object>) click -> finish());
+        RxView.clicks(imgPlan).throttleFirst(1L, TimeUnit.SECONDS).subscribe(click -> finish());
     }
 
     /**

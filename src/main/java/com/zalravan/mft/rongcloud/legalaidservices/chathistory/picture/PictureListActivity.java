@@ -43,7 +43,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import com.jakewharton.rxbinding2.view.RxView;
-import io.reactivex.functions.Consumer;
 import android.Manifest;
 import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.rongcloud.legalaidservices.chathistory.task.DownloadPicTask;
@@ -139,7 +138,7 @@ public class PictureListActivity extends BaseActivity {
         // Clicks on back within one second are collapsed into a single finish().
         RxView.clicks(mBtnBack)
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe((Consumer<Object>) o -> {
+                .subscribe(o -> {
                     finish();
                 });
 
@@ -631,7 +630,7 @@ class DownloadClickListener implements View.OnClickListener {
         // Asks for storage read and write permission; the callback receives true only when access
         // is granted.
         activity.getLoadingHelper().request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .subscribe((Consumer<Boolean>) b -> {
+                .subscribe(b -> {
                     if (b) {
 
                         if (!NetworkUtils.isNetworkConnected(activity)) {
