@@ -50,7 +50,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 /**
  * @Description 网上办事页面
  */
-public class OnlineActivity extends CommonActivity<OnlinePresenterImpl> implements OnlineContract.View2 {
+public class OnlineActivity extends CommonActivity<OnlinePresenterImpl> implements OnlineContract.View {
 
     @BindView(R.id.loc)
     TextView loc;

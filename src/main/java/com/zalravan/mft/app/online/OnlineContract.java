@@ -6,7 +6,7 @@ import com.zalravan.mft.base.BaseView;
 import java.util.List;
 
 public interface OnlineContract {
-    abstract class Presenter extends BasePresenter<View2> {
+    abstract class Presenter extends BasePresenter<View> {
         @Override
         public void onAttach() {
         }
@@ -14,7 +14,7 @@ public interface OnlineContract {
         abstract  public  void  loadClasses(String onLineTitleCode,String classCode,String keyWords);
     }
 
-    interface View2 extends BaseView {
+    interface View extends BaseView {
         void  showTitles(List<OnLineItem> list);
         void  showClasses(List<OnlineListInfo> list);
         void  showTopClasses(List<OnlineListInfo> list);

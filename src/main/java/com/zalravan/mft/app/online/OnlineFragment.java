@@ -48,7 +48,7 @@ import com.jakewharton.rxbinding2.view.RxView;
  * @Description 网上办事页面
  */
 @Deprecated
-public class OnlineFragment extends BaseMvpFragment<OnlinePresenterImpl> implements OnlineContract.View2 {
+public class OnlineFragment extends BaseMvpFragment<OnlinePresenterImpl> implements OnlineContract.View {
 
     @BindView(R.id.loc)
     TextView loc;

@@ -15,7 +15,7 @@ public interface SearchContract {
     /**
      * The attach hook is empty, so nothing is loaded until requestSearch is called.
      */
-    abstract class Presenter extends BasePresenter<View2> {
+    abstract class Presenter extends BasePresenter<View> {
         @Override
         public void onAttach() {
         }
@@ -27,7 +27,7 @@ public interface SearchContract {
         public abstract void requestSearch(int acatalog, int pageindex, String adcode, String desctrib);
     }
 
-    interface View2 extends BaseView {
+    interface View extends BaseView {
         void onSearchResult(ApiResult<List<SearchResult>> result);
     }
 }

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /*搜索界面*/
-public class SearshActivity extends CommonActivity<SearchPresenter> implements SearchContract.View2 {
+public class SearshActivity extends CommonActivity<SearchPresenter> implements SearchContract.View {
 
     @BindView(R.id.view_status)
     View mNotifyView; //修改HACK,右上角留空

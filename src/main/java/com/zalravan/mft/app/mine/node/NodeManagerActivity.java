@@ -49,7 +49,7 @@ import io.reactivex.schedulers.Schedulers;
  * Note list screen with paging, pull-to-refresh, a manage mode for multi-select delete, and
  * per-item delete.
  */
-public class NodeManagerActivity extends CommonActivity<NodeManagerPresenter> implements NodeManagerContract.View2, ToolbarHelper.OnRightClickListener, OnItemClickListener, OnItemDeleteListener {
+public class NodeManagerActivity extends CommonActivity<NodeManagerPresenter> implements NodeManagerContract.View, ToolbarHelper.OnRightClickListener, OnItemClickListener, OnItemDeleteListener {
     @BindView(R.id.node_manager_recyclerview_refresh)
     PtrClassicFrameLayout refresh;
     @BindView(R.id.node_manager_recyclerview)

@@ -11,7 +11,7 @@ import java.util.Map;
  * Contract between the note list screen and its presenter.
  */
 public interface NodeManagerContract {
-    interface View2 extends BaseView {
+    interface View extends BaseView {
         /**
          * 初始化页面
          *
@@ -46,7 +46,7 @@ public interface NodeManagerContract {
     /**
      * Base presenter for this screen; attaching needs no setup.
      */
-    abstract class Presenter extends BasePresenter<View2> {
+    abstract class Presenter extends BasePresenter<View> {
 
         public abstract void loadNodes(String userAccount, int page, int pageSize);
 

@@ -32,7 +32,7 @@ import java.util.List;
  * Grid of online service classes for one category. A tapped class is either opened as a sub-list
  * or shown as a web page, based on the presenter's reply.
  */
-public class OneFragment extends BaseMvpFragment<OnlinePresenterImpl> implements OnlineContract.View2,ViewCallback {
+public class OneFragment extends BaseMvpFragment<OnlinePresenterImpl> implements OnlineContract.View,ViewCallback {
 
     @BindView(R.id.recycler_one)
     RecyclerView mRecycler;

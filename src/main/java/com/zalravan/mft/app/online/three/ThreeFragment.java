@@ -32,7 +32,7 @@ import java.util.List;
  * Same flow as the other category grids. Here the tapped item is taken only after the network
  * check passes.
  */
-public class ThreeFragment extends BaseMvpFragment<OnlinePresenterImpl> implements OnlineContract.View2,ViewCallback {
+public class ThreeFragment extends BaseMvpFragment<OnlinePresenterImpl> implements OnlineContract.View,ViewCallback {
 
     @BindView(R.id.recycler_three)
     RecyclerView mRecycler;

@@ -32,7 +32,7 @@ import java.util.List;
  * Same flow as the other category grids. The tapped item is taken only after the network check
  * passes.
  */
-public class TwoFragment extends BaseMvpFragment<OnlinePresenterImpl> implements OnlineContract.View2,ViewCallback {
+public class TwoFragment extends BaseMvpFragment<OnlinePresenterImpl> implements OnlineContract.View,ViewCallback {
 
     @BindView(R.id.recycler_two)
     RecyclerView mRecycler;
