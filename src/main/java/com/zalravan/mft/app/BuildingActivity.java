@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.base.BaseActivity;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 
 /**
  * 敬请期待: a placeholder page for a feature not open yet, titled by the "title" intent extra.

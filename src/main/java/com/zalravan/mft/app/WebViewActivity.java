@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.zalravan.mft.R;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.common.MyApplication;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.zalravan.mft.share.ShareHelper;
 import com.zalravan.mft.util.NetworkUtils;
 

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.zalravan.mft.R;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;

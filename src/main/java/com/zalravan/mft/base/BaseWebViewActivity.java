@@ -30,7 +30,7 @@ import com.zalravan.mft.util.ToastUtils;
 import com.zalravan.mft.anim.ActivityAnimator;
 import com.zalravan.mft.popup.InputNotePopup;
 import com.zalravan.mft.share.ShareHelper;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.tencent.bugly.crashreport.CrashReport;
 
 /**

@@ -12,7 +12,7 @@ import com.zalravan.mft.api.ApiClient;
 import com.zalravan.mft.api.ApiRequests;
 import com.zalravan.mft.api.RxSchedulers;
 import com.zalravan.mft.common.AppConstants;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.util.PrefsStore;
 
 /**
@@ -48,7 +48,7 @@ public class ImageCodeDialog extends Dialog {
         ApiRequests.getCaptchaInfo().subscribe(result -> {
             if (result.getCode() == 200 && result.getData() != null) {
                 rid = result.getData().getRid();
-                ImageLoader2.loadImage(getContext(), result.getData().getImgUrl(), codeImage);
+                ImageLoader.loadImage(getContext(), result.getData().getImgUrl(), codeImage);
             } else {
                 callback.onResult(rid, "", result.getMsg());
             }

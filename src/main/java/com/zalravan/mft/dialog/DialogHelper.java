@@ -39,7 +39,7 @@ import com.zalravan.mft.rongcloud.RongCloudManager;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.RxBus;
 import com.zalravan.mft.anim.ActivityAnimator;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.util.screen.ScreenUtils;
 
 
@@ -198,7 +198,7 @@ public class DialogHelper {
         // One transformation with a value of 10 is shared by the main load and the fallback load,
         // so both images come out styled the same way.
         RoundedCorners transformation = new RoundedCorners(10);
-        ImageLoader2.loadImage(activity, imgUrl, imageView, RequestOptions.bitmapTransform(transformation).skipMemoryCache(true)
+        ImageLoader.loadImage(activity, imgUrl, imageView, RequestOptions.bitmapTransform(transformation).skipMemoryCache(true)
                         .error(com.zalravan.mft.R.mipmap.default_icon).dontAnimate()
                 ,
                 new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
@@ -212,7 +212,7 @@ public class DialogHelper {
                     public void onLoadFailed(@Nullable Drawable placeholder) {
                         RequestOptions options = RequestOptions.noTransformation()
                                 .transform(transformation).override(640, 512).dontAnimate();
-                        ImageLoader2.loadResource(activity, com.zalravan.mft.R.mipmap.default_icon, options, imageView);
+                        ImageLoader.loadResource(activity, com.zalravan.mft.R.mipmap.default_icon, options, imageView);
                     }
                 });
         imageView.setOnClickListener(view -> {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.base.BaseViewHolder;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.util.TimeUtils;
 
 import io.rong.imkit.RongContext;
@@ -47,7 +47,7 @@ public class ConversationListAdapter extends RecyclerView.Adapter<BaseViewHolder
         UIConversation conversation = new UIConversation(items.get(position));
 
         UserInfo info = RongContext.getInstance().getUserInfoFromCache(conversation.getConversationTargetId());
-        ImageLoader2.loadImage(context, info != null && info.getPortraitUri() != null ? info.getPortraitUri().toString() : null, icon, R.mipmap.ic_avatar_woman);
+        ImageLoader.loadImage(context, info != null && info.getPortraitUri() != null ? info.getPortraitUri().toString() : null, icon, R.mipmap.ic_avatar_woman);
         name.setText(conversation.getUIConversationTitle());
         content.setText(conversation.getConversationContent());
         time.setText(TimeUtils.formatTime(items.get(position).getSentTime()));

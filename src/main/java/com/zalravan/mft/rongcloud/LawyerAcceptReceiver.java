@@ -22,7 +22,7 @@ import com.zalravan.mft.base.ApiResult;
 import com.zalravan.mft.common.AppConstants;
 import com.zalravan.mft.common.MyApplication;
 import com.zalravan.mft.dialog.ConfirmDialog;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.ToastUtils;
 
@@ -177,10 +177,10 @@ public class LawyerAcceptReceiver extends BroadcastReceiver {
             concent.setText(msg);
         }
         ImageView icon = (ImageView) layout.findViewById(R.id.image_load);
-        ImageLoader2.loadDrawable(context, R.drawable.wait_loading, icon);
+        ImageLoader.loadDrawable(context, R.drawable.wait_loading, icon);
         if (!TextUtils.isEmpty(imageUrl)) {
             ImageView avatar = (ImageView) layout.findViewById(R.id.avatar);
-            ImageLoader2.loadAvatar(context, imageUrl, avatar);
+            ImageLoader.loadAvatar(context, imageUrl, avatar);
         }
         if (runnableAccept != null) {
             Button positiveButton = (Button) layout.findViewById(R.id.positiveButton);
@@ -229,10 +229,10 @@ public class LawyerAcceptReceiver extends BroadcastReceiver {
             concent.setText(msg);
         }
         ImageView icon = (ImageView) layout.findViewById(R.id.image_load);
-        ImageLoader2.loadDrawable(context, R.drawable.wait_loading, icon);
+        ImageLoader.loadDrawable(context, R.drawable.wait_loading, icon);
         if (!TextUtils.isEmpty(imageUrl)) {
             ImageView avatar = (ImageView) layout.findViewById(R.id.avatar);
-            ImageLoader2.loadAvatar(context, imageUrl, avatar);
+            ImageLoader.loadAvatar(context, imageUrl, avatar);
         }
         layout.findViewById(R.id.positiveButton).setVisibility(View.GONE);
 

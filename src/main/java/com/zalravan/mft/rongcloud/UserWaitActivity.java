@@ -19,7 +19,7 @@ import com.zalravan.mft.app.mine.consult.consults.ConsultListActivity;
 import com.zalravan.mft.app.mine.order.MyOrderActivity;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.data.UserInfoProvider;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;

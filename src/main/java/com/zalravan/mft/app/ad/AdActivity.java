@@ -12,7 +12,7 @@ import com.zalravan.mft.app.home.adapter.AdLevelTwoAdapter;
 import com.zalravan.mft.app.home.model.AdvertisementBean;
 import com.zalravan.mft.app.tbs.AdWebViewActivity;
 import com.zalravan.mft.base.BaseActivity;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 

@@ -10,7 +10,7 @@ import com.zalravan.mft.R;
 import com.zalravan.mft.api.ApiRequests;
 import com.zalravan.mft.app.home.model.User;
 import com.zalravan.mft.base.BaseActivity;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.zalravan.mft.model.AdDetailsMode;
 import com.zalravan.mft.share.ShareHelper;
 import com.zalravan.mft.util.NetworkUtils;

@@ -12,7 +12,7 @@ import com.zalravan.mft.app.discovery.one.FragmentOne;
 import com.zalravan.mft.app.discovery.two.FragmentTwo;
 import com.zalravan.mft.app.home.details.FragmentTabAdapter;
 import com.zalravan.mft.base.BaseFragment;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;

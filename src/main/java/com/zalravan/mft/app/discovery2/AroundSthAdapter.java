@@ -18,7 +18,7 @@ import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.model.AroundSthListInfo;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.TimeUtils;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.util.screen.ScreenUtils;
 
 
@@ -211,7 +211,7 @@ public class AroundSthAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         if (item.getPicUrl() != null && item.getPicUrl().size() > 0) {
             if (type == typeOneImage) {
                 ImageView img = (ImageView) holder.getView(R.id.img);
-                ImageLoader2.loadUrl(context, item.getPicUrl().get(0), img);
+                ImageLoader.loadUrl(context, item.getPicUrl().get(0), img);
             } else if (type == typeThreeImage) {
                 ImageView image1 = (ImageView) holder.getView(R.id.img1);
                 ImageView image2 = (ImageView) holder.getView(R.id.img2);
@@ -245,7 +245,7 @@ public class AroundSthAdapter extends RecyclerView.Adapter<BaseViewHolder> {
      */
     private void loadImage(AroundSthListInfo.DataBean item, ImageView imageView, int pos) {
         RequestOptions options = new RequestOptions().placeholder(R.mipmap.default_icon).centerCrop();
-        ImageLoader2.loadWithTarget(context, item.getPicUrl().get(pos), imageView, options, new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE
+        ImageLoader.loadWithTarget(context, item.getPicUrl().get(pos), imageView, options, new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE
         ) {
 
             @Override

@@ -32,10 +32,10 @@ import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.TimeUtils;
 import com.zalravan.mft.util.ToastUtils;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.dialog.DialogHelper;
 import com.zalravan.mft.share.ShareHelper;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.zalravan.mft.widget.CircleImageView;
 import com.zalravan.mft.widget.PinchImageView;
 
@@ -160,9 +160,9 @@ public class AroundSthDetailsActivity extends BaseActivity {
         runOnUiThread(() -> {
             imageRl.setVisibility(View.VISIBLE);
             if (img.contains(".gif")) {
-                ImageLoader2.loadGif(this, img, imgPlan);
+                ImageLoader.loadGif(this, img, imgPlan);
             } else {
-                ImageLoader2.loadImage(this, img, imgPlan);
+                ImageLoader.loadImage(this, img, imgPlan);
             }
         });
         //点击隐藏
@@ -202,7 +202,7 @@ public class AroundSthDetailsActivity extends BaseActivity {
                                 },
                                 true, v -> {});
                         mTVTitle.setText(detailBean.getNewsTitle());
-                        ImageLoader2.loadAvatar(this, detailBean.getImageUrl(),
+                        ImageLoader.loadAvatar(this, detailBean.getImageUrl(),
                                 mImgIcon, 1);
                         if (detailBean.getUserType() == 1) {
                             mVTag.setVisibility(View.VISIBLE);

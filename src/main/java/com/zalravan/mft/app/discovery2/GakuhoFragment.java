@@ -35,7 +35,7 @@ import com.zalravan.mft.model.eventbus.AreaEvent;
 import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.RxBus;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 
 
 
@@ -226,7 +226,7 @@ public class GakuhoFragment extends BaseFragment {
         banner = new ConvenientBanner<>(getContext());
         // The fallback is a single static page, so swiping is off.
         banner.setPages(ResourceBannerHolder::new, bannerImageIds).setManualPageable(false);
-        ImageLoader2.loadResource(getContext(), R.mipmap.ic_playgame, ivPlaygame);
+        ImageLoader.loadResource(getContext(), R.mipmap.ic_playgame, ivPlaygame);
         subscribeAreaChange();
 
         adapter = new ClassGridAdapter(getActivity(), null);

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.base.BaseViewHolder;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.util.listener.ViewCallback;
 import com.zalravan.mft.util.screen.ScreenUtils;
 
@@ -51,7 +51,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
         ImageView imageView = (ImageView) holder.getView(R.id.img);
         RequestOptions options = new RequestOptions().placeholder(R.mipmap.default_icon).centerCrop();
-        ImageLoader2.loadWithTarget(context, imageUrls.get(position), imageView, options, new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+        ImageLoader.loadWithTarget(context, imageUrls.get(position), imageView, options, new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
 
 
             @Override

@@ -19,7 +19,7 @@ import com.zalravan.mft.util.DensityUtil;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.RxBus;
 import com.zalravan.mft.util.TimeUtils;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 
 
 import java.util.List;

@@ -74,7 +74,7 @@ import com.zalravan.mft.util.HtmlUtils;
 import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.RxBus;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.dialog.DialogHelper;
 import com.zalravan.mft.widget.LocationPopup;
 import com.zalravan.mft.widget.MyGridLayoutManager;
@@ -669,7 +669,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenterImpl> implements 
                         content.setText(HtmlUtils.stripHtml(newsHotData.getNewsContent()));
                         title.setText(newsHotData.getNewsTitle());
                         date.setText(newsHotData.getPushTime());
-                        ImageLoader2.loadImage(activity, newsHotData.getPicUrl(), image);
+                        ImageLoader.loadImage(activity, newsHotData.getPicUrl(), image);
                     } else {
                         newshot_nodata.setVisibility(View.VISIBLE);
                     }
@@ -1069,8 +1069,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenterImpl> implements 
                 linkMode = gameModes.get(0);
             }
 
-            ImageLoader2.loadImage(activity, aiServiceMode.getImgPath(), icon1);
-            ImageLoader2.loadImage(activity, linkMode.getImgPath(), icon2);
+            ImageLoader.loadImage(activity, aiServiceMode.getImgPath(), icon1);
+            ImageLoader.loadImage(activity, linkMode.getImgPath(), icon2);
 
 
             name1.setText(aiServiceMode.getGameName());
@@ -1104,7 +1104,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenterImpl> implements 
                     LinearLayout btn2 = view.findViewById(R.id.layout1_ll3);
                     LinearLayout btn3 = view.findViewById(R.id.layout1_ll4);
 
-                    ImageLoader2.loadImage(activity, firstGameMode.getImgPath(), icon1);
+                    ImageLoader.loadImage(activity, firstGameMode.getImgPath(), icon1);
                     name1.setText(firstGameMode.getGameName());
                     desc1.setText(firstGameMode.getRemark());
 
@@ -1126,7 +1126,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenterImpl> implements 
                     LinearLayout btn3 = view.findViewById(R.id.layout1_ll4);
 
                     layout1.setVisibility(View.VISIBLE);
-                    ImageLoader2.loadImage(activity, firstGameMode.getImgPath(), icon1);
+                    ImageLoader.loadImage(activity, firstGameMode.getImgPath(), icon1);
                     name1.setText(firstGameMode.getGameName());
                     desc1.setText(firstGameMode.getRemark());
 

@@ -53,7 +53,7 @@ import com.zalravan.mft.app.tbs.AdWebViewActivity;
 import com.zalravan.mft.base.BaseFragment;
 import com.zalravan.mft.common.AppConstants;
 import com.zalravan.mft.common.MyApplication;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.model.EntrustmentInfo;
 import com.zalravan.mft.model.EntrustmentInfo2;
 import com.zalravan.mft.model.GameMode2;
@@ -181,7 +181,7 @@ public class HomeLawyerLoginFragment2 extends BaseFragment {
         bannerImages.add(R.mipmap.bg_banner);
         banner = new ConvenientBanner<Integer>(getContext());
         banner.setPages(ResourceBannerHolder::new, bannerImages).setManualPageable(false);
-        ImageLoader2.loadRoundedImage(getContext(), R.mipmap.banner_default, imgXjp, 16);
+        ImageLoader.loadRoundedImage(getContext(), R.mipmap.banner_default, imgXjp, 16);
         // A two-row grid that scrolls horizontally. Its scrolling drives the seek bar.
         final GridLayoutManager manager = new GridLayoutManager(activity, 2);
         manager.setOrientation(GridLayoutManager.HORIZONTAL);
@@ -726,8 +726,8 @@ public class HomeLawyerLoginFragment2 extends BaseFragment {
                     otherGame = gameList.get(0);
 
                 }
-                ImageLoader2.loadImage(activity, aiServiceGame.getImgPath(), ketang_img);
-                ImageLoader2.loadImage(activity, otherGame.getImgPath(), shangcheng_img);
+                ImageLoader.loadImage(activity, aiServiceGame.getImgPath(), ketang_img);
+                ImageLoader.loadImage(activity, otherGame.getImgPath(), shangcheng_img);
                 ketang_name.setText(aiServiceGame.getGameName());
                 shangcheng_name.setText(otherGame.getGameName());
                 ketangTxt.setText(aiServiceGame.getRemark());
@@ -780,7 +780,7 @@ public class HomeLawyerLoginFragment2 extends BaseFragment {
                     LinearLayout kefu = (LinearLayout) view.findViewById(R.id.layout1_ll3);
                     LinearLayout shangcheng1 = (LinearLayout) view.findViewById(R.id.layout1_ll4);
 
-                    ImageLoader2.loadImage(activity, data.getImgPath(), ketang_img);
+                    ImageLoader.loadImage(activity, data.getImgPath(), ketang_img);
                     ketang_name.setText(data.getGameName());
                     ketangTxt.setText(data.getRemark());
                     rel_content.setVisibility(View.VISIBLE);
@@ -817,7 +817,7 @@ public class HomeLawyerLoginFragment2 extends BaseFragment {
                     LinearLayout kefu = (LinearLayout) view.findViewById(R.id.layout1_ll3);
                     LinearLayout shangcheng1 = (LinearLayout) view.findViewById(R.id.layout1_ll4);
                     rel_content.setVisibility(View.VISIBLE);
-                    ImageLoader2.loadImage(activity, data.getImgPath(), ketang_img);
+                    ImageLoader.loadImage(activity, data.getImgPath(), ketang_img);
                     ketang_name.setText(data.getGameName());
                     ketangTxt.setText(data.getRemark());
                     ketang.setOnClickListener(new View.OnClickListener() {

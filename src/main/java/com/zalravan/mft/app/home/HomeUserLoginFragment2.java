@@ -46,7 +46,7 @@ import com.zalravan.mft.app.tbs.AdWebViewActivity;
 import com.zalravan.mft.base.BaseFragment;
 import com.zalravan.mft.common.MyApplication;
 import com.zalravan.mft.common.AppConstants;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.decoration.HorizontalSpaceDecoration;
 import com.zalravan.mft.decoration.TopSpaceDecoration;
 import com.zalravan.mft.util.NetworkUtils;
@@ -654,7 +654,7 @@ public class HomeUserLoginFragment2 extends BaseFragment {
         //默认占位图
         banner.setPages(ResourceBannerHolder::new, bannerImages).setManualPageable(false);
 
-        ImageLoader2.loadImage(getContext(), R.mipmap.banner_default, imgXjp, 16);
+        ImageLoader.loadImage(getContext(), R.mipmap.banner_default, imgXjp, 16);
 
         HomeIconData d1 = new HomeIconData("我要学民法典", R.mipmap.ic_home_01);
         HomeIconData d2 = new HomeIconData("我要法律咨询", R.mipmap.ic_home_02);

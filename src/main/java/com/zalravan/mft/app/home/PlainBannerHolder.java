@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bigkoo.convenientbanner.holder.Holder;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 
 /**
  * 直接加载图片地址的Holder
@@ -29,6 +29,6 @@ public class PlainBannerHolder implements Holder<String>{
     public void UpdateUI(Context context, int position, String data) {
         // Uses the ImageView's own context rather than the context passed in. The view must
         // already exist, so createView must have run first.
-        ImageLoader2.loadUrl(imageView.getContext(), data, imageView);
+        ImageLoader.loadUrl(imageView.getContext(), data, imageView);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bigkoo.convenientbanner.holder.Holder;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 
 /**
  * 加载图片资源
@@ -30,6 +30,6 @@ public class ResourceBannerHolder implements Holder<Integer> {
     @Override
     public void UpdateUI(Context context, int position, Integer data) {
         // The 16 is the corner radius passed to the loader; data is a drawable resource id.
-        ImageLoader2.loadRoundedResource(context,data,imageView,16);
+        ImageLoader.loadRoundedResource(context,data,imageView,16);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bigkoo.convenientbanner.holder.Holder;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 
 /**
  * 加载图片地址的Holder
@@ -28,6 +28,6 @@ public class RoundedBannerHolder implements Holder<String> {
     @Override
     public void UpdateUI(Context context, int position, String data) {
         // The corner radius is 16, the same as ResourceBannerHolder, so mixed banners look alike.
-        ImageLoader2.loadRoundedUrl(context,data,imageView,16);
+        ImageLoader.loadRoundedUrl(context,data,imageView,16);
     }
 }

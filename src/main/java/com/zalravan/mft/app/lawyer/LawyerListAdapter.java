@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.lawyer.details.LawyerDetailsActivity;
 import com.zalravan.mft.base.BaseViewHolder;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.model.LawyerInfo;
 import com.zalravan.mft.util.ValidateUtils;
 
@@ -154,9 +154,9 @@ public class LawyerListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
         final LawyerInfo lawyer = mLawyers.get(realPosition);
         if (!TextUtils.isEmpty(lawyer.getImageUrl())) {
-            ImageLoader2.loadImage(context, lawyer.getImageUrl(), icon);
+            ImageLoader.loadImage(context, lawyer.getImageUrl(), icon);
         } else {
-            ImageLoader2.loadImage(context, R.mipmap.ic_photo_square, icon);
+            ImageLoader.loadImage(context, R.mipmap.ic_photo_square, icon);
         }
         name.setText(lawyer.getLawyerName());
         // realType 0 is labelled as a practising lawyer, and any other value as a legal adviser.

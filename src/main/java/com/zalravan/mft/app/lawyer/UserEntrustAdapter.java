@@ -15,7 +15,7 @@ import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.model.EntrustmentInfo;
 import com.zalravan.mft.util.TimeUtils;
 import com.zalravan.mft.util.ValidateUtils;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.widget.CircleImageView;
 
 
@@ -142,7 +142,7 @@ public class UserEntrustAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 		TextView times = holder.getView(R.id.times);
 		final EntrustmentInfo entrust = entrustments.get(pos);
 		name.setText(entrust.getNickName());
-		ImageLoader2.loadImage(context, entrust.getImageUrl(), icon, R.mipmap.ic_avatar_woman);
+		ImageLoader.loadImage(context, entrust.getImageUrl(), icon, R.mipmap.ic_avatar_woman);
 		server.setText(context.getString(R.string.service_content) + (TextUtils.isEmpty(entrust.getServiceName()) ? "" : entrust.getServiceName()));
 		price.setText(ValidateUtils.formatPrice(entrust.getFee()));
 		if (!TextUtils.isEmpty(entrust.getPriceUnit())) {

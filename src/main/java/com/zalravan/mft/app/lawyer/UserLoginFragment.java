@@ -38,7 +38,7 @@ import com.zalravan.mft.util.RxBus;
 import com.zalravan.mft.util.ToastUtils;
 import com.zalravan.mft.util.flipper.FlipperHelper;
 import com.zalravan.mft.popup.AskPopup;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.zalravan.mft.widget.SafeViewFlipper;
 
 

@@ -13,7 +13,7 @@ import com.zalravan.mft.api.ApiRequests;
 import com.zalravan.mft.app.MainActivity;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.dialog.DialogHelper;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.util.BrightnessUtils;
 import com.zalravan.mft.util.PrefsStore;
 
@@ -40,7 +40,7 @@ public class WelcomeActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tick -> {
-                    ImageLoader2.loadResource(getApplicationContext(), R.mipmap.myloading, loadingImage);
+                    ImageLoader.loadResource(getApplicationContext(), R.mipmap.myloading, loadingImage);
                     if (!PrefsStore.getBoolean("not_first")){
                         Log.e("Welcome","first launcher");
                         startActivity(new Intent(this, GuideActivity.class));
@@ -103,7 +103,7 @@ public class WelcomeActivity extends BaseActivity {
                     // Each level is null-checked because the startup config may have no data or an
                     // empty URL, which leaves the bundled image.
                     if (result != null && result.getData() != null && !TextUtils.isEmpty(result.getData().getResourceUrl())) {
-                        ImageLoader2.loadUrl(getApplicationContext(), result.getData().getResourceUrl(), welcomeImage);
+                        ImageLoader.loadUrl(getApplicationContext(), result.getData().getResourceUrl(), welcomeImage);
                     }
                 }, throwable -> {
                     hideLoading();

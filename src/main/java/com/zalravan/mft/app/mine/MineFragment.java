@@ -67,7 +67,7 @@ import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.RxBus;
 import com.zalravan.mft.util.ValidateUtils;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.dialog.DialogHelper;
 import com.zalravan.mft.util.permission.PermissionUtils;
 import com.zalravan.mft.share.ShareHelper;
@@ -76,7 +76,7 @@ import com.zalravan.mft.common.takephoto.CropOptions;
 import com.zalravan.mft.common.takephoto.TakePhotoImpl;
 import com.zalravan.mft.common.takephoto.compress.CompressConfig;
 import com.zalravan.mft.common.takephoto.util.ImageFileUtils;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.zalravan.mft.utils.takephoto.mode.TImage;
 import com.zalravan.mft.widget.CustomNestedScrollView;
 import com.zalravan.mft.widget.MyGridLayoutManager;
@@ -367,7 +367,7 @@ public class MineFragment extends BaseFragment implements PermissionUtils.Permis
             tvUserName.setText(user.getUserAccount());
             tvLogin.setVisibility(View.GONE);
 
-            ImageLoader2.loadImage(getContext(), user.getImageUrl(), ivUserIcon, user.getSex());
+            ImageLoader.loadImage(getContext(), user.getImageUrl(), ivUserIcon, user.getSex());
 
             if (user.getRoleId() == AppConstants.platformType) {
                 ivVtag.setVisibility(View.GONE);
@@ -392,7 +392,7 @@ public class MineFragment extends BaseFragment implements PermissionUtils.Permis
             tvSignedIn.setVisibility(View.GONE);
             tvSignIn.setVisibility(View.GONE);
             RequestOptions options = new RequestOptions().placeholder(R.mipmap.ic_photo2);
-            ImageLoader2.loadImageWithOptions(getContext(), R.mipmap.ic_photo2, options, ivUserIcon);
+            ImageLoader.loadImageWithOptions(getContext(), R.mipmap.ic_photo2, options, ivUserIcon);
             containerAttention.setVisibility(View.VISIBLE);
             tvAttention.setText(getString(R.string.text_none));
             tvAsk.setText(getString(R.string.text_none));
@@ -722,7 +722,7 @@ public class MineFragment extends BaseFragment implements PermissionUtils.Permis
 
     @Override
     public void onTakeSuccess(TImage tImage) {
-        ImageLoader2.loadImage(getContext(), tImage.getCompressPath(), ivUserIcon, PrefsStore.getUser().getSex());
+        ImageLoader.loadImage(getContext(), tImage.getCompressPath(), ivUserIcon, PrefsStore.getUser().getSex());
         File f = new File(tImage.getCompressPath());
         uploadAvatar(RequestBody.create(MediaType.parse("multipart/form-data"), f));
     }

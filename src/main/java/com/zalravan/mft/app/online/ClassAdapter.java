@@ -16,7 +16,7 @@ import com.zalravan.mft.R;
 import com.zalravan.mft.app.WebViewActivity;
 import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.common.AppConstants;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.util.ValidateUtils;
 import com.zalravan.mft.util.listener.ViewCallback;
 
@@ -112,7 +112,7 @@ public class ClassAdapter extends RecyclerView.Adapter<BaseViewHolder> implement
         classTextView.setText(onLineClassEntity.getClassName());
 
         RequestOptions options = new RequestOptions().error(R.mipmap.default_icon);
-        ImageLoader2.loadImage(mContext, onLineClassEntity.getImgPath(), options, imageView);
+        ImageLoader.loadImage(mContext, onLineClassEntity.getImgPath(), options, imageView);
         if(getItemViewType(position) == TYPE_SUB_CLASS){
 
             RecyclerView recyclerView = holder.getView(R.id.recycler);

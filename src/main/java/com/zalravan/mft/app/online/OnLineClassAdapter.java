@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.zalravan.mft.R;
 import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.util.ClickUtils;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.util.listener.ViewCallback;
 
 
@@ -67,7 +67,7 @@ public class OnLineClassAdapter extends RecyclerView.Adapter<BaseViewHolder> imp
         TextView item_function_name = (TextView) holder.getView(R.id.item_function_name);
         item_function_name.setText(data.get(position).getClassName());
         RequestOptions options = new RequestOptions().error(R.mipmap.default_icon);
-        ImageLoader2.loadImage(context, data.get(position).getImgPath(), options, item_function_img);
+        ImageLoader.loadImage(context, data.get(position).getImgPath(), options, item_function_img);
     }
 
     @Override

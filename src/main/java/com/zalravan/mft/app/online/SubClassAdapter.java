@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.base.BaseViewHolder;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.util.listener.ViewCallback;
 
 
@@ -82,7 +82,7 @@ public class SubClassAdapter extends RecyclerView.Adapter<BaseViewHolder> implem
         TextView classTextView = holder.getView(R.id.classname);//分类名
         classTextView.setText(subClassEntity.getSubClassName());
         RequestOptions options = new RequestOptions().error(R.mipmap.default_icon);
-        ImageLoader2.loadImage(mContext, subClassEntity.getSubImgPath(), options, imageView);
+        ImageLoader.loadImage(mContext, subClassEntity.getSubImgPath(), options, imageView);
 
     }
 }

@@ -25,8 +25,8 @@ import com.zalravan.mft.app.home.model.User;
 import com.zalravan.mft.app.mine.order.MyOrderActivity;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.common.MyApplication;
-import com.zalravan.mft.g.blur.ImageLoader2;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.blur.ImageLoader;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.zalravan.mft.rongcloud.CallConfig;
 import com.zalravan.mft.rongcloud.ConversationActivity;
 import com.zalravan.mft.rongcloud.RongCloudManager;
@@ -118,7 +118,7 @@ public class PayResultActivity extends BaseActivity {
             titleTx.setText(title + getString(R.string.the_goods_purchased_success));
             texttips.setText(getString(R.string.look_details));
             orderLl.setVisibility(View.VISIBLE);
-            ImageLoader2.loadImage(getAppContext(), R.mipmap.ok,imageview);
+            ImageLoader.loadImage(getAppContext(), R.mipmap.ok,imageview);
         } else if (resultCode == 1) {
             // 支付成功
             titleTx.setText(title + getString(R.string.the_goods_purchased_success));
@@ -129,7 +129,7 @@ public class PayResultActivity extends BaseActivity {
             if ("2".equals(serveId)) {
                 texttips.setText(getString(R.string.look_details));
                 orderLl.setVisibility(View.VISIBLE);
-                ImageLoader2.loadImage(getAppContext(), R.mipmap.ok,imageview);
+                ImageLoader.loadImage(getAppContext(), R.mipmap.ok,imageview);
                 RongCloudManager.getInstance().startSingleCall(this, user.getUserAccount(), user.getNickName(), user.getImageUrl(), user.getSid(), lawyerAccount, lawyerName, lawyerIcon, CallConfig.CallMediaType.CALL_MEDIA_TYPE_VIDEO, orderCode, 0);
             } else {
                 // 发送文本消息
@@ -150,7 +150,7 @@ public class PayResultActivity extends BaseActivity {
 
         } else if (resultCode == 2) {
             //支付失败
-            ImageLoader2.loadImage(getAppContext(), R.mipmap.fault,imageview);
+            ImageLoader.loadImage(getAppContext(), R.mipmap.fault,imageview);
             resultTx.setText(getString(R.string.sorry_pay_failure));
             titleTx.setText(title + "\n" + getString(R.string.pay_failure));
             texttips.setText(getString(R.string.look_order));

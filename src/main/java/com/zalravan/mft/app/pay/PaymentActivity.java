@@ -37,8 +37,8 @@ import com.zalravan.mft.rongcloud.ConversationActivity;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.ValidateUtils;
 import com.zalravan.mft.dialog.DialogHelper;
-import com.zalravan.mft.g.blur.ImageLoader2;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.blur.ImageLoader;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.zalravan.mft.widget.CircleImageView;
 import com.google.gson.Gson;
 import com.jakewharton.rxbinding2.view.RxView;
@@ -276,7 +276,7 @@ public class PaymentActivity extends BaseActivity {
 
     public void showOrderInfo() {
         if (!TextUtils.isEmpty(serviceIconUrl)) {
-            ImageLoader2.load(this, serviceIconUrl, fileType);
+            ImageLoader.load(this, serviceIconUrl, fileType);
         }
         if (!TextUtils.isEmpty(serviceTitle))
             intro.setText(serviceTitle);
@@ -304,7 +304,7 @@ public class PaymentActivity extends BaseActivity {
         price.setText(ValidateUtils.formatPrice(priceValue) + getString(R.string.yuan_chinese));
 
         lawyerNameTx.setText(lawyerName);
-        ImageLoader2.load(this, lawyerIconUrl, lawyerIcon);
+        ImageLoader.load(this, lawyerIconUrl, lawyerIcon);
     }
 
     @OnClick(R.id.alipay_ll)

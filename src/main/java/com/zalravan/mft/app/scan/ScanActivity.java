@@ -20,7 +20,7 @@ import cn.easyar.Engine;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.base.BaseActivity;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.zalravan.mft.helloar.GLView;
 
 import java.util.HashMap;

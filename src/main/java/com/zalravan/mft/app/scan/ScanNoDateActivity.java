@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.base.BaseActivity;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 
 /**
  * Screen with an empty toolbar title and a fixed layout; it loads no data.

@@ -14,8 +14,8 @@ import com.zalravan.mft.api.ApiRequests;
 import com.zalravan.mft.app.home.model.User;
 import com.zalravan.mft.base.ApiResult;
 import com.zalravan.mft.base.BaseActivity;
-import com.zalravan.mft.g.blur.ImageLoader2;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.blur.ImageLoader;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.zalravan.mft.model.AdDetailsMode;
 import com.zalravan.mft.share.ShareHelper;
 import com.zalravan.mft.util.NetworkUtils;
@@ -121,9 +121,9 @@ public class AdWebViewActivity extends BaseActivity {
                     // Assumes getExtra is non-null for image hit types. The ".gif" check is a
                     // plain substring test on the URL.
                     if (result.getExtra().contains(".gif")) {
-                        ImageLoader2.loadGif(AdWebViewActivity.this, result.getExtra(), imgPlan);
+                        ImageLoader.loadGif(AdWebViewActivity.this, result.getExtra(), imgPlan);
                     } else {
-                        ImageLoader2.loadImage(AdWebViewActivity.this, result.getExtra(), imgPlan);
+                        ImageLoader.loadImage(AdWebViewActivity.this, result.getExtra(), imgPlan);
                     }
                 }
                 // Always false, so the WebView's own long-press handling still runs after the

@@ -16,8 +16,8 @@ import com.zalravan.mft.R;
 import com.zalravan.mft.api.ApiRequests;
 import com.zalravan.mft.base.ApiResult;
 import com.zalravan.mft.base.BaseActivity;
-import com.zalravan.mft.g.blur.ImageLoader2;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.blur.ImageLoader;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.zalravan.mft.model.NewsHotInfo;
 import com.zalravan.mft.share.ShareHelper;
 import com.zalravan.mft.util.RxBus;
@@ -135,9 +135,9 @@ public class LawFocusDetailsActivity extends BaseActivity {
                 // getExtra holds the image URL for image hit types. Any URL containing ".gif" goes
                 // through the GIF loader so it can animate.
                 if (result.getExtra().contains(".gif")) {
-                    ImageLoader2.loadGif(LawFocusDetailsActivity.this, result.getExtra(), imgPlan);
+                    ImageLoader.loadGif(LawFocusDetailsActivity.this, result.getExtra(), imgPlan);
                 } else {
-                    ImageLoader2.loadImage(LawFocusDetailsActivity.this, result.getExtra(), imgPlan);
+                    ImageLoader.loadImage(LawFocusDetailsActivity.this, result.getExtra(), imgPlan);
                 }
             }
             return false;

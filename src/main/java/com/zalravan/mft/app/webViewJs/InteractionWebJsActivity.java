@@ -17,7 +17,7 @@ import butterknife.BindView;
 import com.zalravan.mft.R;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.common.MyApplication;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.widget.webview.SoftKeyboardResizer;
 import com.github.lzyzsd.jsbridge.BridgeWebView;

@@ -25,7 +25,7 @@ import com.zalravan.mft.app.mine.consult.consults.ConsultListActivity;
 import com.zalravan.mft.common.AppConstants;
 import com.zalravan.mft.common.MyApplication;
 import com.zalravan.mft.dialog.DialogHelper;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.zalravan.mft.rongcloud.CallConfig;
 import com.zalravan.mft.rongcloud.RongCloudManager;
 import com.zalravan.mft.util.PrefsStore;

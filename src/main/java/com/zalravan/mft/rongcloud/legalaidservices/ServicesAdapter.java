@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.base.BaseViewHolder;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.model.LegalServicesInfo;
 import com.zalravan.mft.util.TimeUtils;
 import com.zalravan.mft.util.listener.ViewCallback;
@@ -105,7 +105,7 @@ public class ServicesAdapter extends RecyclerView.Adapter<BaseViewHolder> implem
         TextView timeView = (TextView) holder.getView(R.id.time);
         LinearLayout container = (LinearLayout) holder.getView(R.id.container);
         LegalServicesInfo.DataBean dataBean = services.get(position);
-        ImageLoader2.loadImage(context, dataBean.getImageUrl(), iconView, R.mipmap.ic_avatar_woman);
+        ImageLoader.loadImage(context, dataBean.getImageUrl(), iconView, R.mipmap.ic_avatar_woman);
         mNickNameView.setText(dataBean.getUserName());
         // getTime must hold epoch milliseconds as digits; null or other text throws
         // NumberFormatException during binding.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.base.BaseViewHolder;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.model.VoipListInfo;
 import com.zalravan.mft.util.listener.ViewCallback;
 import com.zalravan.mft.widget.CircleImageView;
@@ -113,7 +113,7 @@ public class VoipListAdapter extends RecyclerView.Adapter<BaseViewHolder> implem
         VoipListInfo info = items.get(position);
 
         if (info != null) {
-            ImageLoader2.loadImage(context, info.getImageUrl(), mIconIv, R.mipmap.ic_avatar_woman);
+            ImageLoader.loadImage(context, info.getImageUrl(), mIconIv, R.mipmap.ic_avatar_woman);
             mNameTv.setText(info.getLawyerName());
             // Status 3 always shows the container with the "再次发起" button.
             if (3 == info.getOrderStatus()) {

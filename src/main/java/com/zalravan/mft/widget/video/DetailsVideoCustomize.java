@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.zalravan.mft.R;
 import com.zalravan.mft.util.ThrottledClickListener;
 import com.zalravan.mft.share.ShareHelper;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.base.BaseViewHolder;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.util.listener.ViewCallback;
 
 import java.util.ArrayList;
@@ -93,7 +93,7 @@ public class DiscoveryAdapter extends RecyclerView.Adapter<BaseViewHolder> imple
         ((TextView) holder.getView(R.id.tv_dis1_time)).setText(items.get(position).getTime());
         // getImg is never set by the items FragmentOne builds, so the loader gets whatever value
         // is in that field.
-        ImageLoader2.loadImage(context,items.get(position).getImg(),imageView);
+        ImageLoader.loadImage(context,items.get(position).getImg(),imageView);
     }
 
     public void setOnItemClickListener(ViewCallback listener) {

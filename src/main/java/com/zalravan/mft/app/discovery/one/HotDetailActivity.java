@@ -14,7 +14,7 @@ import com.zalravan.mft.R;
 import com.zalravan.mft.app.discovery.one.hotComments.CommentPage;
 import com.zalravan.mft.app.discovery.one.hotComments.HotCommentAdapter;
 import com.zalravan.mft.base.BaseActivity;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.zalravan.mft.util.NetworkUtils;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;

@@ -12,8 +12,8 @@ import butterknife.BindView;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.base.BaseActivity;
-import com.zalravan.mft.g.blur.ImageLoader2;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.blur.ImageLoader;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.zalravan.mft.util.StringUtils;
 import com.zalravan.mft.util.screen.ScreenUtils;
 import com.zalravan.mft.widget.RichTextEditor;
@@ -113,7 +113,7 @@ public class JoinTopicActivity extends BaseActivity {
         for (String path : photos) {
             // Decodes scaled to the screen size and writes the bitmap to a path that the editor
             // can load.
-            String bitmapPath=StringUtils.bitmapToPath(ImageLoader2.decodeScaled(path, width,height));
+            String bitmapPath=StringUtils.bitmapToPath(ImageLoader.decodeScaled(path, width,height));
             // A space goes in before each image so text can sit between images.
             mContent.addTextAtIndex(mContent.getLastIndex(), (CharSequence) " ");
             mContent.insertImage(bitmapPath, mContent.getMeasuredWidth());

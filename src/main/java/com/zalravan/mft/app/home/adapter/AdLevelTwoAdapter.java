@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.home.model.AdvertisementBean;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 
 import java.util.List;
 
@@ -27,8 +27,8 @@ public class AdLevelTwoAdapter extends BaseQuickAdapter<AdvertisementBean.DataBe
     @Override
     protected void convert(@NonNull BaseViewHolder helper, AdvertisementBean.DataBean item) {
         // Each row loads the banner image into the imagerUrl view with a corner radius of 20
-        // passed to ImageLoader2.
-        ImageLoader2.loadRadius(mContext, 20, item.getImagerUrl(), helper.getView(R.id.imagerUrl));
+        // passed to ImageLoader.
+        ImageLoader.loadRadius(mContext, 20, item.getImagerUrl(), helper.getView(R.id.imagerUrl));
 
     }
 }

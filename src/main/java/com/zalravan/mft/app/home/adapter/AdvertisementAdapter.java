@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.home.model.AdvertisementBean;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public class AdvertisementAdapter extends BaseQuickAdapter<AdvertisementBean.Dat
     @Override
     protected void convert(@NonNull BaseViewHolder helper, AdvertisementBean.DataBean item) {
         // Same radius-20 image load as AdLevelTwoAdapter; only the row layout differs.
-        ImageLoader2.loadRadius(mContext, 20, item.getImagerUrl(), helper.getView(R.id.imagerUrl));
+        ImageLoader.loadRadius(mContext, 20, item.getImagerUrl(), helper.getView(R.id.imagerUrl));
 
     }
 }

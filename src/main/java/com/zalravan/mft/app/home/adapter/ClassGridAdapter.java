@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.home.model.ClassInfo;
 import com.zalravan.mft.base.BaseViewHolder;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 
 
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public class ClassGridAdapter extends RecyclerView.Adapter<BaseViewHolder> imple
         RequestOptions options = new RequestOptions()
                 .error(R.mipmap.default_icon);
 
-        ImageLoader2.load(context,data.get(position).getImgPath(),options,icon);
+        ImageLoader.load(context,data.get(position).getImgPath(),options,icon);
 
     }
 

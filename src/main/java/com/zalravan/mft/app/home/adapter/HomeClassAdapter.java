@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.home.model.HomeClassInfo;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.util.DensityUtil;
 import com.zalravan.mft.util.screen.ScreenUtils;
 import com.bumptech.glide.request.RequestOptions;
@@ -37,7 +37,7 @@ public class HomeClassAdapter extends BaseQuickAdapter<HomeClassInfo.DataBean, B
         // the image load.
         RequestOptions requestOptions = new RequestOptions()
                 .error(R.mipmap.default_icon);
-        ImageLoader2.loadWithOptions(mContext, item.getImgPath(), requestOptions, icon);
+        ImageLoader.loadWithOptions(mContext, item.getImgPath(), requestOptions, icon);
         LinearLayout firsts = helper.getView(R.id.home_item_firsts);
         // Four cells share the screen width minus 24dp, at a fixed 90dp height. For example, a
         // 1080px screen at 3x density gives (1080 - 72) / 4 = 252px per cell.

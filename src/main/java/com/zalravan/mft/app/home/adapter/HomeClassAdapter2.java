@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.home.model.ClassInfo;
 import com.zalravan.mft.base.BaseViewHolder;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.util.screen.ScreenUtils;
 import com.zalravan.mft.util.DensityUtil;
 import com.zalravan.mft.util.listener.ViewCallback;
@@ -98,7 +98,7 @@ public class HomeClassAdapter2 extends RecyclerView.Adapter<BaseViewHolder> impl
         RequestOptions options = new RequestOptions()
                 .error(R.mipmap.default_icon);
 
-        ImageLoader2.load(context,data.get(position).getImgPath(),options,icon);
+        ImageLoader.load(context,data.get(position).getImgPath(),options,icon);
 
         // Width is the screen width minus 24dp of padding, divided by four. For example, 1080px at
         // 3x density gives (1080 - 72) / 4 = 252px per cell.

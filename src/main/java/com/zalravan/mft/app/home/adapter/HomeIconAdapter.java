@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalravan.mft.R;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.model.HomeIconData;
 
 import java.util.List;
@@ -23,7 +23,7 @@ public class HomeIconAdapter extends BaseQuickAdapter<HomeIconData, BaseViewHold
     @Override
     protected void convert(@NonNull BaseViewHolder helper, HomeIconData item) {
         // Each row loads the item's resource id into the icon view and sets its name.
-        ImageLoader2.loadRes(mContext, item.getRes(), helper.getView(R.id.icon));
+        ImageLoader.loadRes(mContext, item.getRes(), helper.getView(R.id.icon));
         helper.setText(R.id.name, item.getName());
     }
 }

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.lawyer.details.LawyerDetailsActivity;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.util.ValidateUtils;
 import com.zalravan.mft.model.LawyerInfo;
 
@@ -47,7 +47,7 @@ public class HotLawyerAdapter extends BaseQuickAdapter<LawyerInfo, BaseViewHolde
         // With an empty URL no load starts, so the photo is cleared instead to avoid a recycled
         // row keeping the previous lawyer's photo.
         if (!TextUtils.isEmpty(item.getImageUrl())) {
-            ImageLoader2.loadUrl(mContext, item.getImageUrl(), icon);
+            ImageLoader.loadUrl(mContext, item.getImageUrl(), icon);
         } else {
             icon.setImageDrawable(null);
         }

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.tbs.LawFocusDetailsActivity;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.model.NewsHotInfo;
 
 import java.util.concurrent.TimeUnit;
@@ -39,7 +39,7 @@ public class LawFocusAdapter extends BaseMultiItemQuickAdapter<NewsHotInfo.DataB
                 break;
             case 1:
                 ImageView img = helper.getView(R.id.img_focus);
-                ImageLoader2.loadImage(mContext, item.getPicUrl(), img);
+                ImageLoader.loadImage(mContext, item.getPicUrl(), img);
                 break;
             default:
                 break;

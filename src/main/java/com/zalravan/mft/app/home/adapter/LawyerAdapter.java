@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.lawyer.details.LawyerDetailsActivity;
 import com.zalravan.mft.base.BaseViewHolder;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.model.LawyerInfo;
 import com.zalravan.mft.util.ValidateUtils;
 
@@ -96,7 +96,7 @@ public class LawyerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         // With no URL the image view is cleared, so a recycled row does not show the
         // previous lawyer's photo.
         if (!TextUtils.isEmpty(bean.getImageUrl())) {
-            ImageLoader2.loadImage(context, bean.getImageUrl(), icon);
+            ImageLoader.loadImage(context, bean.getImageUrl(), icon);
         } else {
             icon.setImageDrawable(null);
         }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.home.newshot.NewsHotDetailsActivity;
 import com.zalravan.mft.base.BaseViewHolder;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.model.NewsHotInfo;
 
 import java.util.ArrayList;
@@ -110,7 +110,7 @@ public class NewsHotAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         }
         title.setText(items.get(position).getNewsTitle());
         date.setText(items.get(position).getPushTime());
-        ImageLoader2.loadImage(context, items.get(position).getPicUrl(), image);
+        ImageLoader.loadImage(context, items.get(position).getPicUrl(), image);
     }
 
 }

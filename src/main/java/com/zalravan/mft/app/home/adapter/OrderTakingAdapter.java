@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.lawyer.entrustment.EntrustmentDetailActivity;
 import com.zalravan.mft.util.TimeUtils;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.util.ValidateUtils;
 import com.zalravan.mft.model.EntrustmentInfo;
 import com.zalravan.mft.widget.CircleImageView;
@@ -42,7 +42,7 @@ public class OrderTakingAdapter extends BaseQuickAdapter<EntrustmentInfo, BaseVi
 
         name.setText(item.getNickName());
         // The woman avatar is the placeholder for a missing or still-loading user image.
-        ImageLoader2.loadWithPlaceholder(mContext, item.getImageUrl(), icon, R.mipmap.ic_avatar_woman);
+        ImageLoader.loadWithPlaceholder(mContext, item.getImageUrl(), icon, R.mipmap.ic_avatar_woman);
         // A null or empty service name becomes "", so the label is shown without a trailing
         // "null".
         server.setText((new StringBuilder()).append(mContext.getString(R.string.service_content)).append(TextUtils.isEmpty(item.getServiceName()) ? "" : item.getServiceName()).toString());

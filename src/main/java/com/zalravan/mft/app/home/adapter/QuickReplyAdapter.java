@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.lawyer.lovereply.detail.LoveReplyDetailActivity;
 import com.zalravan.mft.util.TimeUtils;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.model.QuickReplayMode;
 import com.zalravan.mft.widget.CircleImageView;
 
@@ -38,7 +38,7 @@ public class QuickReplyAdapter extends BaseQuickAdapter<QuickReplayMode.DataBean
         TextView date = helper.getView(R.id.date);
 
         // The woman avatar is the placeholder for a missing or still-loading user image.
-        ImageLoader2.loadWithPlaceholder(mContext, item.getImageUrl(), icon, R.mipmap.ic_avatar_woman);
+        ImageLoader.loadWithPlaceholder(mContext, item.getImageUrl(), icon, R.mipmap.ic_avatar_woman);
         name.setText(item.getNickName());
         content.setText(item.getConsultContent());
         date.setText(TimeUtils.formatDateTime(item.getCreateTime()));

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.home.details.QuestionDetailActivity;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.util.ClickUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.widget.RollListView;
@@ -63,7 +63,7 @@ public class ClassAdapter extends RecyclerView.Adapter {
         // The default icon is set on the options passed to the image loader.
         RequestOptions mOptions = new RequestOptions()
                 .error(R.mipmap.default_icon);
-        ImageLoader2.loadImageWithOptions(context, group.getImgPath(), mOptions, holder.cartoon);
+        ImageLoader.loadImageWithOptions(context, group.getImgPath(), mOptions, holder.cartoon);
         // A new inner adapter is built on each bind, so recycled rows never show another group's
         // contents.
         ContentAdapter adapter = new ContentAdapter(context, group.getContents());

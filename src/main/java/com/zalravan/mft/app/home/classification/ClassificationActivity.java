@@ -16,7 +16,7 @@ import com.zalravan.mft.app.home.model.HomeBtnInfo;
 import com.zalravan.mft.app.home.search.SearshActivity;
 import com.zalravan.mft.base.CommonActivity;
 import com.zalravan.mft.common.MyApplication;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.model.HotSpotInfo;

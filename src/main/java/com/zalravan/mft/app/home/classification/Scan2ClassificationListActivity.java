@@ -18,7 +18,7 @@ import com.zalravan.mft.app.home.search.SearshActivity;
 import com.zalravan.mft.base.CommonActivity;
 import com.zalravan.mft.common.AppConstants;
 import com.zalravan.mft.common.MyApplication;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 

@@ -8,7 +8,7 @@ import butterknife.BindView;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.base.BaseActivity;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.widget.PinchImageView;
 
 import java.util.concurrent.TimeUnit;
@@ -28,7 +28,7 @@ public class PicActivity extends BaseActivity {
     protected void initData(Bundle savedInstanceState) {
         imagePath = getIntent().getStringExtra("img");
         // The image path comes from the "img" extra. A missing extra leaves it null.
-        ImageLoader2.loadImage(this, imagePath, imgPlan);
+        ImageLoader.loadImage(this, imagePath, imgPlan);
     }
 
     @Override

@@ -41,12 +41,12 @@ import com.zalravan.mft.speech.AppComponent;
 import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.anim.ActivityAnimator;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.dialog.DialogHelper;
 import com.zalravan.mft.popup.InputNotePopup;
 import com.zalravan.mft.popup.MenuPopup;
 import com.zalravan.mft.share.ShareHelper;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.zalravan.mft.widget.PinchImageView;
 import com.zalravan.mft.widget.popup.ReadingSettingsPopup;
 import com.zalravan.mft.widget.popup.SpeakSettingsPopup;
@@ -352,12 +352,12 @@ public class QuestionDetailActivity extends BaseActivity {
         // listener is set on the calling thread.
         runOnUiThread(() -> {
             imageRl.setVisibility(View.VISIBLE);
-            // URLs containing ".gif" use the other loader in ImageLoader2, presumably to keep the
+            // URLs containing ".gif" use the other loader in ImageLoader, presumably to keep the
             // animation.
             if (img.contains(".gif")) {
-                ImageLoader2.loadGif(this, img, imgPlan);
+                ImageLoader.loadGif(this, img, imgPlan);
             } else {
-                ImageLoader2.loadImage(this, img, imgPlan);
+                ImageLoader.loadImage(this, img, imgPlan);
             }
         });
 

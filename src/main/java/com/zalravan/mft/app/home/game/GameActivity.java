@@ -18,7 +18,7 @@ import android.widget.ImageView;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.common.AppConstants;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.widget.webview.MyBridgeWebView;
 
@@ -41,7 +41,7 @@ public class GameActivity extends AppCompatActivity implements View.OnTouchListe
         ViewGroup viewGroup = (ViewGroup) getWindow().findViewById(android.R.id.content);
         viewGroup.addView(loadingView);
         loading = true;
-        ImageLoader2.loadDrawable(getApplicationContext(), R.drawable.loading, loadingImg);
+        ImageLoader.loadDrawable(getApplicationContext(), R.drawable.loading, loadingImg);
     }
 
     /**

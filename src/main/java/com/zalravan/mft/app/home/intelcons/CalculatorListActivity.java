@@ -16,8 +16,8 @@ import butterknife.BindView;
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.webViewJs.InteractionWebJsActivity;
 import com.zalravan.mft.base.BaseActivity;
-import com.zalravan.mft.g.blur.ImageLoader2;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.blur.ImageLoader;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.zalravan.mft.model.CalculatorMode;
 
 import java.util.List;
@@ -105,7 +105,7 @@ public class CalculatorListActivity extends BaseActivity {
             ImageView icon = (ImageView) view.findViewById(R.id.icon);
             TextView title = (TextView) view.findViewById(R.id.title);
             CalculatorMode mode = modes.get(position);
-            ImageLoader2.loadImage(CalculatorListActivity.this, modes.get(position).getIconUrl(), icon);
+            ImageLoader.loadImage(CalculatorListActivity.this, modes.get(position).getIconUrl(), icon);
             title.setText(mode.getName());
             return view;
         }

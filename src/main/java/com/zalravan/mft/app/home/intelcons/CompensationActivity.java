@@ -19,8 +19,8 @@ import com.zalravan.mft.R;
 import com.zalravan.mft.api.ApiRequests;
 import com.zalravan.mft.app.webViewJs.InteractionWebJsActivity;
 import com.zalravan.mft.base.BaseActivity;
-import com.zalravan.mft.g.blur.ImageLoader2;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.blur.ImageLoader;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.zalravan.mft.model.CalculatorMode;
 import com.zalravan.mft.model.Consult2Mode;
 import com.zalravan.mft.util.NetworkUtils;
@@ -166,7 +166,7 @@ public class CompensationActivity extends BaseActivity {
             ImageView icon = (ImageView) view.findViewById(R.id.icon);
             TextView title = (TextView) view.findViewById(R.id.title);
             CalculatorMode mode = compensationModes.get(position);
-            ImageLoader2.loadImage(CompensationActivity.this, compensationModes.get(position).getIconUrl(), icon);
+            ImageLoader.loadImage(CompensationActivity.this, compensationModes.get(position).getIconUrl(), icon);
             title.setText(mode.getName());
             return view;
         }
@@ -195,7 +195,7 @@ public class CompensationActivity extends BaseActivity {
             ImageView icon = (ImageView) view.findViewById(R.id.icon);
             TextView title = (TextView) view.findViewById(R.id.title);
             CalculatorMode mode = penaltyModes.get(position);
-            ImageLoader2.loadImage(CompensationActivity.this, penaltyModes.get(position).getIconUrl(), icon);
+            ImageLoader.loadImage(CompensationActivity.this, penaltyModes.get(position).getIconUrl(), icon);
             title.setText(mode.getName());
             return view;
         }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.webViewJs.InteractionWebJsActivity;
 import com.zalravan.mft.base.BaseViewHolder;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.model.CalculatorMode;
 import com.zalravan.mft.model.GameMode;
 
@@ -138,7 +138,7 @@ public class HomeIntelconsAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
         name.setText(gameMode.getGameName());
         more.setText("查看更多");
-        ImageLoader2.loadImage(context, gameMode.getImgPath(), icon);
+        ImageLoader.loadImage(context, gameMode.getImgPath(), icon);
         // throttleFirst lets through one click per second, so a double tap opens only one screen.
         // A new subscription is added each time the holder is bound.
         RxView.clicks(icon).throttleFirst(1, TimeUnit.SECONDS).subscribe(v -> {
@@ -181,7 +181,7 @@ public class HomeIntelconsAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 CalculatorMode calculatorMode = childData.get(0);
 
                 ll1.setVisibility(View.VISIBLE);
-                ImageLoader2.loadImage(context, calculatorMode.getIconUrl(), image1);
+                ImageLoader.loadImage(context, calculatorMode.getIconUrl(), image1);
                 ll2.setVisibility(View.GONE);
                 ll3.setVisibility(View.GONE);
                 ll4.setVisibility(View.GONE);
@@ -196,8 +196,8 @@ public class HomeIntelconsAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
                 item1.setText(childData.get(0).getName());
                 item2.setText(childData.get(1).getName());
-                ImageLoader2.loadImage(context, childData.get(0).getIconUrl(), image1);
-                ImageLoader2.loadImage(context, childData.get(1).getIconUrl(), image2);
+                ImageLoader.loadImage(context, childData.get(0).getIconUrl(), image1);
+                ImageLoader.loadImage(context, childData.get(1).getIconUrl(), image2);
 
                 bindItemClick(childData.get(0), item1, position);
                 bindItemClick(childData.get(1), item2, position);
@@ -216,9 +216,9 @@ public class HomeIntelconsAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 item1.setText(childData.get(0).getName());
                 item2.setText(childData.get(1).getName());
                 item3.setText(childData.get(2).getName());
-                ImageLoader2.loadImage(context, childData.get(0).getIconUrl(), image1);
-                ImageLoader2.loadImage(context, childData.get(1).getIconUrl(), image2);
-                ImageLoader2.loadImage(context, childData.get(2).getIconUrl(), image3);
+                ImageLoader.loadImage(context, childData.get(0).getIconUrl(), image1);
+                ImageLoader.loadImage(context, childData.get(1).getIconUrl(), image2);
+                ImageLoader.loadImage(context, childData.get(2).getIconUrl(), image3);
 
 
                 bindItemClick(childData.get(0), item1, position);
@@ -244,10 +244,10 @@ public class HomeIntelconsAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 item2.setText(childData.get(1).getName());
                 item3.setText(childData.get(2).getName());
                 item4.setText(childData.get(3).getName());
-                ImageLoader2.loadImage(context, childData.get(0).getIconUrl(), image1);
-                ImageLoader2.loadImage(context, childData.get(1).getIconUrl(), image2);
-                ImageLoader2.loadImage(context, childData.get(2).getIconUrl(), image3);
-                ImageLoader2.loadImage(context, childData.get(3).getIconUrl(), image4);
+                ImageLoader.loadImage(context, childData.get(0).getIconUrl(), image1);
+                ImageLoader.loadImage(context, childData.get(1).getIconUrl(), image2);
+                ImageLoader.loadImage(context, childData.get(2).getIconUrl(), image3);
+                ImageLoader.loadImage(context, childData.get(3).getIconUrl(), image4);
 
                 bindItemClick(childData.get(0), item1, position);
                 bindItemClick(childData.get(1), item2, position);
@@ -272,8 +272,8 @@ public class HomeIntelconsAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             item1.setText(calculatorMode.getName());
             item3.setText(calculatorMode2.getName());
 
-            ImageLoader2.loadImage(context, calculatorMode.getIconUrl(), image1);
-            ImageLoader2.loadImage(context, calculatorMode2.getIconUrl(), image3);
+            ImageLoader.loadImage(context, calculatorMode.getIconUrl(), image1);
+            ImageLoader.loadImage(context, calculatorMode2.getIconUrl(), image3);
 
             bindItemClick(calculatorMode, item1, position);
 
@@ -302,9 +302,9 @@ public class HomeIntelconsAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             item2.setText(calculatorMode2.getName());
             item3.setText(calculatorMode3.getName());
 
-            ImageLoader2.loadImage(context, calculatorMode.getIconUrl(), image1);
-            ImageLoader2.loadImage(context, calculatorMode2.getIconUrl(), image2);
-            ImageLoader2.loadImage(context, calculatorMode3.getIconUrl(), image3);
+            ImageLoader.loadImage(context, calculatorMode.getIconUrl(), image1);
+            ImageLoader.loadImage(context, calculatorMode2.getIconUrl(), image2);
+            ImageLoader.loadImage(context, calculatorMode3.getIconUrl(), image3);
 
             bindItemClick(calculatorMode, item1, position);
 

@@ -11,7 +11,7 @@ import com.zalravan.mft.R;
 import com.zalravan.mft.api.ApiRequests;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.common.AppConstants;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.zalravan.mft.model.CalculatorMode;
 import com.zalravan.mft.model.Consult1Mode;
 import com.zalravan.mft.model.GameMode;

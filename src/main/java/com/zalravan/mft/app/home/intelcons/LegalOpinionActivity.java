@@ -15,8 +15,8 @@ import butterknife.BindView;
 import com.zalravan.mft.R;
 import com.zalravan.mft.api.ApiRequests;
 import com.zalravan.mft.base.BaseActivity;
-import com.zalravan.mft.g.blur.ImageLoader2;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.blur.ImageLoader;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.zalravan.mft.model.Consult3Mode;
 import com.zalravan.mft.util.NetworkUtils;
 
@@ -130,7 +130,7 @@ public class LegalOpinionActivity extends BaseActivity {
             ImageView icon = (ImageView) v.findViewById(R.id.icon);
             TextView title = (TextView) v.findViewById(R.id.title);
             Consult3Mode.DataBean mode = items.get(position);
-            ImageLoader2.loadImage(getAppContext(),mode.getClassIconUrl(),icon);
+            ImageLoader.loadImage(getAppContext(),mode.getClassIconUrl(),icon);
             title.setText(mode.getClassName());
             return v;
         }

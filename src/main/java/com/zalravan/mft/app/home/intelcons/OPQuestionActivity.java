@@ -18,7 +18,7 @@ import android.webkit.WebViewClient;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.base.BaseActivity;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.widget.popup.SendPopup;
 import com.tencent.bugly.crashreport.CrashReport;

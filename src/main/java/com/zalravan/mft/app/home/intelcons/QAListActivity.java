@@ -14,8 +14,8 @@ import butterknife.BindView;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.base.BaseActivity;
-import com.zalravan.mft.g.blur.ImageLoader2;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.blur.ImageLoader;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.zalravan.mft.model.CalculatorMode;
 
 import java.util.List;
@@ -114,7 +114,7 @@ public class QAListActivity extends BaseActivity {
             ImageView icon = (ImageView) v.findViewById(R.id.icon);
             TextView title = (TextView) v.findViewById(R.id.title);
             CalculatorMode data = items.get(position);
-            ImageLoader2.loadImage(getAppContext(), data.getIconUrl(),icon);
+            ImageLoader.loadImage(getAppContext(), data.getIconUrl(),icon);
             title.setText(data.getName());
             return v;
         }

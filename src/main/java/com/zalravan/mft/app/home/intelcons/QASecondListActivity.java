@@ -16,8 +16,8 @@ import butterknife.BindView;
 import com.zalravan.mft.R;
 import com.zalravan.mft.api.ApiRequests;
 import com.zalravan.mft.base.BaseActivity;
-import com.zalravan.mft.g.blur.ImageLoader2;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.blur.ImageLoader;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.zalravan.mft.model.Consult1Mode;
 import com.zalravan.mft.util.NetworkUtils;
 
@@ -122,7 +122,7 @@ public class QASecondListActivity extends BaseActivity {
             ImageView icon = (ImageView) v.findViewById(R.id.icon);
             TextView title = (TextView) v.findViewById(R.id.title);
             Consult1Mode c = items.get(position);
-            ImageLoader2.loadImage(getAppContext(), c.getClassIconUrl(),icon);
+            ImageLoader.loadImage(getAppContext(), c.getClassIconUrl(),icon);
             title.setText(c.getClassName());
             return v;
         }

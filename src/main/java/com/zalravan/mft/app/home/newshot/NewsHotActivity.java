@@ -13,7 +13,7 @@ import com.zalravan.mft.app.home.adapter.NewsHotAdapter;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.api.ApiRequests;
 import com.zalravan.mft.common.AppConstants;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.model.NewsHotInfo;
 

@@ -23,9 +23,9 @@ import butterknife.BindView;
 import com.zalravan.mft.R;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.api.ApiRequests;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.zalravan.mft.share.ShareHelper;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.widget.PinchImageView;
 
 /**
@@ -171,9 +171,9 @@ public class NewsHotDetailsActivity extends BaseActivity {
             imageRl.setVisibility(View.VISIBLE);
             /** 到底是不是gif呢？这是个问题 */
             if (picURL.contains(".gif")) {
-                ImageLoader2.loadGif(this,picURL,imgPlan);
+                ImageLoader.loadGif(this,picURL,imgPlan);
             } else {
-                ImageLoader2.loadImage(this,picURL,imgPlan);
+                ImageLoader.loadImage(this,picURL,imgPlan);
             }
         });
         // This listener is set from the JavaScript thread, outside the runOnUiThread block.

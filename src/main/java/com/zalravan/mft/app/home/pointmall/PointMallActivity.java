@@ -22,8 +22,8 @@ import com.zalravan.mft.app.mine.point.MyPointActivity;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.common.AppConstants;
 import com.zalravan.mft.dialog.DialogHelper;
-import com.zalravan.mft.g.blur.ImageLoader2;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.blur.ImageLoader;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.zalravan.mft.model.ScoreActiveMode;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.ToastUtils;
@@ -232,9 +232,9 @@ public class PointMallActivity extends BaseActivity {
             firstActivity = activityList.get(0);
             secondActivity = activityList.get(1);
             thirdActivity = activityList.get(2);
-            ImageLoader2.loadImage(this, firstActivity.getIconPath(), icon1);
-            ImageLoader2.loadImage(this, secondActivity.getIconPath(), icon2);
-            ImageLoader2.loadImage(this, thirdActivity.getIconPath(), icon3);
+            ImageLoader.loadImage(this, firstActivity.getIconPath(), icon1);
+            ImageLoader.loadImage(this, secondActivity.getIconPath(), icon2);
+            ImageLoader.loadImage(this, thirdActivity.getIconPath(), icon3);
             name1.setText(firstActivity.getActivityTitle());
             name2.setText(secondActivity.getActivityTitle());
             name3.setText(thirdActivity.getActivityTitle());
@@ -256,7 +256,7 @@ public class PointMallActivity extends BaseActivity {
             TextView desc1 = view.findViewById(R.id.desc1);
 
             firstActivity = activityList.get(0);
-            ImageLoader2.loadImage(this, firstActivity.getIconPath(), icon1);
+            ImageLoader.loadImage(this, firstActivity.getIconPath(), icon1);
             name1.setText(firstActivity.getActivityTitle());
             desc1.setText(firstActivity.getActivitySubtitle());
         } else {
@@ -274,8 +274,8 @@ public class PointMallActivity extends BaseActivity {
 
             firstActivity = activityList.get(0);
             secondActivity = activityList.get(1);
-            ImageLoader2.loadImage(this, firstActivity.getIconPath(), icon1);
-            ImageLoader2.loadImage(this, secondActivity.getIconPath(), icon2);
+            ImageLoader.loadImage(this, firstActivity.getIconPath(), icon1);
+            ImageLoader.loadImage(this, secondActivity.getIconPath(), icon2);
             name1.setText(firstActivity.getActivityTitle());
             name2.setText(secondActivity.getActivityTitle());
             desc1.setText(firstActivity.getActivitySubtitle());
@@ -300,8 +300,8 @@ public class PointMallActivity extends BaseActivity {
                 thirdActivity = activityList.get(2);
                 fourthActivity = activityList.get(3);
 
-                ImageLoader2.loadImage(this, thirdActivity.getIconPath(), icon3);
-                ImageLoader2.loadImage(this, fourthActivity.getIconPath(), icon4);
+                ImageLoader.loadImage(this, thirdActivity.getIconPath(), icon3);
+                ImageLoader.loadImage(this, fourthActivity.getIconPath(), icon4);
                 name3.setText(thirdActivity.getActivityTitle());
                 name4.setText(fourthActivity.getActivityTitle());
                 desc3.setText(thirdActivity.getActivitySubtitle());

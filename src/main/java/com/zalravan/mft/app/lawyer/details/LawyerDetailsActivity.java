@@ -31,8 +31,8 @@ import com.zalravan.mft.app.login.Login.LoginActivity;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.common.AppConstants;
 import com.zalravan.mft.dialog.DialogHelper;
-import com.zalravan.mft.g.blur.ImageLoader2;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.blur.ImageLoader;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.zalravan.mft.model.CommentInfo;
 import com.zalravan.mft.model.LawyerInfo;
 import com.zalravan.mft.util.NetworkUtils;
@@ -498,8 +498,8 @@ public class LawyerDetailsActivity extends BaseActivity {
         // The avatar and blurred background come from the intent's image URL, not from the fetched
         // profile.
         if (!TextUtils.isEmpty(imageUrl)) {
-            ImageLoader2.loadWithPlaceholder(this, imageUrl, icon, R.mipmap.ic_photo_square);
-            ImageLoader2.loadBackground(this, imageUrl, iconBg);
+            ImageLoader.loadWithPlaceholder(this, imageUrl, icon, R.mipmap.ic_photo_square);
+            ImageLoader.loadBackground(this, imageUrl, iconBg);
         }
 
         name.setText(lawyerInfo.getLawyerName());

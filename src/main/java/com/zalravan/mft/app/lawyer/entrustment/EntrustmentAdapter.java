@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.mine.lawyer.bean.ServiceInfo;
 import com.zalravan.mft.base.BaseViewHolder;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.util.listener.ViewCallback;
 
 import java.util.ArrayList;
@@ -94,6 +94,6 @@ public class EntrustmentAdapter extends RecyclerView.Adapter<BaseViewHolder> imp
         ServiceInfo.DataBean entity = services.get(position);
         name.setText(entity.getServiceName());
         desc.setText(entity.getServiceTitle());
-        ImageLoader2.loadImage(context, entity.getServiceIcon(), icon);
+        ImageLoader.loadImage(context, entity.getServiceIcon(), icon);
     }
 }

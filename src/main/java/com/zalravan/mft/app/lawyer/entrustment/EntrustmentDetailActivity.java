@@ -14,8 +14,8 @@ import com.zalravan.mft.app.home.model.User;
 import com.zalravan.mft.app.login.Login.LoginActivity;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.dialog.DialogHelper;
-import com.zalravan.mft.g.blur.ImageLoader2;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.blur.ImageLoader;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.zalravan.mft.model.eventbus.LawyerEvent;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.RxBus;
@@ -183,7 +183,7 @@ public class EntrustmentDetailActivity extends BaseActivity {
             unit.setText("/" + priceUnit);
         }
 
-        ImageLoader2.loadImageWithPlaceholder(this, image, icon, R.mipmap.ic_avatar_woman);
+        ImageLoader.loadImageWithPlaceholder(this, image, icon, R.mipmap.ic_avatar_woman);
         server.setText("服务：" + serviceName);
         price.setText(ValidateUtils.formatPrice(fee));
 

@@ -15,7 +15,7 @@ import com.zalravan.mft.app.home.adapter.UserAreaAdapter;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.model.RegionAreaInfo;
 import com.zalravan.mft.model.RegionMode;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 
 
 

@@ -27,9 +27,9 @@ import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.RxBus;
 import com.zalravan.mft.util.ValidateUtils;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.dialog.DialogHelper;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.zalravan.mft.widget.TagContainerLayout;
 import com.zalravan.mft.widget.popup.InterestsPopup;
 
@@ -227,7 +227,7 @@ public class AccountActivity extends BaseActivity {
 
                             PrefsStore.saveUser(user);
 
-                            ImageLoader2.loadAvatar(getAppContext(), user1.getImageUrl(), mAvatarIv, user1.getSex());
+                            ImageLoader.loadAvatar(getAppContext(), user1.getImageUrl(), mAvatarIv, user1.getSex());
                         }
                     } else if (result.getCode() == 502 || result.getCode() == 301) {
                         DialogHelper.showLoginRequiredDialog(getActivity(), result.getMsg(), getString(R.string.confirm), result.getCode());
@@ -632,7 +632,7 @@ public class AccountActivity extends BaseActivity {
         final User user = PrefsStore.getUser();
         if (user != null) {
             //头像
-            ImageLoader2.loadAvatar(getAppContext(), user.getImageUrl(), mAvatarIv, user.getSex());
+            ImageLoader.loadAvatar(getAppContext(), user.getImageUrl(), mAvatarIv, user.getSex());
             // The avatar is always loaded, possibly falling back by sex, but it only counts toward
             // progress when a URL is set.
             if (!TextUtils.isEmpty(user.getImageUrl())) {

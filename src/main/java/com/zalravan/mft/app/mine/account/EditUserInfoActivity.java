@@ -27,14 +27,14 @@ import com.zalravan.mft.model.RegionMode;
 import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.dialog.DialogHelper;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.util.permission.PermissionUtils;
 import com.zalravan.mft.common.takephoto.CropOptions;
 import com.zalravan.mft.common.takephoto.ImagePicker;
 import com.zalravan.mft.common.takephoto.TakePhotoImpl;
 import com.zalravan.mft.common.takephoto.compress.CompressConfig;
 import com.zalravan.mft.common.takephoto.util.ImageFileUtils;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.zalravan.mft.utils.takephoto.mode.TImage;
 import com.zalravan.mft.widget.popup.PhotoSelectPopup;
 
@@ -170,7 +170,7 @@ public class EditUserInfoActivity extends BaseActivity implements
             }
         });
         if (user != null) {
-            ImageLoader2.loadAvatar(getAppContext(), user.getImageUrl(), mAvatarIv, user.getSex());
+            ImageLoader.loadAvatar(getAppContext(), user.getImageUrl(), mAvatarIv, user.getSex());
             if (!TextUtils.isEmpty(user.getNickName())) {
                 nickName = user.getNickName();
                 mChangeNickNameEt.setText(nickName);
@@ -545,7 +545,7 @@ public class EditUserInfoActivity extends BaseActivity implements
     @Override
     public void onTakeSuccess(TImage image) {
         //选择照片成功
-        ImageLoader2.loadAvatar(getAppContext(), image.getCompressPath(), mAvatarIv, PrefsStore.getUser().getSex());
+        ImageLoader.loadAvatar(getAppContext(), image.getCompressPath(), mAvatarIv, PrefsStore.getUser().getSex());
         File file = new File(image.getCompressPath());
         RequestBody avatarRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         avatarBody = avatarRequestBody;

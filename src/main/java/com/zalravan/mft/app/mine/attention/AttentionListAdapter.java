@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.lawyer.details.LawyerDetailsActivity;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.model.LawyerInfo;
 import com.zalravan.mft.util.listener.ViewCallback;
 import com.zalravan.mft.widget.CircleImageView;
@@ -111,7 +111,7 @@ public class AttentionListAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
         // With an empty URL the placeholder image is shown.
         if (!TextUtils.isEmpty(lawyerInfo.getImageUrl())) {
-            ImageLoader2.loadImage(context, lawyerInfo.getImageUrl(), holder1.imageview, R.mipmap.ic_photo_square);
+            ImageLoader.loadImage(context, lawyerInfo.getImageUrl(), holder1.imageview, R.mipmap.ic_photo_square);
         } else {
             holder1.imageview.setImageResource(R.mipmap.ic_photo_square);
         }

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.discovery.two.topicComments.TopicCommentListActivity;
 import com.zalravan.mft.base.BaseActivity;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.zalravan.mft.util.NetworkUtils;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;

@@ -20,7 +20,7 @@ import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.model.BroseInfo;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.TimeUtils;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.util.screen.ScreenUtils;
 
 
@@ -130,7 +130,7 @@ public class BroseAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         if (dataBean.getPicUrl() != null && dataBean.getPicUrl().size() > 0) {
             if (viewType == TYPE_SINGLE) {
                 ImageView img = (ImageView) holder.getView(R.id.img);
-                ImageLoader2.display(context, dataBean.getPicUrl().get(0), img);
+                ImageLoader.display(context, dataBean.getPicUrl().get(0), img);
             } else if (viewType == TYPE_TRIPLE) {
                 ImageView img1 = (ImageView) holder.getView(R.id.img1);
                 ImageView img2 = (ImageView) holder.getView(R.id.img2);
@@ -168,7 +168,7 @@ public class BroseAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     private void loadImage(BroseInfo dataBean, ImageView imageView, int i) {
         RequestOptions options = new RequestOptions()
                 .placeholder(R.mipmap.default_icon);
-        ImageLoader2.load(context, dataBean.getPicUrl().get(i), imageView, options, new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+        ImageLoader.load(context, dataBean.getPicUrl().get(i), imageView, options, new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();

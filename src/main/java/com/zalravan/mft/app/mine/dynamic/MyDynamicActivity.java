@@ -11,7 +11,7 @@ import com.zalravan.mft.R;
 import com.zalravan.mft.app.home.details.FragmentTabAdapter;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.util.NetworkUtils;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -12,7 +12,7 @@ import com.zalravan.mft.app.home.model.User;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.ValidateUtils;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 
 
 import java.util.concurrent.TimeUnit;

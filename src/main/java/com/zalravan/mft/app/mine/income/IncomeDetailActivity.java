@@ -17,7 +17,7 @@ import com.zalravan.mft.common.AppConstants;
 import com.zalravan.mft.common.MyApplication;
 import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;

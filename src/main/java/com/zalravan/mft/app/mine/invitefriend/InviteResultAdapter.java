@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.base.BaseViewHolder;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.util.DensityUtil;
 import com.zalravan.mft.model.InviteResultInfo;
 
@@ -90,7 +90,7 @@ public class InviteResultAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         ImageView image = (ImageView) holder.getView(R.id.image);
         TextView phone = (TextView) holder.getView(R.id.tv_phone);
         TextView registerTime = (TextView) holder.getView(R.id.tv_register_time);
-        ImageLoader2.loadImage(context, dataList.get(position).getImageUrl(), image, R.mipmap.ic_avatar_woman);
+        ImageLoader.loadImage(context, dataList.get(position).getImageUrl(), image, R.mipmap.ic_avatar_woman);
         phone.setText(dataList.get(position).getUserPhone());
         registerTime.setText(dataList.get(position).getCreateTime());
     }

@@ -39,7 +39,7 @@ import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.TimeUtils;
 import com.zalravan.mft.util.ValidateUtils;
 import com.zalravan.mft.dialog.PopupHelper;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.zalravan.mft.widget.ClearEditText;
 import com.zalravan.mft.widget.TagContainerLayout;
 

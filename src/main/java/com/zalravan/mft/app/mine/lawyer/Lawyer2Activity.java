@@ -13,7 +13,7 @@ import com.zalravan.mft.api.ApiRequests;
 import com.zalravan.mft.app.mine.lawyer.adapter.ServiceAdapter;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.dialog.DialogHelper;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.zalravan.mft.util.PrefsStore;
 
 import java.util.concurrent.TimeUnit;

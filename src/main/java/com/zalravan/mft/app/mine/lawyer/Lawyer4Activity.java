@@ -10,7 +10,7 @@ import com.zalravan.mft.app.home.details.FragmentTabAdapter;
 import com.zalravan.mft.app.mine.lawyer.finished.CredentialsFragment;
 import com.zalravan.mft.app.mine.lawyer.finished.InformationFragment;
 import com.zalravan.mft.base.BaseActivity;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 
 import java.util.ArrayList;
 import java.util.List;

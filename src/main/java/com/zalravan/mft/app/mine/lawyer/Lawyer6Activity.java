@@ -32,7 +32,7 @@ import com.zalravan.mft.app.mine.lawyer.bean.ServiceInfo;
 import com.zalravan.mft.base.ApiResult;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.dialog.DialogHelper;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.zalravan.mft.popup.LawyerCertPopup;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.TimeUtils;

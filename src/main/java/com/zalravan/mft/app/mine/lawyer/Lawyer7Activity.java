@@ -14,7 +14,7 @@ import com.zalravan.mft.api.ApiRequests;
 import com.zalravan.mft.app.mine.lawyer.bean.LawyerInfo;
 import com.zalravan.mft.base.ApiResult;
 import com.zalravan.mft.base.BaseActivity;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.zalravan.mft.util.PrefsStore;
 
 

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.zalravan.mft.R;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.util.TimeUtils;
 
 import java.util.ArrayList;
@@ -59,11 +59,11 @@ public class MessageListAdapter extends RecyclerView.Adapter {
         // timeFormat stays null until the first non-empty update.
         viewHolder.time.setText(TimeUtils.formatTime(info.getPublishTime(), timeFormat));
         if (info.getIsUnRead() == 0) {
-            ImageLoader2.loadImage(context, R.mipmap.unreadmsg, viewHolder.imageview);
+            ImageLoader.loadImage(context, R.mipmap.unreadmsg, viewHolder.imageview);
             viewHolder.name.setTextColor(context.getResources().getColor(R.color.black));
             viewHolder.time.setTextColor(context.getResources().getColor(R.color.black));
         }else {
-            ImageLoader2.loadImage(context, R.mipmap.readmsg, viewHolder.imageview);
+            ImageLoader.loadImage(context, R.mipmap.readmsg, viewHolder.imageview);
             viewHolder.name.setTextColor(context.getResources().getColor(R.color.exposition_font_color));
             viewHolder.time.setTextColor(context.getResources().getColor(R.color.exposition_font_color));
         }

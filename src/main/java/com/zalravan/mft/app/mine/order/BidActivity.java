@@ -12,7 +12,7 @@ import com.zalravan.mft.api.ApiRequests;
 import com.zalravan.mft.app.mine.order.bean.BidInfo;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.util.NetworkUtils;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 
 import java.io.Serializable;
 import java.util.List;

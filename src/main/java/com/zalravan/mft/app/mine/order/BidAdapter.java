@@ -14,7 +14,7 @@ import com.zalravan.mft.app.lawyer.details.LawyerDetailsActivity;
 import com.zalravan.mft.app.mine.order.bean.BidInfo;
 import com.zalravan.mft.util.ClickUtils;
 import com.zalravan.mft.util.PrefsStore;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.widget.CircleImageView;
 
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class BidAdapter extends BaseAdapter {
         }
         holder.nameView.setText(data.get(i).getRealName());
         holder.typeView.setText(data.get(i).getRealType() == 0 ? "" : "");
-        ImageLoader2.loadImage(context, data.get(i).getImageUrl(), holder.iconView);
+        ImageLoader.loadImage(context, data.get(i).getImageUrl(), holder.iconView);
         holder.iconView.setOnClickListener(v -> {
             if (PrefsStore.getUser().getUserType() == 2 && ClickUtils.canClick()) {
                 Intent intent = new Intent(context, LawyerDetailsActivity.class);

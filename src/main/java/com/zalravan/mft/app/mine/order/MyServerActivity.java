@@ -18,7 +18,7 @@ import com.zalravan.mft.app.mine.order.fragment.ServerFinishFragment;
 import com.zalravan.mft.app.mine.order.fragment.ServerServiceFragment;
 import com.zalravan.mft.app.mine.order.fragment.ServerUnBidFragment;
 import com.zalravan.mft.base.BaseActivity;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.zalravan.mft.util.NetworkUtils;
 
 import java.util.ArrayList;

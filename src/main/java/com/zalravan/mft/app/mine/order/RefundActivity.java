@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.mine.order.bean.RefundInfo;
 import com.zalravan.mft.base.BaseActivity;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.zalravan.mft.widget.step.StepItem;
 import com.zalravan.mft.widget.step.StepView;
 

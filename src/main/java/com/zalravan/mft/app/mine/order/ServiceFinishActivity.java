@@ -23,14 +23,14 @@ import com.zalravan.mft.model.OrderInfo;
 import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.dialog.DialogHelper;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.util.permission.PermissionUtils;
 import com.zalravan.mft.common.takephoto.CropOptions;
 import com.zalravan.mft.common.takephoto.ImagePicker;
 import com.zalravan.mft.common.takephoto.TakePhotoImpl;
 import com.zalravan.mft.common.takephoto.compress.CompressConfig;
 import com.zalravan.mft.common.takephoto.util.ImageFileUtils;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.zalravan.mft.utils.takephoto.mode.TImage;
 import com.zalravan.mft.widget.popup.PhotoSelectPopup;
 
@@ -242,7 +242,7 @@ public class ServiceFinishActivity extends BaseActivity implements PermissionUti
     @Override
     public void onTakeSuccess(TImage image) {
         showLoading();
-        ImageLoader2.loadImage(getAppContext(), image.getCompressPath(), this.image);
+        ImageLoader.loadImage(getAppContext(), image.getCompressPath(), this.image);
         File file=new File(image.getCompressPath());
         imageBody=RequestBody.create(MediaType.parse("multipart/form-data"),file);
         uploadCertificate(imageBody);

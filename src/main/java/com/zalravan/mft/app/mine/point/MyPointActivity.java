@@ -32,7 +32,7 @@ import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.RxBus;
 import com.zalravan.mft.dialog.DialogHelper;
 import com.zalravan.mft.dialog.ScoreRuleDialog;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.zalravan.mft.widget.MarqueeText;
 
 import com.jakewharton.rxbinding2.view.RxView;

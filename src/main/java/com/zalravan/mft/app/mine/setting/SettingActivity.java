@@ -42,7 +42,7 @@ import com.zalravan.mft.util.ToastUtils;
 import com.zalravan.mft.dialog.DialogHelper;
 import com.zalravan.mft.popup.TextSizePopup;
 import com.zalravan.mft.util.storage.StorageUtils;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 
 
 

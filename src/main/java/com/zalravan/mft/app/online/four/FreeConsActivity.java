@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.base.BaseActivity;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 
 /**
  * 免费咨询: shows FourFragment under a bar titled by the "title" extra, or 我要咨询 without one.

@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.base.BaseActivity;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.zalravan.mft.rongcloud.legalaidservices.chathistory.file.FileListActivity;
 import com.zalravan.mft.rongcloud.legalaidservices.chathistory.picture.PictureListActivity;
 import com.zalravan.mft.util.listener.ViewCallback;

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.discovery.two.JoinTopicActivity;
 import com.zalravan.mft.base.BaseActivity;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.zalravan.mft.util.NetworkUtils;
 
 

@@ -15,7 +15,7 @@ import com.zalravan.mft.app.home.details.DetailsModel;
 import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.ToastUtils;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.share.ShareHelper;
 
 
@@ -103,7 +103,7 @@ public class CartoonAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         ImageView ivShare = holder.getView(R.id.iv_cartoon_share);
 
         TextView tvNumber = holder.getView(R.id.tv_cartoon_number);
-        ImageLoader2.loadImage(context, items.get(position).getImgPath(), ivCover);
+        ImageLoader.loadImage(context, items.get(position).getImgPath(), ivCover);
         // The item count is the total page count followed by the suffix 图, for example "12图".
         tvNumber.setText(items.get(position).getTotalPages() + "图");
         tvTitle.setText(items.get(position).getRelationName());

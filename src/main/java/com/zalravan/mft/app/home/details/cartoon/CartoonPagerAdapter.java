@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.zalravan.mft.R;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.widget.PinchImageView;
 
 import java.util.List;
@@ -41,7 +41,7 @@ public class CartoonPagerAdapter extends PagerAdapter {
 		// RelativeLayout or the cast fails.
 		RelativeLayout layout = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.img_browse, null);
 		PinchImageView pinchImageView = (PinchImageView) layout.findViewById(R.id.img_plan);
-		ImageLoader2.loadImage(context, pictures.get(position).getPicPath(), pinchImageView);
+		ImageLoader.loadImage(context, pictures.get(position).getPicPath(), pinchImageView);
 		container.addView(layout);
 		return layout;
 	}

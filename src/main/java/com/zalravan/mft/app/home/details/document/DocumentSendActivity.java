@@ -21,7 +21,7 @@ import com.zalravan.mft.util.AppInstallChecker;
 import com.zalravan.mft.util.FileNameUtils;
 import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.anim.ActivityAnimator;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.zalravan.mft.widget.popup.SendPopup;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXFileObject;

@@ -27,7 +27,7 @@ import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.ToastHelper;
 import com.zalravan.mft.anim.ActivityAnimator;
 import com.zalravan.mft.share.ShareHelper;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 
 import java.io.File;
 import io.reactivex.android.schedulers.AndroidSchedulers;

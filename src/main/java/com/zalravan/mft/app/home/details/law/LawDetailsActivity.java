@@ -16,7 +16,7 @@ import com.zalravan.mft.app.home.model.User;
 import com.zalravan.mft.app.login.Login.LoginActivity;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.common.MyApplication;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.zalravan.mft.model.CommitNode;
 import com.zalravan.mft.model.LawInfo;
 import com.zalravan.mft.popup.InputNotePopup;

@@ -16,7 +16,7 @@ import com.zalravan.mft.app.home.details.DetailsModel;
 import com.zalravan.mft.app.home.details.video.LandVideoActivity;
 import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.util.NetworkUtils;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.dialog.DialogHelper;
 import com.zalravan.mft.share.ShareHelper;
 
@@ -123,7 +123,7 @@ public class MangaAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 Toast.makeText(context, context.getString(R.string.net_work_err_toast), Toast.LENGTH_SHORT).show();
             }
         });
-        ImageLoader2.loadImage(context,  items.get(position).getImgPath(), cover);
+        ImageLoader.loadImage(context,  items.get(position).getImgPath(), cover);
         title.setText( items.get(position).getRelationName());
         // 分享
         shareButton.setOnClickListener(v -> {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.model.CommentInfo;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.widget.RatingBar;
 
 import java.util.List;
@@ -81,7 +81,7 @@ public class CommentAdapter extends BaseAdapter {
 
         // The placeholder avatar shows until the user image loads, and also covers rows whose
         // image never loads.
-        ImageLoader2.loadImageWithPlaceholder(activity, commentInfo.getUserImage(), holder.iconView, R.mipmap.ic_avatar_woman);
+        ImageLoader.loadImageWithPlaceholder(activity, commentInfo.getUserImage(), holder.iconView, R.mipmap.ic_avatar_woman);
         return view;
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.zalravan.mft.R;
 import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.model.CommentInfo;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.util.listener.ViewCallback;
 import com.zalravan.mft.widget.RatingBar;
 
@@ -114,6 +114,6 @@ public class CommentRecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder>
 
         // Unlike CommentAdapter, no placeholder is set, so a recycled row may show the previous
         // avatar until the new one loads.
-        ImageLoader2.loadImage(context, commentInfo.getUserImage(), iconView);
+        ImageLoader.loadImage(context, commentInfo.getUserImage(), iconView);
     }
 }

@@ -33,9 +33,9 @@ import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.TimeUtils;
 import com.zalravan.mft.util.ValidateUtils;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.dialog.DialogHelper;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 
 
 import java.util.ArrayList;
@@ -647,7 +647,7 @@ public class DrawnUpDocActivity extends BaseActivity implements View.OnTouchList
     }
 
     private void showServiceInfo(LawyerInfo.ServersBean item) {
-        ImageLoader2.loadImage(this, item.getServeImage(), liuchengImg);
+        ImageLoader.loadImage(this, item.getServeImage(), liuchengImg);
         shuomingTxt.setText(item.getServeContent());
         feiyongTxt.setText(item.getFeeContent() + "");
     }

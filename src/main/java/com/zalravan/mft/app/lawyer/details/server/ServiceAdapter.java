@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalravan.mft.R;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.util.ValidateUtils;
 import com.zalravan.mft.model.LawyerInfo;
 
@@ -77,7 +77,7 @@ public class ServiceAdapter extends BaseAdapter {
         holder.serveTypeView.setText(bean.getServeType());
         holder.serveTitleView.setText(bean.getServeTitle());
 
-        ImageLoader2.loadImage(activity,bean.getServiceIcon(),holder.iconView);
+        ImageLoader.loadImage(activity,bean.getServiceIcon(),holder.iconView);
         // The fee is shown with a yuan sign in front, e.g. "¥" followed by the formatted fee.
         holder.priceView.setText("¥"+ ValidateUtils.formatPrice(bean.getServeFee()));
 

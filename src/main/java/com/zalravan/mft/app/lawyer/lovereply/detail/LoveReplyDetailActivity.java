@@ -20,8 +20,8 @@ import com.zalravan.mft.app.lawyer.lovereply.reply.ReplyListActivity;
 import com.zalravan.mft.app.mine.consult.consultDetail.ConsultDetailResponse;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.dialog.DialogHelper;
-import com.zalravan.mft.g.blur.ImageLoader2;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.blur.ImageLoader;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.zalravan.mft.util.KeyboardHeightObserver;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.TimeUtils;
@@ -116,7 +116,7 @@ public class LoveReplyDetailActivity extends BaseActivity {
             typeView.setVisibility(View.GONE);
         }
         dateView.setText(TimeUtils.formatDate(date));
-        ImageLoader2.loadImage(this, image, avatarView, R.mipmap.ic_avatar_woman);
+        ImageLoader.loadImage(this, image, avatarView, R.mipmap.ic_avatar_woman);
         // Collapses the header text to 5 lines; the click listener set in loadData then toggles
         // between full height and 5 lines.
         ValidateUtils.setupExpandableText(contentView, expandButton, 5, "查看全文");

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.mine.consult.consultDetail.ConsultDetailResponse;
 import com.zalravan.mft.base.BaseRecyclerAdapter;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.util.TimeUtils;
 import com.zalravan.mft.widget.CircleImageView;
 
@@ -84,7 +84,7 @@ public class ReplyListAdapter extends BaseRecyclerAdapter<ConsultDetailResponse.
             replyViewHolder.contentView.setText(item.getReplayContent());
             replyViewHolder.dateView.setText(TimeUtils.formatDate(item.getCreateTime()));
             replyViewHolder.followUpView.setText(item.getQuestionAnswerNum() + "追问");
-            ImageLoader2.loadImage(context, item.getImageUrl(), replyViewHolder.avatarView, R.mipmap.ic_avatar_woman);
+            ImageLoader.loadImage(context, item.getImageUrl(), replyViewHolder.avatarView, R.mipmap.ic_avatar_woman);
         }
 
     }

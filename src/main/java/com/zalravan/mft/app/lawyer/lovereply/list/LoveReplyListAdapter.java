@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.lawyer.lovereply.detail.LoveReplyDetailActivity;
 import com.zalravan.mft.base.BaseViewHolder;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.model.ConsultInfo;
 import com.zalravan.mft.util.TimeUtils;
 import com.zalravan.mft.widget.CircleImageView;
@@ -95,7 +95,7 @@ public class LoveReplyListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         TextView typeView = (TextView) viewHolder.getView(R.id.type);
         TextView dateView = (TextView) viewHolder.getView(R.id.date);
         ConsultInfo.DataBean answer = items.get(position);
-        ImageLoader2.loadImage(context, answer.getImageUrl(), avatarView, R.mipmap.ic_avatar_woman);
+        ImageLoader.loadImage(context, answer.getImageUrl(), avatarView, R.mipmap.ic_avatar_woman);
         nameView.setText(answer.getNickName());
         contentView.setText(answer.getConsultContent());
         dateView.setText(TimeUtils.formatDate(answer.getCreateTime()));

@@ -12,7 +12,7 @@ import com.zalravan.mft.R;
 import com.zalravan.mft.base.BaseRecyclerAdapter;
 import com.zalravan.mft.model.LoveAnswerInfo;
 import com.zalravan.mft.util.TimeUtils;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.widget.CircleImageView;
 
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public class ReplyAdapter extends BaseRecyclerAdapter<LoveAnswerInfo> {
             vh.tvContent.setText(reply.getContent());
             // The create time is shown formatted through TimeUtils rather than as received.
             vh.tvDate.setText(TimeUtils.formatDate(reply.getCreateTime()));
-            ImageLoader2.loadAvatar(context, reply.getImageUrl(), vh.avatar);
+            ImageLoader.loadAvatar(context, reply.getImageUrl(), vh.avatar);
         }
     }
 

@@ -21,7 +21,7 @@ import com.zalravan.mft.utils.FormatUtils;
 import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.dialog.DialogHelper;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.zalravan.mft.widget.ClearEditText;
 import com.zalravan.mft.widget.CountDownButton;
 

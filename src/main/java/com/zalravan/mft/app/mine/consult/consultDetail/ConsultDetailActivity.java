@@ -18,7 +18,7 @@ import com.zalravan.mft.app.mine.consult.consults.UserReplyListActivity;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.util.TimeUtils;
 import com.zalravan.mft.util.ValidateUtils;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 
 import java.util.List;
 

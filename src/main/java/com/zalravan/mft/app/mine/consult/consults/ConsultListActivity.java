@@ -14,7 +14,7 @@ import com.zalravan.mft.app.home.details.FragmentTabAdapter;
 import com.zalravan.mft.app.home.model.User;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.common.AppConstants;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.zalravan.mft.rongcloud.ConversionListFragment;
 import com.zalravan.mft.rongcloud.voipcall.VoipListFragment;
 import com.zalravan.mft.util.PrefsStore;

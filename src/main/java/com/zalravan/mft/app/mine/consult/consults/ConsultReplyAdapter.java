@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.base.BaseViewHolder;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.model.ConsultInfo;
 import com.zalravan.mft.util.TimeUtils;
 import com.zalravan.mft.util.listener.ViewCallback;
@@ -118,7 +118,7 @@ public class ConsultReplyAdapter extends RecyclerView.Adapter<BaseViewHolder>
         // An isUnRead value of 1 hides the dot, the same rule as in the consult list.
         redDotView.setVisibility(dataBean.getIsUnRead() == 1 ? View.INVISIBLE : View.VISIBLE);
         zhuiwen.setText(dataBean.getQuestionAnswerNum() + "追问");
-        ImageLoader2.loadImage(context, dataBean.getImageUrl(), icon);
+        ImageLoader.loadImage(context, dataBean.getImageUrl(), icon);
         name.setText(dataBean.getNickName());
         content.setText(dataBean.getConsultContent());
         date.setText(TimeUtils.formatTime(dataBean.getCreateTime()));

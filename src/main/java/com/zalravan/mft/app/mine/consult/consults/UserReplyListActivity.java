@@ -19,7 +19,7 @@ import com.zalravan.mft.app.lawyer.lovereply.reply.ReplyAdapter;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.common.MyApplication;
 import com.zalravan.mft.dialog.DialogHelper;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.zalravan.mft.model.LoveAnswerInfo;
 import com.zalravan.mft.utils.manager.CustomLinearLayoutManager;
 import com.zalravan.mft.util.EditTextUtils;

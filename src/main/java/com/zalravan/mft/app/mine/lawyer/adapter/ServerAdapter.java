@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.mine.lawyer.bean.LawyerInfo;
 import com.zalravan.mft.base.BaseViewHolder;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.widget.CircleImageView;
 
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class ServerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         TextView desc = (TextView)holder.getView(R.id.desc);
         TextView times = (TextView)holder.getView(R.id.times);
         TextView price = (TextView)holder.getView(R.id.price);
-        ImageLoader2.loadImage(context,serverNames.get(position).getServiceIcon(),icon);
+        ImageLoader.loadImage(context,serverNames.get(position).getServiceIcon(),icon);
         name.setText(serverNames.get(position).getServiceName());
         // The price is a string from the server and is shown as it is, with no formatting.
         price.setText(serverNames.get(position).getPrice());

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.mine.lawyer.bean.ServiceInfo;
 import com.zalravan.mft.base.BaseViewHolder;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.util.ToastUtils;
 import com.zalravan.mft.widget.CircleImageView;
 
@@ -125,7 +125,7 @@ public class ServiceAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         EditText priceEdit = (EditText) holder.getView(R.id.price);
         TextView priceUnit = (TextView) holder.getView(R.id.price_unit);
         TextView description = (TextView) holder.getView(R.id.description);
-        ImageLoader2.loadImage(context, service.getServiceIcon(), icon);
+        ImageLoader.loadImage(context, service.getServiceIcon(), icon);
         type.setText(service.getServiceName());
         TextWatcher oldWatcher = (TextWatcher) priceEdit.getTag(R.id.price);
         if (oldWatcher != null) {

@@ -21,13 +21,13 @@ import com.zalravan.mft.app.login.Login.LoginActivity;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.anim.ActivityAnimator;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.common.takephoto.CropOptions;
 import com.zalravan.mft.common.takephoto.ImagePicker;
 import com.zalravan.mft.common.takephoto.TakePhotoImpl;
 import com.zalravan.mft.common.takephoto.compress.CompressConfig;
 import com.zalravan.mft.common.takephoto.util.ImageFileUtils;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.zalravan.mft.utils.takephoto.mode.TImage;
 import com.zalravan.mft.widget.popup.PhotoSelectPopup;
 
@@ -227,7 +227,7 @@ public class Photo1Activity extends BaseActivity implements ImagePicker.TakePhot
 
     @Override
     public void onTakeSuccess(TImage image) {
-        ImageLoader2.displayLocalImage(getAppContext(), image.getCompressPath(), ivPhoto); //显示选择好的图片
+        ImageLoader.displayLocalImage(getAppContext(), image.getCompressPath(), ivPhoto); //显示选择好的图片
         File file = new File(image.getCompressPath());
         // Wraps the compressed file as a multipart body; picking again replaces the earlier one.
         imageBody = RequestBody.create(MediaType.parse("multipart/form-data"), file); //将file对象转换为RequestBody对象

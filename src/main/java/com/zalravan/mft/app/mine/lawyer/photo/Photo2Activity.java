@@ -20,13 +20,13 @@ import com.zalravan.mft.app.login.Login.LoginActivity;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.anim.ActivityAnimator;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.common.takephoto.CropOptions;
 import com.zalravan.mft.common.takephoto.ImagePicker;
 import com.zalravan.mft.common.takephoto.TakePhotoImpl;
 import com.zalravan.mft.common.takephoto.compress.CompressConfig;
 import com.zalravan.mft.common.takephoto.util.ImageFileUtils;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.zalravan.mft.utils.takephoto.mode.TImage;
 import com.zalravan.mft.widget.popup.PhotoSelectPopup;
 
@@ -210,10 +210,10 @@ public class Photo2Activity extends BaseActivity implements ImagePicker.TakePhot
         File file = new File(image.getCompressPath());
         // A result counts toward whichever side was clicked last.
         if (frontSide) {
-            ImageLoader2.displayLocalImage(getAppContext(), image.getCompressPath(), ivUploadId1);
+            ImageLoader.displayLocalImage(getAppContext(), image.getCompressPath(), ivUploadId1);
             frontBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         } else {
-            ImageLoader2.displayLocalImage(getAppContext(), image.getCompressPath(), ivUploadId2);
+            ImageLoader.displayLocalImage(getAppContext(), image.getCompressPath(), ivUploadId2);
             backBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         }
     }

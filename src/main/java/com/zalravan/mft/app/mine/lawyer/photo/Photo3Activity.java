@@ -21,13 +21,13 @@ import com.zalravan.mft.app.login.Login.LoginActivity;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.anim.ActivityAnimator;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.common.takephoto.CropOptions;
 import com.zalravan.mft.common.takephoto.ImagePicker;
 import com.zalravan.mft.common.takephoto.TakePhotoImpl;
 import com.zalravan.mft.common.takephoto.compress.CompressConfig;
 import com.zalravan.mft.common.takephoto.util.ImageFileUtils;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.zalravan.mft.utils.takephoto.mode.TImage;
 import com.zalravan.mft.widget.popup.PhotoSelectPopup;
 
@@ -178,7 +178,7 @@ public class Photo3Activity extends BaseActivity implements ImagePicker.TakePhot
 
     @Override
     public void onTakeSuccess(TImage image) {
-        ImageLoader2.displayLocalImage(getAppContext(), image.getCompressPath(), ivCareer);
+        ImageLoader.displayLocalImage(getAppContext(), image.getCompressPath(), ivCareer);
         File file = new File(image.getCompressPath());
         // This body replaces any earlier pick and stays null until a pick succeeds.
         licenseBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);

@@ -21,7 +21,7 @@ import com.zalravan.mft.app.mine.order.fragment.OrderAllFragment;
 import com.zalravan.mft.app.pay.PaymentActivity;
 import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.dialog.DialogHelper;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.model.OrderInfo;
 import com.zalravan.mft.util.ClickUtils;
 import com.zalravan.mft.util.NetworkUtils;
@@ -209,7 +209,7 @@ public class OrderAllAdapter extends RecyclerView.Adapter<BaseViewHolder> implem
         date.setText(TimeUtils.formatTime(order.getOperationTime()));
         price.setText(ValidateUtils.formatPrice(order.getPrice()));
         // The icon URL is trimmed before loading, so getServiceIcon() must not be null.
-        ImageLoader2.loadImage(context, order.getServiceIcon().trim(), icon);
+        ImageLoader.loadImage(context, order.getServiceIcon().trim(), icon);
         if (order.getOrderStatus() == 0) {
             //待支付：取消订单按钮和去支付按钮
             TextView btn2 = holder.getView(R.id.btn2);

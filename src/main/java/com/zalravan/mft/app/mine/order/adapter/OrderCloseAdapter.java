@@ -19,7 +19,7 @@ import com.zalravan.mft.app.mine.order.detail.OrderDetailCloseActivity;
 import com.zalravan.mft.app.mine.order.fragment.OrderCloseFragment;
 import com.zalravan.mft.base.ApiResult;
 import com.zalravan.mft.base.BaseViewHolder;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.dialog.DialogHelper;
 import com.zalravan.mft.model.OrderInfo;
 import com.zalravan.mft.util.ClickUtils;
@@ -187,7 +187,7 @@ public class OrderCloseAdapter extends RecyclerView.Adapter<BaseViewHolder>
         price.setText(ValidateUtils.formatPrice(item.getPrice()));
 
         // Calls trim() on the icon URL, so a null icon throws here.
-        ImageLoader2.load(context, item.getServiceIcon().trim(), icon);
+        ImageLoader.load(context, item.getServiceIcon().trim(), icon);
 
         // Status 0 opens the local detail screen. Every other status fetches the refund details
         // from the network first.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.base.BaseViewHolder;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.model.OrderInfo;
 import com.zalravan.mft.util.ClickUtils;
 import com.zalravan.mft.util.TimeUtils;
@@ -124,7 +124,7 @@ public class OrderEvalAdapter extends RecyclerView.Adapter<BaseViewHolder>
         price.setText(ValidateUtils.formatPrice(item.getPrice()));
 
         // A null service icon URL throws at trim().
-        ImageLoader2.load(context,item.getServiceIcon().trim(), icon);
+        ImageLoader.load(context,item.getServiceIcon().trim(), icon);
     }
 
     public void setItemClickListener(ViewCallback itemClickListener) {

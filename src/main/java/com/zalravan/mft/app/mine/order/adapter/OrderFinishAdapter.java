@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.base.BaseViewHolder;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.model.OrderInfo;
 import com.zalravan.mft.util.ClickUtils;
 import com.zalravan.mft.util.PrefsStore;
@@ -133,7 +133,7 @@ public class OrderFinishAdapter extends RecyclerView.Adapter<BaseViewHolder>
             price.setText(ValidateUtils.formatPrice(item.getPrice()));
 
             // A null service icon URL throws at trim().
-            ImageLoader2.load(context, item.getServiceIcon().trim(), icon);
+            ImageLoader.load(context, item.getServiceIcon().trim(), icon);
 
 
         } else {
@@ -164,8 +164,8 @@ public class OrderFinishAdapter extends RecyclerView.Adapter<BaseViewHolder>
 
             // The image URL goes to R.id.icon and the trimmed service icon goes to R.id.avatar.
             // Only the service icon is trimmed, so only a null service icon throws.
-            ImageLoader2.load(context, item.getImageUrl(), image);
-            ImageLoader2.load(context, item.getServiceIcon().trim(), icon);
+            ImageLoader.load(context, item.getImageUrl(), image);
+            ImageLoader.load(context, item.getServiceIcon().trim(), icon);
         }
 
 

@@ -16,7 +16,7 @@ import com.zalravan.mft.app.mine.order.fragment.OrderPayFragment;
 import com.zalravan.mft.app.pay.PaymentActivity;
 import com.zalravan.mft.base.ApiResult;
 import com.zalravan.mft.base.BaseViewHolder;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.dialog.DialogHelper;
 import com.zalravan.mft.model.OrderInfo;
 import com.zalravan.mft.util.ClickUtils;
@@ -137,7 +137,7 @@ public class OrderPayAdapter extends RecyclerView.Adapter<BaseViewHolder>
         date.setText(TimeUtils.formatTime(item.getOperationTime()));
         price.setText(ValidateUtils.formatPrice(item.getPrice()));
 
-        ImageLoader2.load(context, item.getServiceIcon().trim(), icon);
+        ImageLoader.load(context, item.getServiceIcon().trim(), icon);
 
         // Service ids 1 and 2 show the service title; all other ids show the order demand.
         if (item.getServiceId() == 1 || item.getServiceId() == 2) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.base.BaseViewHolder;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.model.OrderInfo;
 import com.zalravan.mft.util.ClickUtils;
 import com.zalravan.mft.util.TimeUtils;
@@ -125,7 +125,7 @@ public class ServerOrderAdapter extends RecyclerView.Adapter<BaseViewHolder> imp
         date.setText(TimeUtils.formatTime(order.getOperationTime()));
         price.setText(ValidateUtils.formatPrice(order.getPrice()));
         // The icon URL is trimmed before loading, so getServiceIcon() must not be null.
-        ImageLoader2.loadImage(context, order.getServiceIcon().trim(), icon);
+        ImageLoader.loadImage(context, order.getServiceIcon().trim(), icon);
     }
 
     public void setListener(ViewCallback listener) {

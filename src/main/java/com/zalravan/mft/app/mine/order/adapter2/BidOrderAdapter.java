@@ -13,7 +13,7 @@ import com.zalravan.mft.model.OrderInfo;
 import com.zalravan.mft.util.ClickUtils;
 import com.zalravan.mft.util.TimeUtils;
 import com.zalravan.mft.util.ValidateUtils;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.util.listener.ViewCallback;
 import com.zalravan.mft.widget.CircleImageView;
 
@@ -122,9 +122,9 @@ public class BidOrderAdapter extends RecyclerView.Adapter<BaseViewHolder> implem
         // Unlike the other order adapters, this one always shows the demand text and never the
         // service title.
         content.setText(order.getOrderDemand());
-        ImageLoader2.load(context,order.getImageUrl(),icon);
+        ImageLoader.load(context,order.getImageUrl(),icon);
         // trim() needs a non-null service icon.
-        ImageLoader2.load(context,order.getServiceIcon().trim(),avatar);
+        ImageLoader.load(context,order.getServiceIcon().trim(),avatar);
     }
 
 

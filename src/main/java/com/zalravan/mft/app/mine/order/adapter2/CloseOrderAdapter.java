@@ -19,7 +19,7 @@ import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.TimeUtils;
 import com.zalravan.mft.util.ToastUtils;
 import com.zalravan.mft.util.ValidateUtils;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.dialog.DialogHelper;
 import com.zalravan.mft.util.listener.ViewCallback;
 import com.zalravan.mft.widget.CircleImageView;
@@ -179,9 +179,9 @@ public class CloseOrderAdapter extends RecyclerView.Adapter<BaseViewHolder> impl
           }else {
               content.setText(order.getOrderDemand());
           }
-          ImageLoader2.load(context,order.getImageUrl(),icon);
+          ImageLoader.load(context,order.getImageUrl(),icon);
           // trim() needs a non-null service icon.
-          ImageLoader2.load(context,order.getServiceIcon().trim(),avatar);
+          ImageLoader.load(context,order.getServiceIcon().trim(),avatar);
           // Set on every bind, so a recycled row always deletes the order it currently shows.
           btn.setOnClickListener(v -> deleteOrder(order));
     }

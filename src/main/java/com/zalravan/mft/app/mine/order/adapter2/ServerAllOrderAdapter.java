@@ -20,7 +20,7 @@ import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.TimeUtils;
 import com.zalravan.mft.util.ToastUtils;
 import com.zalravan.mft.util.ValidateUtils;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.dialog.DialogHelper;
 import com.zalravan.mft.util.listener.ViewCallback;
 import com.zalravan.mft.widget.CircleImageView;
@@ -221,9 +221,9 @@ public class ServerAllOrderAdapter extends RecyclerView.Adapter<BaseViewHolder> 
           stateBlack.setText(context.getString(R.string.the_order_amount));
           nickname.setText(order.getServiceName());
           title.setText(order.getNickName());
-          ImageLoader2.load(context,order.getImageUrl(),icon);
+          ImageLoader.load(context,order.getImageUrl(),icon);
           // trim() needs a non-null service icon; a null here throws while binding.
-          ImageLoader2.load(context,order.getServiceIcon().trim(),avatar);
+          ImageLoader.load(context,order.getServiceIcon().trim(),avatar);
           // Service ids 1 and 2 show the service title. Every other id shows the user's own demand
           // text.
           if(order.getServiceId() == 1 || order.getServiceId() == 2) {

@@ -13,7 +13,7 @@ import com.zalravan.mft.model.OrderInfo;
 import com.zalravan.mft.util.ClickUtils;
 import com.zalravan.mft.util.TimeUtils;
 import com.zalravan.mft.util.ValidateUtils;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.util.listener.ViewCallback;
 import com.zalravan.mft.widget.CircleImageView;
 
@@ -127,10 +127,10 @@ public class UnwonOrderAdapter extends RecyclerView.Adapter<BaseViewHolder>
         nameTv.setText(orderInfo.getServiceName());
         numTv.setText(orderInfo.getNickName());
         tvContent.setText(orderInfo.getOrderDemand());
-        ImageLoader2.loadImage(context, orderInfo.getImageUrl(), icon);
+        ImageLoader.loadImage(context, orderInfo.getImageUrl(), icon);
         // The service icon URL is trimmed before loading, so surrounding whitespace does not end
         // up in the request URL.
-        ImageLoader2.loadImage(context, orderInfo.getServiceIcon().trim(), circleImageView);
+        ImageLoader.loadImage(context, orderInfo.getServiceIcon().trim(), circleImageView);
     }
 
 

@@ -23,9 +23,9 @@ import com.zalravan.mft.util.ClickUtils;
 import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.ValidateUtils;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.dialog.DialogHelper;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.zalravan.mft.widget.CircleImageView;
 import com.zalravan.mft.widget.NoScrollListview;
 import com.zalravan.mft.widget.step.StepItem;
@@ -337,7 +337,7 @@ public class OrderDetailBidActivity extends BaseActivity {
         biddinglist.setAdapter(bidAdapter);
         orderNo.setText(String.format(getString(R.string.order_no) + "：%s", orderInfo.getOrderNo()));
 
-        ImageLoader2.loadImage(this, orderInfo.getServiceIcon(), icon);
+        ImageLoader.loadImage(this, orderInfo.getServiceIcon(), icon);
 
         name.setText(orderInfo.getServiceName());
         serverContent.setText(orderInfo.getServiceTitle());

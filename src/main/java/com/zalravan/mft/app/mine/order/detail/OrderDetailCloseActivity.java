@@ -29,9 +29,9 @@ import com.zalravan.mft.util.ClickUtils;
 import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.ValidateUtils;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.dialog.DialogHelper;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.zalravan.mft.widget.CircleImageView;
 import com.zalravan.mft.widget.NoScrollListview;
 import com.zalravan.mft.widget.step.StepItem;
@@ -269,7 +269,7 @@ public class OrderDetailCloseActivity extends BaseActivity {
             line2.setVisibility(View.VISIBLE);
             biddingmsg.setVisibility(View.GONE);
             lawyerName.setText(orderInfo.getNickName());
-            ImageLoader2.loadImage(this, orderInfo.getImageUrl(), lawyerIcon);
+            ImageLoader.loadImage(this, orderInfo.getImageUrl(), lawyerIcon);
 
             // Only realType 0 and 1 set a label; any other value leaves lawyerType with its
             // previous text.
@@ -443,7 +443,7 @@ public class OrderDetailCloseActivity extends BaseActivity {
             line.setVisibility(View.VISIBLE);
         }
         orderNo.setText("订单编号：" + orderInfo.getOrderNo());
-        ImageLoader2.loadImage(this, orderInfo.getServiceIcon(), icon);
+        ImageLoader.loadImage(this, orderInfo.getServiceIcon(), icon);
         name.setText(orderInfo.getServiceName());
         serverContent.setText(orderInfo.getServiceTitle());
         phone.setText("手机：" + orderInfo.getUserPhone());

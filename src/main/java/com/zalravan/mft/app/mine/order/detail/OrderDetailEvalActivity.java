@@ -26,8 +26,8 @@ import com.zalravan.mft.app.mine.order.bean.BidInfo;
 import com.zalravan.mft.base.ApiResult;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.dialog.DialogHelper;
-import com.zalravan.mft.g.blur.ImageLoader2;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.blur.ImageLoader;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.zalravan.mft.model.OrderDetailInfo;
 import com.zalravan.mft.model.OrderInfo;
 import com.zalravan.mft.util.ClickUtils;
@@ -132,7 +132,7 @@ public class OrderDetailEvalActivity extends BaseActivity {
         // The label comes from resources and the value is passed through %s, so an order number
         // that contains % is printed as it is.
         orderNo.setText(String.format(getString(R.string.order_no) + "：%s", orderInfo.getOrderNo()));
-        ImageLoader2.loadImage(this, orderInfo.getServiceIcon(), icon);
+        ImageLoader.loadImage(this, orderInfo.getServiceIcon(), icon);
         name.setText(orderInfo.getServiceName());
         serverContent.setText(orderInfo.getServiceTitle());
         phone.setText(String.format(getString(R.string.phone) + "：%s", orderInfo.getUserPhone()));
@@ -148,7 +148,7 @@ public class OrderDetailEvalActivity extends BaseActivity {
         priceReal.setText(String.format("¥%s", ValidateUtils.formatPrice(orderInfo.getPrice())));
         payOrderTime.setText(orderInfo.getPayTime());
         lawyerName.setText(orderInfo.getNickName());
-        ImageLoader2.loadImage(this,orderInfo.getImageUrl(),lawyerIcon);
+        ImageLoader.loadImage(this,orderInfo.getImageUrl(),lawyerIcon);
         // Real types other than 0 and 1 leave lawyerType with its text from the layout.
         switch (orderInfo.getRealType()) {
             case 0:

@@ -26,8 +26,8 @@ import com.zalravan.mft.util.ClickUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.ValidateUtils;
 import com.zalravan.mft.dialog.DialogHelper;
-import com.zalravan.mft.g.blur.ImageLoader2;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.blur.ImageLoader;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.zalravan.mft.widget.CircleImageView;
 import com.zalravan.mft.widget.NoScrollListview;
 import com.zalravan.mft.widget.RatingBar;
@@ -197,7 +197,7 @@ public class OrderDetailFinishActivity extends BaseActivity {
     }
 
     orderNo.setText(String.format("订单编号：%s", orderInfo.getOrderNo()));
-    ImageLoader2.loadImage(this, orderInfo.getServiceIcon(), icon);
+    ImageLoader.loadImage(this, orderInfo.getServiceIcon(), icon);
     name.setText(orderInfo.getServiceName());
     serverContent.setText(orderInfo.getServiceTitle());
     phone.setText(String.format("手机：%s", orderInfo.getUserPhone()));
@@ -213,7 +213,7 @@ public class OrderDetailFinishActivity extends BaseActivity {
     // showOrderDetail.
     priceReal.setText(String.format("¥%s", ValidateUtils.formatPrice(orderInfo.getPrice())));
     lawyerName.setText(orderInfo.getNickName());
-    ImageLoader2.loadImage(this, orderInfo.getImageUrl(), lawyerIcon);
+    ImageLoader.loadImage(this, orderInfo.getImageUrl(), lawyerIcon);
 
     // Only real types 0 and 1 set a label; any other value leaves lawyerType as it was.
     switch (orderInfo.getRealType()) {

@@ -22,9 +22,9 @@ import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.ToastUtils;
 import com.zalravan.mft.util.ValidateUtils;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.dialog.DialogHelper;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.zalravan.mft.widget.CircleImageView;
 import com.zalravan.mft.widget.step.StepItem;
 import com.zalravan.mft.widget.step.StepView;
@@ -254,7 +254,7 @@ public class OrderDetailPayActivity extends BaseActivity {
     protected void onRetry() {
         if (orderInfo.getOrderType() == 1) {//预约服务
             lawyerName.setText(orderInfo.getNickName());
-            ImageLoader2.loadImage(this, orderInfo.getImageUrl(), lawyerIcon);
+            ImageLoader.loadImage(this, orderInfo.getImageUrl(), lawyerIcon);
             // A realType other than 0 or 1 leaves lawyerType with whatever text the layout gave
             // it.
             switch (orderInfo.getRealType()) {
@@ -282,7 +282,7 @@ public class OrderDetailPayActivity extends BaseActivity {
         }
 
         orderNo.setText(String.format(getString(R.string.order_no) + "：%s", orderInfo.getOrderNo()));
-        ImageLoader2.loadImage(this, orderInfo.getServiceIcon(), icon);
+        ImageLoader.loadImage(this, orderInfo.getServiceIcon(), icon);
         name.setText(orderInfo.getServiceName());
         serverContent.setText(orderInfo.getServiceTitle());
         phone.setText(String.format(getString(R.string.phone) + "：%s", orderInfo.getUserPhone()));

@@ -23,9 +23,9 @@ import com.zalravan.mft.util.ClickUtils;
 import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.ValidateUtils;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.dialog.DialogHelper;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.zalravan.mft.widget.CircleImageView;
 import com.zalravan.mft.widget.NoScrollListview;
 import com.zalravan.mft.widget.step.StepItem;
@@ -172,7 +172,7 @@ public class OrderDetailServerActivity extends BaseActivity {
         //订单编号
         orderNo.setText(String.format("订单编号：%s", orderInfo.getOrderNo()));
         //服务图标
-        ImageLoader2.loadImage(this, orderInfo.getServiceIcon(), icon);
+        ImageLoader.loadImage(this, orderInfo.getServiceIcon(), icon);
         //服务名称
         name.setText(orderInfo.getServiceName());
         //服务内容
@@ -197,7 +197,7 @@ public class OrderDetailServerActivity extends BaseActivity {
         payOrderTime.setText(orderInfo.getPayTime());
         //律师名称
         lawyerName.setText(orderInfo.getNickName());
-        ImageLoader2.loadImage(this, orderInfo.getImageUrl(), lawyerIcon);
+        ImageLoader.loadImage(this, orderInfo.getImageUrl(), lawyerIcon);
         // A realType other than 0 or 1 leaves the lawyer type text unchanged.
         int realType = orderInfo.getRealType();//用户身份：1法顾问，0执业律师
         switch (realType) {

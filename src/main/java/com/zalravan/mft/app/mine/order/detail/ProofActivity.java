@@ -7,7 +7,7 @@ import butterknife.BindView;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.base.BaseActivity;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.widget.PinchImageView;
 
 
@@ -47,6 +47,6 @@ public class ProofActivity extends BaseActivity {
      */
     @Override
     protected void onRetry() {
-        ImageLoader2.loadImage(this, imagePath, imgPlan);
+        ImageLoader.loadImage(this, imagePath, imgPlan);
     }
 }

@@ -17,8 +17,8 @@ import com.zalravan.mft.app.mine.order.bean.BidInfo;
 import com.zalravan.mft.base.ApiResult;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.dialog.DialogHelper;
-import com.zalravan.mft.g.blur.ImageLoader2;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.blur.ImageLoader;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.zalravan.mft.model.OrderDetailInfo;
 import com.zalravan.mft.model.OrderInfo;
 import com.zalravan.mft.util.ClickUtils;
@@ -213,7 +213,7 @@ public class ServerDetailBidActivity extends BaseActivity {
         // Fills the views from the intent's order; the pay time set here can be overwritten later
         // by loadOrderDetail.
         orderNo.setText(String.format("订单编号：%s", orderInfo.getOrderNo()));
-        ImageLoader2.load(this, orderInfo.getServiceIcon(), icon);
+        ImageLoader.load(this, orderInfo.getServiceIcon(), icon);
         name.setText(orderInfo.getServiceName());
 
         serverContent.setText(orderInfo.getServiceTitle());
@@ -223,7 +223,7 @@ public class ServerDetailBidActivity extends BaseActivity {
         priceOld.setText(String.format("¥%s", ValidateUtils.formatPrice(orderInfo.getPrice())));
         payOrderTime.setText(orderInfo.getPayTime());
 
-        ImageLoader2.load(this, orderInfo.getImageUrl(), userIcon);
+        ImageLoader.load(this, orderInfo.getImageUrl(), userIcon);
         userName.setText(orderInfo.getNickName());
 
         // The mask keeps the first and last three digits of the first 11-digit run: 13812345678

@@ -19,8 +19,8 @@ import com.zalravan.mft.app.mine.order.bean.BidInfo;
 import com.zalravan.mft.base.ApiResult;
 import com.zalravan.mft.base.BaseActivity;
 import com.zalravan.mft.dialog.DialogHelper;
-import com.zalravan.mft.g.blur.ImageLoader2;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.blur.ImageLoader;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.zalravan.mft.model.OrderDetailInfo;
 import com.zalravan.mft.model.OrderInfo;
 import com.zalravan.mft.util.ClickUtils;
@@ -287,7 +287,7 @@ public class ServerDetailCloseActivity extends BaseActivity {
             line.setVisibility(View.VISIBLE);
         }
         orderNo.setText(String.format("订单编号：%s", orderInfo.getOrderNo()));
-        ImageLoader2.load(this, orderInfo.getServiceIcon(), icon);
+        ImageLoader.load(this, orderInfo.getServiceIcon(), icon);
         name.setText(orderInfo.getServiceName());
 
         serverContent.setText(orderInfo.getServiceTitle());
@@ -297,7 +297,7 @@ public class ServerDetailCloseActivity extends BaseActivity {
         priceOld.setText(String.format("¥%s", ValidateUtils.formatPrice(orderInfo.getPrice())));
         payOrderTime.setText(orderInfo.getPayTime());
 
-        ImageLoader2.load(this, orderInfo.getImageUrl(), userIcon);
+        ImageLoader.load(this, orderInfo.getImageUrl(), userIcon);
         userName.setText(orderInfo.getNickName());
         // The user line is set only when both area code and phone are present; otherwise it keeps
         // the layout's text.

@@ -17,9 +17,9 @@ import com.zalravan.mft.anim.ActivityAnimator;
 import com.zalravan.mft.app.home.model.User;
 import com.zalravan.mft.app.mine.order.MyServerActivity;
 import com.zalravan.mft.base.BaseActivity;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.dialog.DialogHelper;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.zalravan.mft.util.ClickUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.ValidateUtils;
@@ -230,13 +230,13 @@ public class ServerDetailEvalActivity extends BaseActivity {
             line.setVisibility(View.VISIBLE);
         }
         orderNo.setText(String.format("订单编号：%s",orderInfo.getOrderNo()));
-        ImageLoader2.loadImage(this,orderInfo.getServiceIcon(),icon);
+        ImageLoader.loadImage(this,orderInfo.getServiceIcon(),icon);
         name.setText(orderInfo.getServiceName());
         serverContent.setText(orderInfo.getServiceTitle());
         serverNeeds.setText(orderInfo.getOrderDemand());
         ValidateUtils.setupExpandable(serverNeeds,btn,4,getString(R.string.expand));
         priceOld.setText(String.format("¥%s",ValidateUtils.formatPrice(orderInfo.getPrice())));
-        ImageLoader2.loadImage(this,orderInfo.getImageUrl(),userIcon);
+        ImageLoader.loadImage(this,orderInfo.getImageUrl(),userIcon);
         userName.setText(orderInfo.getNickName());
         // The region and phone are placed on two lines within one TextView.
         userMsg.setText(String.format("地区：%s    \n手机：%s",orderInfo.getAreacode(),orderInfo.getUserPhone()));

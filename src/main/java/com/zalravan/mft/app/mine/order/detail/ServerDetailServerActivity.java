@@ -20,9 +20,9 @@ import com.zalravan.mft.util.ClickUtils;
 import com.zalravan.mft.util.NetworkUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.ValidateUtils;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.dialog.DialogHelper;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.zalravan.mft.widget.CircleImageView;
 import com.zalravan.mft.widget.step.StepItem;
 import com.zalravan.mft.widget.step.StepView;
@@ -226,7 +226,7 @@ public class ServerDetailServerActivity extends BaseActivity {
             line.setVisibility(View.VISIBLE);
         }
         orderNo.setText(String.format("订单编号：%s", orderInfo.getOrderNo()));
-        ImageLoader2.load(this, orderInfo.getServiceIcon(), icon);
+        ImageLoader.load(this, orderInfo.getServiceIcon(), icon);
         name.setText(orderInfo.getServiceName());
         serverContent.setText(orderInfo.getServiceTitle());
         serverNeeds.setText(orderInfo.getOrderDemand());
@@ -235,7 +235,7 @@ public class ServerDetailServerActivity extends BaseActivity {
         ValidateUtils.setupCollapsible(serverNeeds, btn, 4, getString(R.string.expand));
         priceOld.setText(String.format("¥%s", ValidateUtils.formatPrice(orderInfo.getPrice())));
         //获取用户头像和昵称及地址
-        ImageLoader2.load(this, orderInfo.getImageUrl(), userIcon);
+        ImageLoader.load(this, orderInfo.getImageUrl(), userIcon);
         userName.setText(orderInfo.getNickName());
         // The phone number is shown here unmasked, unlike on the un-bid screen.
         userMsg.setText(String.format("地区：%s    \n手机：%s", orderInfo.getAreacode(), orderInfo.getUserPhone()));

@@ -20,9 +20,9 @@ import com.zalravan.mft.model.OrderInfo;
 import com.zalravan.mft.util.ClickUtils;
 import com.zalravan.mft.util.PrefsStore;
 import com.zalravan.mft.util.ValidateUtils;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.dialog.DialogHelper;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.zalravan.mft.widget.CircleImageView;
 import com.zalravan.mft.widget.NoScrollListview;
 import com.zalravan.mft.widget.step.StepItem;
@@ -182,14 +182,14 @@ public class ServerDetailUnBidActivity extends BaseActivity {
     @Override
     protected void onRetry() {
         orderNo.setText(String.format("订单编号：%s", orderInfo.getOrderNo()));
-        ImageLoader2.load(this, orderInfo.getServiceIcon(), icon);
+        ImageLoader.load(this, orderInfo.getServiceIcon(), icon);
         name.setText(orderInfo.getServiceName());
         serverContent.setText(orderInfo.getServiceTitle());
         serverNeeds.setText(orderInfo.getOrderDemand());
         ValidateUtils.setupCollapsible(serverNeeds, btn, 4, getString(R.string.expand));
         priceOld.setText(String.format("¥%s", ValidateUtils.formatPrice(orderInfo.getPrice())));
         //获取用户头像和昵称及地址
-        ImageLoader2.load(this, orderInfo.getImageUrl(), userIcon);
+        ImageLoader.load(this, orderInfo.getImageUrl(), userIcon);
         userName.setText(orderInfo.getNickName());
         // The masking applies only where 3 digits, then 5, then 3 occur. For example, 13812345678
         // becomes 138*****678. Other formats are shown as they are, and a null phone would throw

@@ -11,7 +11,7 @@ import com.zalravan.mft.R;
 import com.zalravan.mft.api.ApiRequests;
 import com.zalravan.mft.base.ApiResult;
 import com.zalravan.mft.base.BaseActivity;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.zalravan.mft.util.NetworkUtils;
 
 import java.util.concurrent.TimeUnit;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.zalravan.mft.R;
 import com.zalravan.mft.api.ApiRequests;
 import com.zalravan.mft.base.BaseActivity;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.zalravan.mft.model.UpdateInfo;
 import com.zalravan.mft.util.PrefsStore;
 

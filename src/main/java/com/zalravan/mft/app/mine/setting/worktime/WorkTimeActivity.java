@@ -13,7 +13,7 @@ import com.zalravan.mft.api.ApiRequests;
 import com.zalravan.mft.app.home.model.User;
 import com.zalravan.mft.base.ApiResult;
 import com.zalravan.mft.base.BaseActivity;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.zalravan.mft.model.WorkTimeInfo;
 import com.zalravan.mft.popup.WeekdayPopup;
 import com.zalravan.mft.popup.WorkDayPopup;

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import com.zalravan.mft.R;
 import com.zalravan.mft.app.home.model.User;
 import com.zalravan.mft.base.BaseActivity;
-import com.zalravan.mft.g.toolbar.ToolbarHelper;
+import com.zalravan.mft.util.toolbar.ToolbarHelper;
 import com.zalravan.mft.rongcloud.RongCloudManager;
 import com.zalravan.mft.rongcloud.legalaidservices.chathistory.task.DownloadFileTask;
 import com.zalravan.mft.rongcloud.legalaidservices.chathistory.task.TaskQueue;

@@ -17,7 +17,7 @@ import com.zalravan.mft.base.BaseViewHolder;
 import com.zalravan.mft.rongcloud.RongCloudManager;
 import com.zalravan.mft.util.TimeUtils;
 import com.zalravan.mft.util.ToastUtils;
-import com.zalravan.mft.g.blur.ImageLoader2;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.util.listener.ViewCallback;
 import com.zalravan.mft.widget.CircleImageView;
 import com.zalravan.mft.widget.SelectBox;
@@ -179,7 +179,7 @@ public class FileListAdapter extends RecyclerView.Adapter<BaseViewHolder> implem
         final FileItemInfo info = items.get(position);
 
         Log.e(tag, "SenderPortraitUri(): " + info.getSenderPortraitUri());
-        ImageLoader2.loadImage(context, info.getSenderPortraitUri(), icon, R.mipmap.ic_avatar_woman);
+        ImageLoader.loadImage(context, info.getSenderPortraitUri(), icon, R.mipmap.ic_avatar_woman);
         senderName.setText(info.getSenderName());
         fileTime.setText(TimeUtils.formatTime(info.getSentTime()));
 

@@ -1,4 +1,4 @@
-package com.zalravan.mft.g.blur;
+package com.zalravan.mft.util.blur;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -15,7 +15,7 @@ import com.zalravan.mft.R;
  * Loads images into views through Glide: urls, local paths, resources and gifs, with a default
  * image while loading and on failure.
  */
-public class ImageLoader2 {
+public class ImageLoader {
 
     private static final RequestOptions defaultOptions = new RequestOptions()
             .placeholder(R.mipmap.default_icon).error(R.mipmap.default_icon);

@@ -1,4 +1,4 @@
-package com.zalravan.mft.g.toolbar;
+package com.zalravan.mft.util.toolbar;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
