@@ -328,7 +328,7 @@ public class HomeLawyerLoginFragment2 extends BaseFragment {
             return;
         }
         //Android10.0发放
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (TextUtils.isEmpty(PrefsStore.getStringValue("AdCode"))) {
                 loadHomeData( "000000", true);
             } else {

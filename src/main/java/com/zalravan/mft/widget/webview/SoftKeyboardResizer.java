@@ -36,7 +36,7 @@ public class SoftKeyboardResizer {
         if(visibleHeight != lastVisibleHeight){
             int totalHeight = contentView.getRootView().getHeight();
             // Below API 19 the top of the visible frame is taken off the total height.
-            if(Build.VERSION.SDK_INT < 19){
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT){
                 Rect baseRect = new Rect();
                 activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(baseRect);
                 totalHeight -= baseRect.top;
@@ -69,7 +69,7 @@ public class SoftKeyboardResizer {
         contentView.getWindowVisibleDisplayFrame(visibleRect);
 
         int visibleHeight = 0;
-        if(Build.VERSION.SDK_INT >= 19){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
             // From API 19 the frame's top offset is added back to the visible height.
             visibleHeight = visibleRect.bottom - visibleRect.top + totalHeight;
         }else{

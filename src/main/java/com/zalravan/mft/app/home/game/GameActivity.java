@@ -131,11 +131,11 @@ public class GameActivity extends AppCompatActivity implements View.OnTouchListe
         super.onPause();
         // Pauses the WebView, then asks for transient music focus so other players' audio is
         // interrupted.
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             webView.onPause();
         }
 
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             try {
                 audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
                 int i = 0;
@@ -160,7 +160,7 @@ public class GameActivity extends AppCompatActivity implements View.OnTouchListe
         webView.onResume();
         // Abandoning focus needs the same listener that requested it; the manager is then cleared
         // so a second resume will not abandon again.
-        if (Build.VERSION.SDK_INT <= 7) return;
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ECLAIR_MR1) return;
         if (audioManager != null) {
             audioManager.abandonAudioFocus(audioFocusListener);
             audioManager = null;

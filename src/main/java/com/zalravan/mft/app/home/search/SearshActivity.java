@@ -155,7 +155,7 @@ public class SearshActivity extends CommonActivity<SearchPresenter> implements S
     @Override
     protected void initData(Bundle savedInstanceState) {
         //修改HACK版标题栏高度(右上角留空)
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             //小于19(4.4)则隐藏
             mNotifyView.setVisibility(View.GONE);
         } else {

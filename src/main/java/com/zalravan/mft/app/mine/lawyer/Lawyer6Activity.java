@@ -541,7 +541,7 @@ public class Lawyer6Activity extends BaseActivity {
                     lawyerCertPopup.showAsDropDown(smartTerminalTips);
                 });
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             etContent.setNestedScrollingEnabled(false);
         }
     }
