@@ -163,16 +163,16 @@ public class FileListAdapter extends RecyclerView.Adapter<BaseViewHolder> implem
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder viewHolder2, final int position) {
-        CircleImageView icon = (CircleImageView) viewHolder2.getView(R.id.icon);
-        TextView senderName = (TextView) viewHolder2.getView(R.id.tv_sender_username);
-        TextView fileTime = (TextView) viewHolder2.getView(R.id.tv_file_time);
-        final LinearLayout container = (LinearLayout) viewHolder2.getView(R.id.container_file);
-        final SelectBox checkbox = (SelectBox) viewHolder2.getView(R.id.checkbox);
-        ImageView fileIcon = (ImageView) viewHolder2.getView(R.id.icon_file);
-        TextView fileName = (TextView) viewHolder2.getView(R.id.tv_file_name);
-        TextView fileType = (TextView) viewHolder2.getView(R.id.tv_file_type);
-        TextView fileSize = (TextView) viewHolder2.getView(R.id.tv_file_size);
+    public void onBindViewHolder(BaseViewHolder viewHolder, final int position) {
+        CircleImageView icon = (CircleImageView) viewHolder.getView(R.id.icon);
+        TextView senderName = (TextView) viewHolder.getView(R.id.tv_sender_username);
+        TextView fileTime = (TextView) viewHolder.getView(R.id.tv_file_time);
+        final LinearLayout container = (LinearLayout) viewHolder.getView(R.id.container_file);
+        final SelectBox checkbox = (SelectBox) viewHolder.getView(R.id.checkbox);
+        ImageView fileIcon = (ImageView) viewHolder.getView(R.id.icon_file);
+        TextView fileName = (TextView) viewHolder.getView(R.id.tv_file_name);
+        TextView fileType = (TextView) viewHolder.getView(R.id.tv_file_type);
+        TextView fileSize = (TextView) viewHolder.getView(R.id.tv_file_size);
 
         // position is captured as final in the click listener below, so after removals a stale
         // holder reports the position it was bound with.
