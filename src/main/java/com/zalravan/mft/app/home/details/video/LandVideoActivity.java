@@ -187,7 +187,7 @@ public class LandVideoActivity extends BaseActivity {
                 mVideo.startPlayLogic();
                 // Playback starts first. The toast only warns about mobile data or a lost network.
                 if (NetworkUtils.isNetworkAvailable(getAppContext())) {
-                    if (!com.shuyu.gsyvideoplayer.utils.NetworkUtils.isWifiConnected(this)) {
+                    if (!NetworkUtils.isWifiConnected(this)) {
                         showToastDefault("当前非wifi环境，请注意流量消耗");
                     }
                 } else {
