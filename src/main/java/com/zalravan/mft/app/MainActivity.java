@@ -551,7 +551,11 @@ public class MainActivity extends BaseActivity implements BooleanCallback {
             mainRefreshReceiver = new MainRefreshReceiver();
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("mainrefresh");
-            registerReceiver(mainRefreshReceiver, intentFilter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                registerReceiver(mainRefreshReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                registerReceiver(mainRefreshReceiver, intentFilter);
+            }
 
             if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) {
                 DialogHelper.showConfirmDialog(this, getString(R.string.push_permission), getString(R.string.confirm), getString(R.string.cancel), new Runnable() {

@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
@@ -305,7 +306,11 @@ public class ConversationActivity extends AppCompatActivity {
         // The action is "lawyer" plus the local class name, so a sender must build the same
         // string.
         intentFilter.addAction("lawyer" + getLocalClassName());
-        registerReceiver(optionReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(optionReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(optionReceiver, intentFilter);
+        }
     }
 
     public void onPreCreate() {

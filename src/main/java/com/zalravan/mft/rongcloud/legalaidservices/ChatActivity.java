@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
@@ -187,7 +188,11 @@ public class ChatActivity extends AppCompatActivity {
         IntentFilter intentFilter = new IntentFilter();
         // The action name depends on getLocalClassName, so any sender must build the same string.
         intentFilter.addAction("lawyer"+getLocalClassName());
-        registerReceiver(finishReceiver,intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(finishReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(finishReceiver, intentFilter);
+        }
     }
 
     @Override

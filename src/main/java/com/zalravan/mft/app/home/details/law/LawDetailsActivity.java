@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
@@ -156,7 +157,11 @@ public class LawDetailsActivity extends BaseActivity {
                 speakbtn.setImageResource(R.mipmap.speak_start);
             }
         });
-        registerReceiver(stopSpeakReceiver, new IntentFilter("stopspeak"));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(stopSpeakReceiver, new IntentFilter("stopspeak"), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(stopSpeakReceiver, new IntentFilter("stopspeak"));
+        }
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -585,7 +586,11 @@ public class DrawnUpDocActivity extends BaseActivity implements View.OnTouchList
         // unregisters it.
         IntentFilter localIntentFilter = new IntentFilter();
         localIntentFilter.addAction("finsh");
-        registerReceiver(finishReceiver, localIntentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(finishReceiver, localIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(finishReceiver, localIntentFilter);
+        }
         xuqiuEdit.setOnTouchListener(this);
         Intent dateIntent = getIntent();
         title = dateIntent.getStringExtra("title");
