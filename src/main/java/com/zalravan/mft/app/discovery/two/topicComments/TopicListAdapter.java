@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.zalravan.mft.R;
 import com.zalravan.mft.base.BaseViewHolder;
+import com.zalravan.mft.util.blur.ImageLoader;
 import com.zalravan.mft.util.listener.ViewCallback;
 import com.zalravan.mft.widget.CircleImageView;
 
@@ -95,7 +96,9 @@ public class TopicListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         //查阅评论
         TextView readComment=(TextView)holder.getView(R.id.tv_item_topic_read);
 
+        ImageLoader.loadAvatar(context, items.get(position).getAvater(), avater);
         username.setText(items.get(position).getName());
+        contents.setText(items.get(position).getContent());
         // Items without an image get 6 lines of text and items with one get 4, so both take about
         // the same height.
         if (items.get(position).getHasImage()==0){
@@ -106,6 +109,7 @@ public class TopicListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         }
         else {
             iv_topic.setVisibility(View.VISIBLE);
+            ImageLoader.loadImage(context, items.get(position).getImg(), iv_topic);
             contents.setMaxLines(4);
         }
         likeNum.setText(items.get(position).getLikeCount()+"赞");
