@@ -70,8 +70,8 @@ public class HomeUserLoginFragment extends BaseMvpFragment<LawyerPresenter> impl
         // The empty error handler swallows failures from the area event handler.
         Disposable areaEventDisposable = rxBus.subscribe(AreaEvent.class, areaEvent -> {
             if (areaEvent.isAreaChanged()) {
-                // initData is empty here, so an area change triggers no reload through this path.
-                initData();
+                // initData is empty here, so the reload runs as on the first show.
+                onHiddenChanged(false);
             }
         }, throwable -> {
         });
