@@ -125,7 +125,7 @@ public class EditUserInfoActivity extends BaseActivity implements
                         }
                         //提交信息
                         try {
-                            if (avatarBody.contentLength() != 0 || !user.getNickName().equals(mChangeNickNameEt.getText().toString())
+                            if (avatarBody.contentLength() != 0 || !mChangeNickNameEt.getText().toString().equals(user.getNickName())
                                     || sexChanged
                                     || birthdayChanged
                                     || regionChanged) {
@@ -138,6 +138,7 @@ public class EditUserInfoActivity extends BaseActivity implements
                                 }
                                 if (!regionChanged) {
                                     regionName = user.getRegionName();
+                                    regionCode = user.getRegionCode();
                                 }
                                 nickName = mChangeNickNameEt.getText().toString();
                                 submitUserInfo(
@@ -337,7 +338,7 @@ public class EditUserInfoActivity extends BaseActivity implements
      */
     private void confirmExit() {
         try {
-            if (avatarBody.contentLength() != 0 || !PrefsStore.getUser().getNickName().equals(mChangeNickNameEt.getText().toString())
+            if (avatarBody.contentLength() != 0 || !mChangeNickNameEt.getText().toString().equals(PrefsStore.getUser().getNickName())
                     || sexChanged
                     || birthdayChanged
                     || regionChanged) {

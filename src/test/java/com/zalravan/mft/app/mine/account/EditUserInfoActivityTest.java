@@ -65,6 +65,23 @@ public class EditUserInfoActivityTest {
         assertEquals(System.getProperty("mft.api.base") + "/img/user1.png", stored.get().getImageUrl());
     }
 
+    /** An account that has no nickname yet saves its first one. */
+    @Test
+    public void savesAFirstNickname() {
+        User user = PrefsStore.getUser();
+        user.setNickName(null);
+        PrefsStore.saveUser(user);
+        EditUserInfoActivity edit = Robolectric.buildActivity(EditUserInfoActivity.class).setup().get();
+        ((EditText) edit.findViewById(R.id.et_change_nickname)).setText("张小三");
+        edit.findViewById(R.id.iv_bar_right).performClick();
+        MainLooper.idleUntil(edit::isFinishing);
+
+        AtomicReference<User> stored = new AtomicReference<>();
+        ApiRequests.queryUser("zhangsan", "sid-zhangsan").subscribe(r -> stored.set(r.getData()));
+        MainLooper.idleUntil(() -> stored.get() != null);
+        assertEquals("张小三", stored.get().getNickName());
+    }
+
     /** 地区 opens the region picker at the account's region, its path split against its codes. */
     @Test
     public void theRegionPickerOpensAtTheUsersRegion() {
