@@ -79,8 +79,7 @@ public class MyAttentionActivity extends BaseActivity {
         mRefresh.setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler2() {
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
-                // pageNum changes, but getData does not read it, and every call appends ten
-                // items.
+                // getData builds the same ten items for every page; later pages append them.
                 pageNum++;
                 getData();
 
@@ -178,7 +177,11 @@ public class MyAttentionActivity extends BaseActivity {
             item.setTitle("为什么大家宁愿花500万买学区房，也不愿意花200万让孩子上私立学校？" + i);
             items.add(item);
         }
-        adapter.addItems(items);
+        if (pageNum == 1) {
+            adapter.setItems(items);
+        } else {
+            adapter.addItems(items);
+        }
         // Ends the refresh indicator.
         mRefresh.refreshComplete();
     }
