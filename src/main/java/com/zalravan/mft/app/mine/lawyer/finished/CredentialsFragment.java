@@ -23,6 +23,7 @@ import com.zalravan.mft.util.PrefsStore;
 
 import java.util.concurrent.TimeUnit;
 import com.jakewharton.rxbinding2.view.RxView;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 证件资料
@@ -65,6 +66,7 @@ public class CredentialsFragment extends BaseFragment {
      * sets it back, so later clicks do nothing even while the stored status is still 1 or 4.
      */
     private boolean canSubmit = true;
+    private Disposable infoDisposable;
 
     @Override
     protected int getLayoutId() {
@@ -98,7 +100,7 @@ public class CredentialsFragment extends BaseFragment {
      */
     @SuppressLint("CheckResult")
     private void loadLawyerInfo() {
-        ApiRequests.getLawyerInfo(PrefsStore.getUser().getUserAccount(), 1)
+        infoDisposable = ApiRequests.getLawyerInfo(PrefsStore.getUser().getUserAccount(), 1)
                 .subscribe(result -> {
                     lawyerInfo = result.getData();
                     if (lawyerInfo.getRealType() == 0) {
@@ -186,5 +188,13 @@ public class CredentialsFragment extends BaseFragment {
         super.onResume();
         // Reloads so data changed on another screen shows when the fragment comes back.
         loadLawyerInfo();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (infoDisposable != null) {
+            infoDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 }
