@@ -48,8 +48,8 @@ public class NodeManagerPresenter extends NodeManagerContract.Presenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // A delete failure only reports the error, so the loading indicator shown
-                        // before the request is not hidden here.
+                        // The view's showError also hides the loading indicator shown before the
+                        // request.
                         view.showError(throwable);
                     }
                 }));
