@@ -174,7 +174,7 @@ public class OrderAllAdapter extends RecyclerView.Adapter<BaseViewHolder> implem
      */
     private void cancelOrder(OrderInfo order) {
         DialogHelper.showConfirmDialog((Activity) context, "您确定要取消该订单吗？", "确定", "取消", () -> {
-            ApiRequests.markAsRead(user.getUserAccount(), PrefsStore.getUser().getSid(), order.getOrderNo()).subscribe(result -> {
+            ApiRequests.cancelOrder(user.getUserAccount(), PrefsStore.getUser().getSid(), order.getOrderNo()).subscribe(result -> {
                 Log.e("111", "cancelOrder: "+result.toString() );
                 ToastUtils.showToast(result.getMsg());
                 if (result.getCode() == 200){
@@ -303,7 +303,7 @@ public class OrderAllAdapter extends RecyclerView.Adapter<BaseViewHolder> implem
      */
     private void deleteOrder(OrderInfo order) {
         DialogHelper.showConfirmDialog((Activity) context, "您确定要删除该订单吗？", "确定", "取消", () -> {
-            ApiRequests.deleteFavorite(user.getUserAccount(), PrefsStore.getUser().getSid(), order.getOrderNo()).subscribe(result -> {
+            ApiRequests.deleteOrder(user.getUserAccount(), PrefsStore.getUser().getSid(), order.getOrderNo()).subscribe(result -> {
                 ToastUtils.showToast(result.getMsg());
                 if (result.getCode() == 200){
                     fragment.page = 1;

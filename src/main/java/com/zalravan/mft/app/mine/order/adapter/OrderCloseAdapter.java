@@ -262,7 +262,7 @@ public class OrderCloseAdapter extends RecyclerView.Adapter<BaseViewHolder>
                 "确定", "取消", new DialogHelper.MyCallback() {
                     @Override
                     public void onCallback() {
-                        ApiRequests.deleteFavorite(user.getUserAccount(), PrefsStore.getUser().getSid(), order.getOrderNo()).subscribe(new Consumer<ApiResult>() {
+                        ApiRequests.deleteOrder(user.getUserAccount(), PrefsStore.getUser().getSid(), order.getOrderNo()).subscribe(new Consumer<ApiResult>() {
                             @Override
                             public void accept(ApiResult result) {
 

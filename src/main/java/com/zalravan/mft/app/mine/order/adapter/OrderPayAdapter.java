@@ -181,7 +181,7 @@ public class OrderPayAdapter extends RecyclerView.Adapter<BaseViewHolder>
                     public void onCallback() {
                         // The account comes from the user cached at construction, and the sid is
                         // read fresh from PrefsStore.
-                        ApiRequests.markAsRead(user.getUserAccount(), PrefsStore.getUser().getSid(), order.getOrderNo()).subscribe(new Consumer<ApiResult>() {
+                        ApiRequests.cancelOrder(user.getUserAccount(), PrefsStore.getUser().getSid(), order.getOrderNo()).subscribe(new Consumer<ApiResult>() {
                             @Override
                             public void accept(ApiResult result) {
 

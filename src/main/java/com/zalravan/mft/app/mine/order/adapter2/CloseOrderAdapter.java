@@ -122,7 +122,7 @@ public class CloseOrderAdapter extends RecyclerView.Adapter<BaseViewHolder> impl
                 "确定",
                 "取消",
                 ()->{
-                    ApiRequests.deleteFavorite(currentUser.getUserAccount(),
+                    ApiRequests.deleteOrder(currentUser.getUserAccount(),
                             PrefsStore.getUser().getSid(),
                             orderInfo.getOrderNo())
                             .subscribe(result->{

@@ -184,7 +184,7 @@ public class ServerAllOrderAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                 context.getString(R.string.confirm),
                 context.getString(R.string.cancel),
                 ()->{
-                    ApiRequests.deleteFavorite(currentUser.getUserAccount(),
+                    ApiRequests.deleteOrder(currentUser.getUserAccount(),
                             PrefsStore.getUser().getSid(),
                             orderInfo.getOrderNo())
                             .subscribe(result->{
