@@ -85,15 +85,12 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         if (type == TYPE_HEADER) {
             return;
         }
-        // The position is taken from the holder's layout position, which can differ from the bind
-        // position while a layout change is pending.
-        int realPosition = getRealPosition(holder);
+        int realPosition = headerView == null ? position : position - 1;
         T item = data.get(realPosition);
         convert(holder, realPosition, item);
         if (onItemClickListener != null) {
             holder.itemView.setOnClickListener(v -> {
-                // The item argument is always null; listeners receive only the data index.
-                onItemClickListener.onItemClick(realPosition, null);
+                onItemClickListener.onItemClick(realPosition, item);
             });
         }
     }
