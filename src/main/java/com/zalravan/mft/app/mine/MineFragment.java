@@ -279,6 +279,8 @@ public class MineFragment extends BaseFragment implements PermissionUtils.Permis
      */
     private void registerEvents() {
         eventBus = RxBus.getInstance();
+        // initData runs again on return from the message list; the earlier subscriptions go first.
+        eventBus.unregister(this);
         Disposable userDis = eventBus.subscribe(User.class, new Consumer<User>() {
             @Override
             public void accept(User user) {
