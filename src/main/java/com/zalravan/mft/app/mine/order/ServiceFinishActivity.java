@@ -183,7 +183,8 @@ public class ServiceFinishActivity extends BaseActivity implements PermissionUti
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        takePhoto.onActivityResult(requestCode, resultCode, data);
+        if (takePhoto != null)
+            takePhoto.onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
     }
 
