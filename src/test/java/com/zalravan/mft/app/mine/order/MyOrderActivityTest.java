@@ -22,6 +22,7 @@ import com.zalravan.mft.app.mine.order.adapter.OrderAllAdapter;
 import com.zalravan.mft.app.mine.order.detail.OrderDetailBidActivity;
 import com.zalravan.mft.app.mine.order.detail.OrderDetailCloseActivity;
 import com.zalravan.mft.app.mine.order.detail.OrderDetailEvalActivity;
+import com.zalravan.mft.app.mine.order.detail.OrderDetailFinishActivity;
 import com.zalravan.mft.app.mine.order.detail.OrderDetailPayActivity;
 import com.zalravan.mft.app.mine.order.detail.OrderDetailServerActivity;
 import com.zalravan.mft.model.OrderInfo;
@@ -159,6 +160,14 @@ public class MyOrderActivityTest {
         ListView bidding = detail.findViewById(R.id.biddinglist);
         waitUntil(() -> bidding.getAdapter().getCount() == 1);
         assertEquals("王芳", ((TextView) bidding.getAdapter().getView(0, null, bidding).findViewById(R.id.lawyer_name)).getText().toString());
+    }
+
+    /** MFT1006 cost 300 and was paid 270 with a coupon of 30. */
+    @Test
+    public void aFinishedOrderShowsThePricePaidAfterItsCoupon() throws Exception {
+        OrderDetailFinishActivity activity = Robolectric.buildActivity(OrderDetailFinishActivity.class, detail(OrderDetailFinishActivity.class, "MFT1006")).setup().get();
+        waitUntil(() -> "¥30".equals(((TextView) activity.findViewById(R.id.price_youhui)).getText().toString()));
+        assertEquals("¥270.00", ((TextView) activity.findViewById(R.id.price_real)).getText().toString());
     }
 
     @Test

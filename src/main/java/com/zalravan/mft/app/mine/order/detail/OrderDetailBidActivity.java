@@ -349,8 +349,7 @@ public class OrderDetailBidActivity extends BaseActivity {
 
         ValidateUtils.setupExpandableText(serverNeeds, btn, 4,getString(R.string.expand));
 
-        // The old and real prices both show the list price; the discount is shown apart in
-        // priceYouhui.
+        // Both prices start as the list price; showOrderDetail sets the real one to the paid price.
         priceOld.setText(String.format("¥%s", ValidateUtils.formatPrice(orderInfo.getPrice())));
         priceReal.setText(String.format("¥%s", ValidateUtils.formatPrice(orderInfo.getPrice())));
 
@@ -360,5 +359,8 @@ public class OrderDetailBidActivity extends BaseActivity {
         payOrderTime.setText(orderDetail.getPayTime());
         // An empty coupon shows as "0.00".
         priceYouhui.setText(String.format("¥%s", TextUtils.isEmpty(orderDetail.getCoupon())?"0.00":orderDetail.getCoupon()));
+        if (!TextUtils.isEmpty(orderDetail.getPayPrice())) {
+            priceReal.setText(String.format("¥%s", ValidateUtils.formatPrice(orderDetail.getPayPrice())));
+        }
     }
 }

@@ -453,8 +453,7 @@ public class OrderDetailCloseActivity extends BaseActivity {
 
         ValidateUtils.setExpandable(serverNeeds, btn, 4, getString(R.string.expand));
         priceOld.setText("¥" + ValidateUtils.formatPrice(orderInfo.getPrice()));
-        // Both prices start as the list price; showPriceInfo later fills only the discount, and
-        // priceReal is not changed after that.
+        // Both prices start as the list price; showPriceInfo sets the real one to the paid price.
         priceReal.setText("¥" + ValidateUtils.formatPrice(orderInfo.getPrice()));
         operation.setText(orderInfo.getOperator());
         bidAdapter = new BidAdapter(this, null);
@@ -495,6 +494,9 @@ public class OrderDetailCloseActivity extends BaseActivity {
     private void showPriceInfo(OrderDetailInfo detailInfo) {
         // An empty coupon shows as "¥0.00".
         priceYouhui.setText(String.format("¥%s", TextUtils.isEmpty(detailInfo.getCoupon()) ? "0.00" : detailInfo.getCoupon()));
+        if (!TextUtils.isEmpty(detailInfo.getPayPrice())) {
+            priceReal.setText("¥" + ValidateUtils.formatPrice(detailInfo.getPayPrice()));
+        }
         tvCloseTime.setText(detailInfo.getFinishTime());
         // This overwrites the operator set from orderInfo in onRetry with the value from the
         // detail response.

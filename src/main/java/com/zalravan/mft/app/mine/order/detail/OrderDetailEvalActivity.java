@@ -143,8 +143,8 @@ public class OrderDetailEvalActivity extends BaseActivity {
         // Change both together.
         ValidateUtils.initExpandButton(serverNeeds, btn, 4, getString(R.string.expand));
         priceOld.setText(String.format("¥%s", ValidateUtils.formatPrice(orderInfo.getPrice())));
-        // The original and real price rows both show getPrice(). The discount row is filled later
-        // in showOrderDetail.
+        // Both price rows start as getPrice(); showOrderDetail fills the discount row and sets the
+        // real price to the paid price.
         priceReal.setText(String.format("¥%s", ValidateUtils.formatPrice(orderInfo.getPrice())));
         payOrderTime.setText(orderInfo.getPayTime());
         lawyerName.setText(orderInfo.getNickName());
@@ -476,6 +476,9 @@ public class OrderDetailEvalActivity extends BaseActivity {
         // unformatted.
         priceYouhui.setText(String.format("¥%s", TextUtils.isEmpty(orderDetailInfo.getCoupon())
                 ? "0.00" : orderDetailInfo.getCoupon()));
+        if (!TextUtils.isEmpty(orderDetailInfo.getPayPrice())) {
+            priceReal.setText(String.format("¥%s", ValidateUtils.formatPrice(orderDetailInfo.getPayPrice())));
+        }
         tvServerTime.setText(orderDetailInfo.getServiceTime());
         // Replaces the pay time set in onRetry from orderInfo with the value from the detail
         // response.

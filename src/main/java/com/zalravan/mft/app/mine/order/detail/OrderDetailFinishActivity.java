@@ -209,8 +209,7 @@ public class OrderDetailFinishActivity extends BaseActivity {
     ValidateUtils.setExpandableText(serverNeeds, btn, 4, getString(R.string.expand));
 
     priceOld.setText(String.format("¥%s", ValidateUtils.formatPrice(orderInfo.getPrice())));
-    // The original and the actual price both show getPrice; the coupon only fills priceYouhui in
-    // showOrderDetail.
+    // The actual price starts as getPrice; showOrderDetail sets it to the paid price.
     priceReal.setText(String.format("¥%s", ValidateUtils.formatPrice(orderInfo.getPrice())));
     lawyerName.setText(orderInfo.getNickName());
     ImageLoader.loadImage(this, orderInfo.getImageUrl(), lawyerIcon);
@@ -331,6 +330,9 @@ public class OrderDetailFinishActivity extends BaseActivity {
 
     // An empty or null coupon shows as "¥0.00"; otherwise the coupon string is shown as it came.
     priceYouhui.setText(String.format("¥%s", (TextUtils.isEmpty(d.getCoupon()) ? "0.00" : d.getCoupon())));
+    if (!TextUtils.isEmpty(d.getPayPrice())) {
+      priceReal.setText(String.format("¥%s", ValidateUtils.formatPrice(d.getPayPrice())));
+    }
     payOrderTime.setText(d.getPayTime());
     String labels = d.getLabels();
     ArrayList<String> mLists = new ArrayList<>();

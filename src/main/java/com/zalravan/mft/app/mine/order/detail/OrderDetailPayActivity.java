@@ -293,8 +293,7 @@ public class OrderDetailPayActivity extends BaseActivity {
         ValidateUtils.setExpandableText(serverNeeds, btn, 4, getString(R.string.expand));
         priceOld.setText(String.format("¥%s", ValidateUtils.formatPrice(orderInfo.getPrice())));
 
-        // The real price is set from the same getPrice() as the original price, so the coupon
-        // shown above is never subtracted here.
+        // The real price starts as getPrice(); showCoupon sets it to the price after the coupon.
         priceReal.setText(String.format("¥%s", ValidateUtils.formatPrice(orderInfo.getPrice())));
     }
 
@@ -302,6 +301,9 @@ public class OrderDetailPayActivity extends BaseActivity {
         // An empty or null coupon string shows as "¥0.00". Any other value is shown exactly as the
         // server sent it, without formatting.
         priceYouhui.setText(String.format("¥%s", TextUtils.isEmpty(orderDetailInfo.getCoupon())?"0.00":orderDetailInfo.getCoupon()));
+        if (!TextUtils.isEmpty(orderDetailInfo.getPayPrice())) {
+            priceReal.setText(String.format("¥%s", ValidateUtils.formatPrice(orderDetailInfo.getPayPrice())));
+        }
     }
 
 }

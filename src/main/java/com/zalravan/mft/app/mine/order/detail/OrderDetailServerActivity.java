@@ -190,8 +190,8 @@ public class OrderDetailServerActivity extends BaseActivity {
         ValidateUtils.setExpandable(serverNeeds, btn, 4, getString(R.string.expand));
         //价格明细
         priceOld.setText(String.format("¥%s", ValidateUtils.formatPrice(orderInfo.getPrice())));
-        // Original and real price both show the order price; the discount line is filled
-        // separately from the detail response.
+        // Both prices start as the order price; the detail response fills the discount line and
+        // sets the real price to the paid price.
         priceReal.setText(String.format("¥%s", ValidateUtils.formatPrice(orderInfo.getPrice())));
         //支付时间
         payOrderTime.setText(orderInfo.getPayTime());
@@ -283,6 +283,9 @@ public class OrderDetailServerActivity extends BaseActivity {
      */
     private void showOrderDetail(OrderDetailInfo data) {
         priceYouhui.setText(String.format("¥%s", TextUtils.isEmpty(data.getCoupon()) ? "0.00" : data.getCoupon()));
+        if (!TextUtils.isEmpty(data.getPayPrice())) {
+            priceReal.setText(String.format("¥%s", ValidateUtils.formatPrice(data.getPayPrice())));
+        }
         // The refund bar is hidden when the server flags it off or nothing was paid, e.g. a pay
         // price of "0.00".
         if (data.getIsShow() == 0 || "0.00".equals(data.getPayPrice())) {
