@@ -3,8 +3,10 @@ package com.zalravan.mft.util;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 
 import com.zalravan.mft.common.AppConstants;
+import com.zalravan.mft.common.takephoto.util.FileUriUtils;
 
 import java.io.File;
 
@@ -29,7 +31,12 @@ public class FileNameUtils {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("*/*");
         intent.setPackage("com.tencent.mobileqq");
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.putExtra(Intent.EXTRA_STREAM, FileUriUtils.getUriForFile(context, file));
+        } else {
+            intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+        }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
