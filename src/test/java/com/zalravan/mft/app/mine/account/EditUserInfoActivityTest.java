@@ -56,13 +56,11 @@ public class EditUserInfoActivityTest {
         activity.findViewById(R.id.iv_bar_right).performClick();
         MainLooper.idleUntil(activity::isFinishing);
 
-        AtomicReference<User> stored = new AtomicReference<>();
-        ApiRequests.queryUser("zhangsan", "sid-zhangsan").subscribe(r -> stored.set(r.getData()));
-        MainLooper.idleUntil(() -> stored.get() != null);
-        assertEquals("张小三", stored.get().getNickName());
-        // The region and avatar, left unchanged (sent empty), keep their values.
-        assertEquals("110108", stored.get().getRegionCode());
-        assertEquals(System.getProperty("mft.api.base") + "/img/user1.png", stored.get().getImageUrl());
+        User stored = storedUser();
+        assertEquals("张小三", stored.getNickName());
+        // The region and avatar, left unchanged, keep their values.
+        assertEquals("110108", stored.getRegionCode());
+        assertEquals(System.getProperty("mft.api.base") + "/img/user1.png", stored.getImageUrl());
     }
 
     /** An account that has no nickname yet saves its first one. */
@@ -76,19 +74,13 @@ public class EditUserInfoActivityTest {
         edit.findViewById(R.id.iv_bar_right).performClick();
         MainLooper.idleUntil(edit::isFinishing);
 
-        AtomicReference<User> stored = new AtomicReference<>();
-        ApiRequests.queryUser("zhangsan", "sid-zhangsan").subscribe(r -> stored.set(r.getData()));
-        MainLooper.idleUntil(() -> stored.get() != null);
-        assertEquals("张小三", stored.get().getNickName());
+        assertEquals("张小三", storedUser().getNickName());
     }
 
     /** 地区 opens the region picker at the account's region, its path split against its codes. */
     @Test
     public void theRegionPickerOpensAtTheUsersRegion() {
-        AtomicReference<User> stored = new AtomicReference<>();
-        ApiRequests.queryUser("zhangsan", "sid-zhangsan").subscribe(r -> stored.set(r.getData()));
-        MainLooper.idleUntil(() -> stored.get() != null);
-        PrefsStore.saveUser(stored.get());
+        PrefsStore.saveUser(storedUser());
         EditUserInfoActivity edit = Robolectric.buildActivity(EditUserInfoActivity.class).setup().get();
         edit.findViewById(R.id.ll_container_address).performClick();
 
@@ -103,5 +95,13 @@ public class EditUserInfoActivityTest {
         ((EditText) activity.findViewById(R.id.et_change_nickname)).setText(" ");
         activity.findViewById(R.id.iv_bar_right).performClick();
         assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The account as the backend stand-in now holds it. */
+    private static User storedUser() {
+        AtomicReference<User> stored = new AtomicReference<>();
+        ApiRequests.queryUser("zhangsan", "sid-zhangsan").subscribe(r -> stored.set(r.getData()));
+        MainLooper.idleUntil(() -> stored.get() != null);
+        return stored.get();
     }
 }
